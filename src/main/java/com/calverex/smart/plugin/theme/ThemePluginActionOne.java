@@ -1,0 +1,18 @@
+package com.calverex.smart.plugin.theme;
+
+import org.gradle.api.Action;
+
+/**
+ * Plain holder that keeps the plugin it was created for.
+ */
+public final class ThemePluginActionOne implements Action {
+    public final ThemePlugin plugin;
+
+    /**
+     * The plugin is fixed at construction and never reassigned.
+     */
+    public ThemePluginActionOne(ThemePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+}

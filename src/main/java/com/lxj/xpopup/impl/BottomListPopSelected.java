@@ -1,0 +1,177 @@
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.easyadapter.EasyAdapter;
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.lxj.xpopup.widget.VerticalRecyclerView;
+import com.solvivik.smart.impl.ImageLoader;
+
+import java.util.Arrays;
+
+public class BottomListPopSelected extends BottomPopupView {
+    /**
+     * Fields are assigned before Oooo0OO() runs, so anything it reads sees the passed ids instead
+     * of the zero defaults.
+     */
+    public BottomListPopSelected(@NonNull Context context, int implLayout, int adapterLayout, int selectedIcon, int selectedColor) {
+        super(context);
+        OooOoOO = implLayout;
+        OooOoo0 = adapterLayout;
+        OooOoo = selectedIcon;
+        OooOooo = selectedColor;
+        Oooo0OO();
+    }
+
+    @Override
+    protected void OooO() {
+        super.OooO();
+        ((VerticalRecyclerView) OooOooO).setupDivider(false);
+    }
+
+    @Override
+    protected void OooO0oo() {
+        super.OooO0oo();
+        ((VerticalRecyclerView) OooOooO).setupDivider(true);
+    }
+
+    @Override
+    protected void OooOoo0() {
+        OooOooO = findViewById(com.solvivik.tuya.R.id.recyclerView);
+        if (OooOoOO != 0) OooOooO.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Names must already be set through Oooo(); Arrays.asList throws on a null array.
+        EasyAdapter<String> adapter = new EasyAdapter<String>(Arrays.asList(Oooo000),
+                OooOoo0 == 0 ? com.solvivik.tuya.R.layout._xpopup_adapter_nation_selected : OooOoo0
+        ) {
+            @Override
+            protected void OooOOOO(@NonNull ViewHolder holder, @NonNull String s, int position) {
+                ImageView iconView = holder.getView(com.solvivik.tuya.R.id.iv_image);
+                ImageView isSelectedView = holder.getView(com.solvivik.tuya.R.id.iv_seleted);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(XPopupUtils.OooOO0O(iconView.getContext(), 16), XPopupUtils.OooOO0O(iconView.getContext(), 16));
+                params.rightMargin = XPopupUtils.OooOO0O(iconView.getContext(), 8);
+                iconView.setLayoutParams(params);
+                holder.OooO0O0(com.solvivik.tuya.R.id.tv_text, s);
+                // The URL block below runs after this one, so its visibility setting is the one
+                // that stands for each row.
+                if (BottomListPopSelected.this.Oooo00O != null && BottomListPopSelected.this.Oooo00O.length > position) {
+                    iconView.setVisibility(VISIBLE);
+                    iconView.setImageResource(BottomListPopSelected.this.Oooo00O[position]);
+                } else {
+                    iconView.setVisibility(INVISIBLE);
+                }
+
+                if (BottomListPopSelected.this.Oooo00o != null && BottomListPopSelected.this.Oooo00o.length > position) {
+                    iconView.setVisibility(VISIBLE);
+                    // The image is loaded as a circle from the URL. The URL array may be shorter
+                    // than the names.
+                    ImageLoader.getInstance().loadCircle(BottomListPopSelected.this.Oooo00o[position],iconView);
+                } else {
+                    iconView.setVisibility(INVISIBLE);
+                }
+
+                if (BottomListPopSelected.this.OooOoo0 == 0) {
+                    if (BottomListPopSelected.this.OooO00o.Oooo00O) {
+                        ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_white_color));
+                    } else {
+                        ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_dark_color));
+                    }
+                }
+                //默认不显示一个区域
+                //如果有需要显示的图标
+                if(BottomListPopSelected.this.OooOoo == 0){
+                    isSelectedView.setVisibility(GONE);
+                }else {
+                    //是 IV_SELETED
+                    isSelectedView.setVisibility(VISIBLE);
+                    if(position == BottomListPopSelected.this.OooOooo){//并且在选择的position上
+                        isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
+                    }
+                }
+                // This tint is applied on every row, so the check mark always shows the selected
+                // colour.
+                isSelectedView.setColorFilter(getResources().getColor( com.solvivik.tuya.R.color.home_icon_selected_color));
+            }
+        };
+        adapter.OooOOO0(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void OooO00o(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+                // The clicked row gets the check mark only when a listener is registered; other
+                // rows are not changed here.
+                if (BottomListPopSelected.this.Oooo0 != null) {
+                    BottomListPopSelected.this.Oooo0.OooO00o(position, adapter.getData().get(position));
+                    ImageView isSelectedView = view.findViewById(com.solvivik.tuya.R.id.iv_seleted);
+                    isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
+                }
+                // Dismisses only when the popup's OooO0Oo flag is set.
+                if (BottomListPopSelected.this.OooO00o.OooO0Oo)
+                    BottomListPopSelected.this.OooOOOO();
+            }
+
+            @Override
+            public boolean OooO0O0(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        OooOooO.setAdapter(adapter);
+        Oooo0oO();
+    }
+
+    // item texts, item image urls and item icon resources
+    String[] Oooo000;
+    String[] Oooo00o;
+    int[] Oooo00O;
+
+    // sets the item texts and their image urls
+    public BottomListPopSelected Oooo(String[] names,String[] iconUrls ){
+        this.Oooo000 = names;
+        this.Oooo00o = iconUrls;
+        return this;
+    }
+
+    // applies the divider style matching the theme, only for the default layout
+    protected void Oooo0oO() {
+        if (OooOoOO == 0) {
+            if (OooO00o.Oooo00O) {
+                OooO0oo();
+            } else {
+                OooO();
+            }
+        }
+    }
+
+    // listener notified when an item is picked
+    private OnSelectListener Oooo0;
+
+    public BottomListPopSelected Oooo0oo(OnSelectListener listener){
+        this.Oooo0 = listener;
+        return this;
+    }
+
+    // list view, layout ids (0 = default), check mark icon and selected position
+    private RecyclerView OooOooO;
+    /**
+     * 0 means default for the two layout ids; a check icon of 0 hides the check column on every
+     * row.
+     */
+    protected int OooOoOO, OooOoo0, OooOoo;
+    private int OooOooo;
+
+    @Override
+    protected int getImplLayoutId() {
+        // Always the nation list layout, so OooOoOO only changes the layout manager and the
+        // divider logic, not what is inflated.
+        return  com.solvivik.tuya.R.layout._xpopup_nation_impl_list;
+    }
+}

@@ -1,0 +1,4 @@
+package com.solvivik.module.connect;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.solvivik.module.user;
+
+public final class BuildConfig {
+}

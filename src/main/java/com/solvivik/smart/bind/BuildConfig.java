@@ -1,0 +1,4 @@
+package com.solvivik.smart.bind;
+
+public final class BuildConfig {
+}

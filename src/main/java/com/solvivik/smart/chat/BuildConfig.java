@@ -1,0 +1,4 @@
+package com.solvivik.smart.chat;
+
+public final class BuildConfig {
+}

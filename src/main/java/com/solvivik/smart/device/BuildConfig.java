@@ -1,0 +1,4 @@
+package com.solvivik.smart.device;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.solvivik.smart.feedback;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.google.push;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.home;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.language;
+
+public final class BuildConfig {
+}

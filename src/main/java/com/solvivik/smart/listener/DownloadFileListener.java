@@ -1,0 +1,12 @@
+package com.solvivik.smart.listener;
+
+/**
+ * Download callbacks: start, progress, the saved file path, or an error.
+ */
+public interface DownloadFileListener {
+
+    void onSuccess2(String filePath);
+    void onStart();
+    void onProgress(int progress);
+    void onError(String error);
+}

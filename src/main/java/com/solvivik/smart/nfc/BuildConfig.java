@@ -1,0 +1,7 @@
+package com.solvivik.smart.nfc;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,19 @@
+package com.solvivik.smart.scene.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Card item binding whose getRoot returns its CardView root.
+ */
+public final class ItemTapRunBinding implements ViewBinding {
+  @NonNull
+  private CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.shop;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.um;
+
+public class PushConstants {
+}

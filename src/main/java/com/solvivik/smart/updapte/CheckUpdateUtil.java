@@ -1,0 +1,113 @@
+package com.solvivik.smart.updapte;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.solvivik.smart.base.BaseApplication;
+import com.solvivik.smart.bean.BaseResponse;
+import com.solvivik.smart.utils.RetrofitUtil;
+import com.solvivik.smart.utils.SharedPreferenceUtil;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CheckUpdateUtil {
+
+    public static void checkForUpdate(Context context) {
+        RetrofitUtil.createService(UpdateApi.class).getNewVersion("Android").enqueue(new Callback<BaseResponse<UpdateBean>>() {
+            @Override
+            public void onResponse(@NotNull Call<BaseResponse<UpdateBean>> call, @NotNull Response<BaseResponse<UpdateBean>> response) {
+                if (response.body() != null && response.body().getCode().equals("ok")) {
+                    if (response.body().getData() != null) {
+                        if (shouldShowUpdate(response.body().getData())) {
+                            showUpdateDialog(context, response.body().getData());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NotNull Call<BaseResponse<UpdateBean>> call, @NotNull Throwable t) {
+
+            }
+        });
+    }
+
+    public static boolean isNewerVersion(UpdateBean updateBean) {
+        String currentVersion;
+        try {
+            PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager()
+                    .getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
+            currentVersion = packageInfo.versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", "");
+        }
+
+        String onlineVersion = updateBean.getAppVersion();
+        if (TextUtils.isEmpty(onlineVersion)) return false;
+
+        return currentVersion.compareTo(onlineVersion) < 0;
+    }
+
+    public static boolean shouldShowUpdate(UpdateBean updateBean) {
+        if (updateBean.getUpdateType() != null && (updateBean.getUpdateType() == 2 || updateBean.getUpdateType() == 3)) {
+            return true;
+        }
+
+        if (updateBean.getUpdateType() != null && updateBean.getUpdateType() == 0) {
+            return false;
+        }
+
+        String currentVersion;
+        try {
+            PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager()
+                    .getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
+            currentVersion = packageInfo.versionName;
+            currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", currentVersion);
+        } catch (Exception e) {
+            e.printStackTrace();
+            currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", "");
+        }
+
+        String onlineVersion = updateBean.getAppVersion();
+        if (TextUtils.isEmpty(onlineVersion)) return false;
+
+        return currentVersion.compareTo(onlineVersion) < 0;
+    }
+
+    public static String getCurrentVersionName() {
+        String currentVersion;
+        try {
+            PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager()
+                    .getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
+            currentVersion = packageInfo.versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", "");
+        }
+        return currentVersion;
+    }
+
+    public static void showUpdateDialog(Context context, UpdateBean updateBean) {
+        XPopup.Builder builder = new XPopup.Builder(context);
+
+        if (updateBean.getUpdateType() != null && updateBean.getUpdateType() != 3) {
+            builder.OooOo00(true);
+            builder.OooOo0(true);
+        } else {
+            builder.OooOo00(false);
+            builder.OooOo0(false);
+        }
+
+        BasePopupView popupView = new CustomUpdatePop(context, updateBean);
+        builder.asCustom(popupView);
+        popupView.Oooo00o();
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvivik.smart.utils;
+
+/**
+ * Declares no members or methods.
+ */
+public class DrawableUtils {
+}

@@ -1,0 +1,154 @@
+package com.solvivik.smart.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.solvivik.tuya.R;
+
+/**
+ * Picture Selector 图片加载引擎（基于 Glide）。
+ */
+public class GlideEngine implements ImageEngine {
+
+    /**
+     * Instances cannot be created outside this class.
+     */
+    private GlideEngine() {  
+    }  
+  
+    /**  
+     * 加载图片资源（通用入口，兼容长图）。
+     *
+     * @param context    上下文
+     * @param url        图片地址
+     * @param imageView  普通图
+     * @param longImageView 长图视图
+     * @param callback   图片加载回调
+     */  
+    @Override  
+    public void OooO00o(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        // longImageView carries no @NonNull and is dereferenced whenever a bitmap arrives, so it
+        // must not be null.
+        Glide.OooOo00(context).OooO().o0OO00O(url).o00oO0o(new ImageViewTarget<Bitmap>(imageView) {  
+            @Override  
+            public void OooO0o(@Nullable Drawable errorDrawable) {  
+                super.OooO0o(errorDrawable);  
+                // A load failure calls OooO0O0. Both the placeholder step and a delivered bitmap
+                // call OooO00o.
+                if (callback != null) {
+                    callback.OooO0O0();
+                }  
+            }
+
+            @Override  
+            public void OooO0oo(@Nullable Drawable placeholder) {  
+                super.OooO0oo(placeholder);  
+                if (callback != null) {
+                    callback.OooO00o();
+                }  
+            }
+
+            @Override  
+            protected void OooOOo0(@Nullable Bitmap resource) {  
+                // The callback runs before the null check, so it fires even when resource is null.
+                if (callback != null) {
+                    callback.OooO00o();
+                }  
+                if (resource != null) {
+                    boolean eqLongImage = MediaUtils.OooOO0O(resource.getWidth(), resource.getHeight());  
+                    // The two visibilities are set together so that exactly one of the two views
+                    // is shown for a given bitmap.
+                    longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);  
+                    imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+                    if (eqLongImage) {  
+                        // 加载长图  
+                        longImageView.setQuickScaleEnabled(true);  
+                        longImageView.setZoomEnabled(true);  
+                        longImageView.setDoubleTapZoomDuration(100);  
+                        longImageView.setMinimumScaleType(2);  
+                        longImageView.setDoubleTapZoomDpi(2);  
+                        // The initial view state is built from all-zero values. This block must
+                        // stay in step with the copy in GlideLongImageTarget.
+                        longImageView.setImage(ImageSource.OooO0O0(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                    } else {  
+                        imageView.setImageBitmap(resource);  
+                    }  
+                }  
+            }  
+        });  
+    }  
+  
+    /**  
+     * 不带回调的图片加载。
+     *
+     * @param context   上下文
+     * @param url       图片地址
+     * @param imageView 图片视图
+     */  
+    @Override  
+    public void OooO0O0(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+        Glide.OooOo00(context).OooOO0o().o0OO00O(url).o0ooOOo(imageView);  
+    }  
+  
+    /**  
+     * 加载图片并做圆角处理。
+     *
+     * @param context   上下文
+     * @param url       图片地址
+     * @param imageView 图片视图
+     */  
+    @Override  
+    public void OooO0OO(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+        // The bitmap is requested at 180x180 px with a placeholder. setCornerRadius takes pixels,
+        // so the corner radius is a fixed 8 px whatever the screen density.
+        Glide.OooOo00(context).OooO().o0OO00O(url).OoooOO0(180, 180).OooO0Oo().OooooO0(0.5f).OooO00o(new RequestOptions().o000oOoO(R.drawable.picture_image_placeholder)).o00oO0o(new BitmapImageViewTarget(imageView) {  
+            @Override  
+            protected void OooOOo0(Bitmap resource) {  
+                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);  
+                circularBitmapDrawable.setCornerRadius(8);  
+                imageView.setImageDrawable(circularBitmapDrawable);  
+            }  
+        });  
+    }  
+  
+  
+    /**  
+     * 加载图片。
+     *
+     * @param context   上下文
+     * @param url       图片地址
+     * @param imageView 图片视图
+     */  
+    @Override  
+    public void OooO0Oo(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+        // No size, placeholder or transform is applied, unlike the other loaders in this class.
+        Glide.OooOo00(context).OooOOo(url).o0ooOOo(imageView);  
+    }
+
+    @Override
+    public void OooO0o0(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        // Requested at 200x200 px with the same placeholder as the rounded loader, and delivered
+        // straight into the view.
+        Glide.OooOo00(context).OooOOo(url).OoooOO0(200, 200).OooO0Oo().OooO00o(new RequestOptions().o000oOoO(R.drawable.picture_image_placeholder)).o0ooOOo(imageView);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.solvivik.smart.utils;
+
+public class Md5Util {
+}

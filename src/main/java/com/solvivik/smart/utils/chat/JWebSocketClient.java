@@ -1,0 +1,52 @@
+package com.solvivik.smart.utils.chat;
+
+import com.apkfuns.logutils.LogUtils;
+
+import android.os.Build;
+
+import java.net.URI;
+
+import javax.net.ssl.SSLParameters;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
+
+public class JWebSocketClient extends WebSocketClient {
+    public JWebSocketClient(URI serverUri) {
+        // Uses RFC 6455 framing.
+        super(serverUri, new Draft_6455());
+        LogUtils.OooO0O0("JWebSocketClient:serverUri=="+serverUri);
+    }
+
+    @Override
+    protected void onSetSSLParameters(SSLParameters sslParameters) {
+        // The base implementation relies on SSLParameters features that Android provides only from
+        // API 24 (N), so it is called only there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            super.onSetSSLParameters(sslParameters);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        // Text frames are only logged; HeartBeat consumes binary frames through
+        // onMessage(ByteBuffer).
+        LogUtils.OooO0O0("JWebSocketClient:onMessage()");
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handShakeData) {
+        LogUtils.OooO0O0("JWebSocketClient:onOpen()");
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+        LogUtils.OooO0O0("JWebSocketClient:onClose()=="+reason+"   code=="+code);
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        LogUtils.OooO0o("JWebSocketClient","onError()=="+ex.getMessage());
+    }
+}

@@ -1,0 +1,52 @@
+package com.solvivik.smart.view;
+
+import android.view.View;
+
+import com.solvivik.smart.listener.ToolBarListener;
+
+/**
+ * Base for title bar wrappers around an already inflated root view. Subclasses look up their child
+ * views in initView.
+ */
+public abstract class BaseTitleBarWidget {
+    protected View rootView;
+    protected ToolBarListener toolBarListener;
+
+    public BaseTitleBarWidget(View rootView) {
+        this.rootView = rootView;
+        // initView runs inside the base constructor, before subclass field initializers. A
+        // subclass field that has an initializer and is assigned in initView gets overwritten
+        // afterwards.
+        initView(rootView);
+    }
+
+    public void setToolBarListener(ToolBarListener toolBarListener) {
+        this.toolBarListener = toolBarListener;
+    }
+
+    public abstract void initView(View rootView);
+
+    public abstract void setBackVisible(boolean visible);
+
+    public abstract void setLeftIconRes(int resId);
+
+    public abstract void setLeftText(String text);
+
+    public abstract void setLeftVisible(boolean visible);
+
+    public abstract void setRightIconRes(int resId);
+
+    public abstract void setRightTextRes(int textResId);
+
+    public abstract void setRightVisible(boolean visible);
+
+    public abstract void setTitleColor(int colorResId);
+
+    public abstract void setTitleRes(int titleResId);
+
+    public abstract void setTitleText(String text);
+
+    public abstract void setTitleVisible(boolean visible);
+
+    public abstract void setBackgroundColorRes(int colorResId);
+}

@@ -1,0 +1,4 @@
+package com.solvivik.tuya;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,20 @@
+package com.solvivik.tuya.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its layout's root view, no child views.
+ */
+public final class LineBinding implements ViewBinding {
+  @NonNull
+  private View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}
