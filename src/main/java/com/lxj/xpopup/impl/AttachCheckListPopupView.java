@@ -28,7 +28,7 @@ public class AttachCheckListPopupView extends AttachPopupView {
 
 
     /**
-     * Fields are assigned before Oooo0O0() runs, so anything it reads sees the passed ids instead
+     * Fields are assigned before addInnerContent() runs, so anything it reads sees the passed ids instead
      * of the zero defaults.
      */
     public AttachCheckListPopupView(@NonNull Context context, int implLayout, int adapterLayout, int selectedColor) {
@@ -36,24 +36,24 @@ public class AttachCheckListPopupView extends AttachPopupView {
         Oooo0OO = implLayout;
         Oooo0o0 = adapterLayout;
         Oooo0o = selectedColor;
-        Oooo0O0();
+        addInnerContent();
     }
 
     @Override
-    protected void OooO() {
-        super.OooO();
+    protected void applyLightTheme() {
+        super.applyLightTheme();
         ((VerticalRecyclerView) Oooo0O0).setupDivider(false);
     }
 
     @Override
-    protected void OooO0oo() {
-        super.OooO0oo();
+    protected void applyDarkTheme() {
+        super.applyDarkTheme();
         ((VerticalRecyclerView) Oooo0O0).setupDivider(true);
     }
 
     @Override
-    protected void OooOoo0() {
-        super.OooOoo0();
+    protected void onCreate() {
+        super.onCreate();
         Oooo0O0 = findViewById(com.solvivik.tuya.R.id.recyclerView);
         // Only a custom popup layout gets a LinearLayoutManager here; the default layout is left
         // as inflated.
@@ -63,12 +63,12 @@ public class AttachCheckListPopupView extends AttachPopupView {
                 Oooo0o0 == 0 ? com.solvivik.tuya.R.layout._xpopup_adapter_text : Oooo0o0
             ) {
             @Override
-            protected void OooOOOO(@NonNull ViewHolder holder, @NonNull String s, int position) {
+            protected void bind(@NonNull ViewHolder holder, @NonNull String s, int position) {
                 ImageView iconView = holder.getView(com.solvivik.tuya.R.id.iv_image);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(XPopupUtils.OooOO0O(iconView.getContext(), 16), XPopupUtils.OooOO0O(iconView.getContext(), 16));
-                params.rightMargin = XPopupUtils.OooOO0O(iconView.getContext(), 8);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(XPopupUtils.dp2px(iconView.getContext(), 16), XPopupUtils.dp2px(iconView.getContext(), 16));
+                params.rightMargin = XPopupUtils.dp2px(iconView.getContext(), 8);
                 iconView.setLayoutParams(params);
-                holder.OooO0O0(com.solvivik.tuya.R.id.tv_text, s);
+                holder.setText(com.solvivik.tuya.R.id.tv_text, s);
                 // Icons are optional and may be fewer than the items. Positions beyond the array
                 // get an INVISIBLE icon, which keeps its layout space so texts stay aligned.
                 if (AttachCheckListPopupView.this.Oooo0oo != null && AttachCheckListPopupView.this.Oooo0oo.length > position) {
@@ -86,7 +86,7 @@ public class AttachCheckListPopupView extends AttachPopupView {
                 // Text colour follows the theme only for the default item layout; custom item
                 // layouts keep their own colours.
                 if (AttachCheckListPopupView.this.Oooo0o0 == 0) {
-                    if (AttachCheckListPopupView.this.OooO00o.Oooo00O) {
+                    if (AttachCheckListPopupView.this.popupInfo.isDarkTheme) {
                         ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_white_color));
                     } else {
                         ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_dark_color));
@@ -94,12 +94,12 @@ public class AttachCheckListPopupView extends AttachPopupView {
                 }
             }
         };
-        adapter.OooOOO0(new MultiItemTypeAdapter.SimpleOnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener() {
             @Override
-            public void OooO00o(View view, RecyclerView.ViewHolder holder, int position) {
-                if (AttachCheckListPopupView.this.Oooo != null) AttachCheckListPopupView.this.Oooo.OooO00o(position, adapter.getData().get(position));
-                // Dismisses only when the popup's OooO0Oo flag is set, with or without a listener.
-                if (AttachCheckListPopupView.this.OooO00o.OooO0Oo) AttachCheckListPopupView.this.OooOOOO();
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if (AttachCheckListPopupView.this.Oooo != null) AttachCheckListPopupView.this.Oooo.onSelect(position, adapter.getData().get(position));
+                // Dismisses only when the popup's autoDismiss flag is set, with or without a listener.
+                if (AttachCheckListPopupView.this.popupInfo.autoDismiss) AttachCheckListPopupView.this.dismiss();
             }
         });
         Oooo0O0.setAdapter(adapter);
@@ -116,10 +116,10 @@ public class AttachCheckListPopupView extends AttachPopupView {
     // applies the divider style matching the theme, only for the default layout
     protected void OoooO00() {
         if (Oooo0OO == 0) {
-            if (OooO00o.Oooo00O) {
-                OooO0oo();
+            if (popupInfo.isDarkTheme) {
+                applyDarkTheme();
             } else {
-                OooO();
+                applyLightTheme();
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 public class BottomListPopSelected extends BottomPopupView {
     /**
-     * Fields are assigned before Oooo0OO() runs, so anything it reads sees the passed ids instead
+     * Fields are assigned before addInnerContent() runs, so anything it reads sees the passed ids instead
      * of the zero defaults.
      */
     public BottomListPopSelected(@NonNull Context context, int implLayout, int adapterLayout, int selectedIcon, int selectedColor) {
@@ -32,23 +32,23 @@ public class BottomListPopSelected extends BottomPopupView {
         OooOoo0 = adapterLayout;
         OooOoo = selectedIcon;
         OooOooo = selectedColor;
-        Oooo0OO();
+        addInnerContent();
     }
 
     @Override
-    protected void OooO() {
-        super.OooO();
+    protected void applyLightTheme() {
+        super.applyLightTheme();
         ((VerticalRecyclerView) OooOooO).setupDivider(false);
     }
 
     @Override
-    protected void OooO0oo() {
-        super.OooO0oo();
+    protected void applyDarkTheme() {
+        super.applyDarkTheme();
         ((VerticalRecyclerView) OooOooO).setupDivider(true);
     }
 
     @Override
-    protected void OooOoo0() {
+    protected void onCreate() {
         OooOooO = findViewById(com.solvivik.tuya.R.id.recyclerView);
         if (OooOoOO != 0) OooOooO.setLayoutManager(new LinearLayoutManager(getContext()));
         // Names must already be set through Oooo(); Arrays.asList throws on a null array.
@@ -56,13 +56,13 @@ public class BottomListPopSelected extends BottomPopupView {
                 OooOoo0 == 0 ? com.solvivik.tuya.R.layout._xpopup_adapter_nation_selected : OooOoo0
         ) {
             @Override
-            protected void OooOOOO(@NonNull ViewHolder holder, @NonNull String s, int position) {
+            protected void bind(@NonNull ViewHolder holder, @NonNull String s, int position) {
                 ImageView iconView = holder.getView(com.solvivik.tuya.R.id.iv_image);
                 ImageView isSelectedView = holder.getView(com.solvivik.tuya.R.id.iv_seleted);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(XPopupUtils.OooOO0O(iconView.getContext(), 16), XPopupUtils.OooOO0O(iconView.getContext(), 16));
-                params.rightMargin = XPopupUtils.OooOO0O(iconView.getContext(), 8);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(XPopupUtils.dp2px(iconView.getContext(), 16), XPopupUtils.dp2px(iconView.getContext(), 16));
+                params.rightMargin = XPopupUtils.dp2px(iconView.getContext(), 8);
                 iconView.setLayoutParams(params);
-                holder.OooO0O0(com.solvivik.tuya.R.id.tv_text, s);
+                holder.setText(com.solvivik.tuya.R.id.tv_text, s);
                 // The URL block below runs after this one, so its visibility setting is the one
                 // that stands for each row.
                 if (BottomListPopSelected.this.Oooo00O != null && BottomListPopSelected.this.Oooo00O.length > position) {
@@ -82,7 +82,7 @@ public class BottomListPopSelected extends BottomPopupView {
                 }
 
                 if (BottomListPopSelected.this.OooOoo0 == 0) {
-                    if (BottomListPopSelected.this.OooO00o.Oooo00O) {
+                    if (BottomListPopSelected.this.popupInfo.isDarkTheme) {
                         ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_white_color));
                     } else {
                         ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_dark_color));
@@ -104,23 +104,23 @@ public class BottomListPopSelected extends BottomPopupView {
                 isSelectedView.setColorFilter(getResources().getColor( com.solvivik.tuya.R.color.home_icon_selected_color));
             }
         };
-        adapter.OooOOO0(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 // The clicked row gets the check mark only when a listener is registered; other
                 // rows are not changed here.
                 if (BottomListPopSelected.this.Oooo0 != null) {
-                    BottomListPopSelected.this.Oooo0.OooO00o(position, adapter.getData().get(position));
+                    BottomListPopSelected.this.Oooo0.onSelect(position, adapter.getData().get(position));
                     ImageView isSelectedView = view.findViewById(com.solvivik.tuya.R.id.iv_seleted);
                     isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
                 }
-                // Dismisses only when the popup's OooO0Oo flag is set.
-                if (BottomListPopSelected.this.OooO00o.OooO0Oo)
-                    BottomListPopSelected.this.OooOOOO();
+                // Dismisses only when the popup's autoDismiss flag is set.
+                if (BottomListPopSelected.this.popupInfo.autoDismiss)
+                    BottomListPopSelected.this.dismiss();
             }
 
             @Override
-            public boolean OooO0O0(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -143,10 +143,10 @@ public class BottomListPopSelected extends BottomPopupView {
     // applies the divider style matching the theme, only for the default layout
     protected void Oooo0oO() {
         if (OooOoOO == 0) {
-            if (OooO00o.Oooo00O) {
-                OooO0oo();
+            if (popupInfo.isDarkTheme) {
+                applyDarkTheme();
             } else {
-                OooO();
+                applyLightTheme();
             }
         }
     }

@@ -25,8 +25,8 @@ public class ScorePopupView extends CenterPopupView
      */
     public ScorePopupView(@NonNull Context context, int layoutId) {
         super(context);
-        OooOoO = layoutId;
-        Oooo0O0();
+        bindLayoutId = layoutId;
+        addInnerContent();
     }
 
     // title, cancel and confirm views
@@ -38,8 +38,8 @@ public class ScorePopupView extends CenterPopupView
     // current rating
     int Oooo0OO = 0;
     @Override
-    protected void OooOoO() {
-        super.OooOoO();
+    protected void initPopupContent() {
+        super.initPopupContent();
         OooOoo = findViewById(R.id.tv_title);
         OooOooO = findViewById(R.id.tv_cancel);
         OooOooo = findViewById(R.id.tv_confirm);
@@ -63,18 +63,18 @@ public class ScorePopupView extends CenterPopupView
             OooOooo.setText(Oooo0O0);
         }
 
-        Oooo0OO();
+        applyTheme();
 
     }
 
     @Override
-    protected void Oooo0O0() {
-        // Inflated without attaching and then added centred; the cast requires OooOoO0 to produce
+    protected void addInnerContent() {
+        // Inflated without attaching and then added centred; the cast requires centerPopupContainer to produce
         // FrameLayout params.
-        OooOoo0 = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), OooOoO0, false);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) OooOoo0.getLayoutParams();
+        contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, false);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         params.gravity = Gravity.CENTER;
-        OooOoO0.addView(OooOoo0,params);
+        centerPopupContainer.addView(contentView,params);
     }
 
     // sets the title text
@@ -85,7 +85,7 @@ public class ScorePopupView extends CenterPopupView
 
     @Override
     protected int getImplLayoutId() {
-        return OooOoO == 0 ? R.layout._xpopup_score : OooOoO ;
+        return bindLayoutId == 0 ? R.layout._xpopup_score : bindLayoutId ;
     }
 
     @Override
@@ -93,12 +93,12 @@ public class ScorePopupView extends CenterPopupView
         if(v==OooOooO){
             // Cancel always dismisses, whether or not a listener is set.
             if(Oooo0o0!=null) Oooo0o0.onCancel();
-            OooOOOO();
+            dismiss();
         }else if(v==OooOooo){
             // Reports the last stored rating, which is 0 until the bar changes.
-            if(Oooo0o!=null) Oooo0o.OooO00o(Oooo0OO);
-            // Confirm dismisses only when OooO0Oo is set.
-            if(OooO00o.OooO0Oo) OooOOOO();
+            if(Oooo0o!=null) Oooo0o.onConfirm(Oooo0OO);
+            // Confirm dismisses only when autoDismiss is set.
+            if(popupInfo.autoDismiss) dismiss();
         }
     }
 

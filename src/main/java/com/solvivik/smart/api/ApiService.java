@@ -285,9 +285,11 @@ public interface ApiService {
     );
 
     /**
-     * Like getByUrl, the target URL is given on each call and the body comes back unparsed.
+     * Like getByUrl, the target URL is given on each call and the body comes back unparsed; the
+     * fields are posted form-encoded.
      */
-    @GET
+    @FormUrlEncoded
+    @POST
     Call<ResponseBody> getByUrlWithFields(
             @Url String apiPath,
             @FieldMap Map<String, Object> paramMap

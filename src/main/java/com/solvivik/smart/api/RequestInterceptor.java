@@ -39,7 +39,7 @@ public abstract class RequestInterceptor {
                     // nothing.
                     if(!TextUtils.isEmpty(strBody)){
                         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),strBody );
-                        LogUtils.OooO0O0(strBody == " + strBody +  strBodydec== " + AESUtil.decrypt(strBody, Constants.appSecret));
+                        LogUtils.e("strBody == " + strBody + "  strBodydec== " + AESUtil.decrypt(strBody, Constants.appSecret));
                     }else {
                         body = request.body();
                     }

@@ -156,7 +156,7 @@ public abstract class AbstractRequest {
             request = builder.build();
         }
         // 如果需要 加 header 在此添加
-        builder.header("Content-Type", "application/json");
+        request = builder.header("Content-Type", "application/json").build();
         return chain.proceed(request);
     }
 
@@ -206,6 +206,14 @@ public abstract class AbstractRequest {
         this.requestInterceptor = requestInterceptor;
         this.responseInterceptor = responseInterceptor;
         retrofit = createRetrofit();
+    }
+
+    /**
+     * Extra interceptors run between logging and the network error one; add them before
+     * setInterceptors builds the client.
+     */
+    public void addInterceptor(Interceptor interceptor) {
+        interceptors.add(interceptor);
     }
 
 

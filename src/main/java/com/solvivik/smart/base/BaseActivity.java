@@ -183,7 +183,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
         if (toolBar == null) {
             return;
         }
-        toolBar.setRightIconRes(0);
+        toolBar.setBackIcon(0);
     }
 
     protected void hideEmptyView() {
@@ -214,8 +214,8 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
     protected void initLoadingStatusViewIfNeed() {
         if (mHolder == null) {
             ViewGroup viewGroup = (ViewGroup) binding.getRoot();
-            Gloading.Holder holder = Gloading.OooO0Oo().OooO0oo(viewGroup.getChildAt(1));
-            holder.OooOO0(() -> retryLoad()
+            Gloading.Holder holder = Gloading.getDefault().wrap(viewGroup.getChildAt(1));
+            holder.withRetry(() -> retryLoad()
             );
             mHolder = holder;
         }
@@ -260,6 +260,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getInstance().finishActivity(this);
         // mViewModel is not in models, because initViewModel never adds it, so it is forwarded
         // separately from the loop.
         mViewModel.onDestroy();
@@ -323,14 +324,14 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
         if (toolBar == null) {
             return;
         }
-        toolBar.setTitleRes(id);
+        toolBar.setBackColor(id);
     }
 
     public void setBackIcon(int id) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setRightIconRes(id);
+        toolBar.setBackIcon(id);
     }
 
     public void setChatUnReadCallBack(ChatUnReadCallBack chatUnReadCallBack) {
@@ -369,42 +370,42 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
         if (toolBar == null) {
             return;
         }
-        toolBar.setLeftIconRes(id);
+        toolBar.setRightIcon(id);
     }
 
     public void setRightIvVisible(boolean flag) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setLeftVisible(flag);
+        toolBar.setRightIvVisible(flag);
     }
 
     public void setRightText(String rightText) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setLeftText(rightText);
+        toolBar.setRightText(rightText);
     }
 
     public void setRightTextColor(int id) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setRightTextRes(id);
+        toolBar.setRightTextColor(id);
     }
 
     public void setRightUnreadVisible(boolean isVisible) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setBackVisible(isVisible);
+        toolBar.setRightUnreadVisible(isVisible);
     }
 
     public void setRightVisible(boolean flag) {
         if (toolBar == null) {
             return;
         }
-        toolBar.setTitleVisible(flag);
+        toolBar.setRightVisible(flag);
     }
 
     public void setShopCallBack(ShopCallBack shopCallBack) {
@@ -426,7 +427,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
         if (toolBar == null) {
             return;
         }
-        toolBar.setBackgroundColorRes(id);
+        toolBar.setBarBackgroundColor(id);
     }
 
     /**
@@ -435,7 +436,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
      */
     public void showEmpty() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0Oo();
+        mHolder.showEmpty();
     }
 
     protected void showEmptyView() {
@@ -446,17 +447,17 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
 
     public void showLoadFailed() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0o0();
+        mHolder.showLoadFailed();
     }
 
     public void showLoadSuccess() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0o();
+        mHolder.showLoadSuccess();
     }
 
     public void showLoading() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0oO();
+        mHolder.showLoading();
     }
 
     /**

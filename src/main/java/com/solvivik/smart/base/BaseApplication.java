@@ -78,14 +78,14 @@ public abstract class BaseApplication extends MultiDexApplication {
     private boolean isInitialized = false;
 
     private void initComponents() {
-        UtilsManager.Opration.OooOOO0(getPackageName());
+        UtilsManager.Opration.setPackageName(getPackageName());
 
-        Gloading.OooO0OO(false);
-        Gloading.OooO0o0(new GlobalAdapter());
+        Gloading.debug(false);
+        Gloading.initDefault(new GlobalAdapter());
 
         AppUtil.getInstance().setContext(this);
     }
 
-    public abstract void init();
+    public abstract void initAppLogic();
 
 }

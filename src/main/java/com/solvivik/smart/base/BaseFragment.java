@@ -289,7 +289,7 @@ public abstract class BaseFragment<T extends ViewBinding, M extends BaseViewMode
             return;
         }
 
-        LogUtils.OooO0o0(this);
+        LogUtils.w(this);
 
         //设置fragment的沉浸式模式
         ImmersionBar.with(getActivity())
@@ -374,8 +374,8 @@ public abstract class BaseFragment<T extends ViewBinding, M extends BaseViewMode
         // The holder is created on first use and then reused. requireActivity throws if the
         // fragment is not attached.
         if (mHolder == null) {
-            Gloading.Holder holder = Gloading.OooO0Oo().OooO0oO(requireActivity());
-            holder.OooOO0(this::onLoadRetry);
+            Gloading.Holder holder = Gloading.getDefault().wrap(requireActivity());
+            holder.withRetry(this::onLoadRetry);
             mHolder = holder;
         }
     }
@@ -385,24 +385,24 @@ public abstract class BaseFragment<T extends ViewBinding, M extends BaseViewMode
      */
     public void showLoading() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0oO();
+        mHolder.showLoading();
     }
 
     public void showEmpty() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0Oo();
+        mHolder.showEmpty();
     }
 
     public void showLoadSuccess() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0o();
+        mHolder.showLoadSuccess();
     }
 
 
 
     public void showLoadFailed() {
         initLoadingStatusViewIfNeed();
-        mHolder.OooO0o0();
+        mHolder.showLoadFailed();
     }
 
     /**

@@ -126,7 +126,7 @@ public abstract class BaseMapActivity<T extends ViewBinding> extends AppCompatAc
             return;
         }
 
-        titleBar.setLeftText(text);
+        titleBar.setRightText(text);
 
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseMapActivity<T extends ViewBinding> extends AppCompatAc
             return;
         }
 
-        titleBar.setTitleVisible(isVisible);
+        titleBar.setRightVisible(isVisible);
 
     }
 

@@ -21,17 +21,17 @@ public abstract class BaseRequestListener<T>  implements Callback<BaseResponse<T
     @Override
     public void onResponse(@NotNull Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
 
-        if (!response.OooO0o0()||response.OooO00o()==null) {
-            onError(String.valueOf(response.OooO0O0()), response.OooO0o());
+        if (!response.isSuccessful()||response.body()==null) {
+            onError(String.valueOf(response.code()), response.message());
             return;
         }
 
         // A body with null data goes to onError with the body's own code and message, even after
         // passing the checks above.
-        if (response.OooO00o().getData() != null) {
-            onSuccess(response.OooO00o().getData());
+        if (response.body().getData() != null) {
+            onSuccess(response.body().getData());
         } else {
-            onError(response.OooO00o().getCode(), response.OooO00o().getMsg());
+            onError(response.body().getCode(), response.body().getMsg());
         }
     }
 

@@ -32,7 +32,7 @@ public class BaseStringResponseCallback<T> implements Callback<BaseResponse<T>> 
         }
 
         // A missing response or body is reported as code "400" with an empty message.
-        if(response == null || response.OooO00o() == null){
+        if(response == null || response.body() == null){
             if(requestListener != null){
                 requestListener.onError("400", "");
             }
@@ -40,21 +40,21 @@ public class BaseStringResponseCallback<T> implements Callback<BaseResponse<T>> 
         }
 
 
-        LgUtil.logError(response.OooO00o());
-        LgUtil.logError(response.OooO0Oo());
+        LgUtil.logError(response.body());
+        LgUtil.logError(response.headers());
 
-        // Success requires both OooO0O0() equal to 200 and body code "ok".
-        if (response.OooO0O0() == 200 && response.OooO00o() != null && "ok".equals(response.OooO00o().getCode())) {
-            requestListener.onSuccess("success");
+        // Success requires both the HTTP status code equal to 200 and body code "ok".
+        if (response.code() == 200 && response.body() != null && "ok".equals(response.body().getCode())) {
+            requestListener.onSuccess((T) "success");
 
         }else {
 
             // Body code "110101" is passed on as "IS_EXISTS" with the server's message. Other
             // codes go through unchanged.
-            if (response.OooO00o() != null && "110101".equals(response.OooO00o().getCode())) {
-                requestListener.onError("IS_EXISTS", response.OooO00o().getMsg());
+            if (response.body() != null && "110101".equals(response.body().getCode())) {
+                requestListener.onError("IS_EXISTS", response.body().getMsg());
             }else{
-                requestListener.onError(response.OooO00o().getCode(), response.OooO00o().getMsg());
+                requestListener.onError(response.body().getCode(), response.body().getMsg());
             }
 
         }

@@ -34,23 +34,23 @@ public class BaseUserResponseCallback implements Callback<BaseResponse<UserBean>
     @Override
     public void onResponse(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
 
-        LgUtil.logError(response.OooO00o());
-        LgUtil.logError(response.OooO0Oo());
+        LgUtil.logError(response.body());
+        LgUtil.logError(response.headers());
 
-        if (response.OooO0O0() == 200 && response.OooO00o() != null && "ok".equals(response.OooO00o().getCode())) {
+        if (response.code() == 200 && response.body() != null && "ok".equals(response.body().getCode())) {
 
 
             // Preferences are written before the SDK login, so they stay saved even if that login
             // fails. getData() must be non-null here.
-            SharedPreferenceUtil.getInstance().put(Constant.userToken, response.OooO00o().getData().getToken());
-            SharedPreferenceUtil.getInstance().put(Constant.userBean, JSON.toJSONString (response.OooO00o().getData()));
-            SharedPreferenceUtil.getInstance().put("AccountName", response.OooO00o().getData().getMobile());
+            SharedPreferenceUtil.getInstance().put(Constant.userToken, response.body().getData().getToken());
+            SharedPreferenceUtil.getInstance().put(Constant.userBean, JSON.toJSONString (response.body().getData()));
+            SharedPreferenceUtil.getInstance().put("AccountName", response.body().getData().getMobile());
 
 
             // Logs in with the mobile number from the response body, not a value held by this
             // callback.
             ThingHomeSdk.getUserInstance().loginWithPhonePassword(countryCode,
-                    response.OooO00o().getData().getMobile(),
+                    response.body().getData().getMobile(),
                     password,
                     new ILoginCallback() {
                         @Override
@@ -70,8 +70,8 @@ public class BaseUserResponseCallback implements Callback<BaseResponse<UserBean>
                     });
         }else{
             // A missing body reports code "400" with an empty message.
-            userListener.onError(response.OooO00o() == null?"400":response.OooO00o().getCode(),
-                    response.OooO00o() == null?"":response.OooO00o().getMsg());
+            userListener.onError(response.body() == null?"400":response.body().getCode(),
+                    response.body() == null?"":response.body().getMsg());
         }
     }
 }

@@ -86,7 +86,7 @@ public class BaseViewModel extends AndroidViewModel {
      * The response and any failure are only logged; no status is posted.
      */
     public void requestData(){
-        RetrofitUtil.getInstance().fetchData().enqueue(new Callback<BaseResponse<String>>() {
+        RetrofitUtil.getApiService().updateDynamicEntity().enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 LgUtil.logDebug(response);
@@ -123,25 +123,25 @@ public class BaseViewModel extends AndroidViewModel {
      * touching any state.
      */
     public void requestIntegral(String integral) {
-        RetrofitUtil.getInstance().getMallUserIntegral(integral)
+        RetrofitUtil.getApiService().getIntegral(integral)
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<String>> call, @NotNull Throwable t) {
-                        LogUtils.OooO0O0("onResponseException" + t.getMessage());
+                        LogUtils.e("onResponseException" + t.getMessage());
                     }
 
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                            LogUtils.e("onResponseException" + response.message());
                             return;
                         }
                         if (response.body().getData() == null) {
-                            LogUtils.OooO0O0("onResponseException" + response.body().getMsg());
+                            LogUtils.e("onResponseException" + response.body().getMsg());
                             return;
                         }
                         String data = response.body().getData();
-                        LogUtils.OooO0o("商城用户获得积分：", data);
+                        LogUtils.w("商城用户获得积分：", data);
                     }
                 });
 
@@ -154,7 +154,7 @@ public class BaseViewModel extends AndroidViewModel {
      */
     public void loadPopupInfo(Context context, int position) {
 
-        RetrofitUtil.getInstance().getMsgPopupInfo(position)
+        RetrofitUtil.getApiService().getMsgPopupInfo(position)
                 .enqueue(new Callback<BaseResponse<ShowPopBean>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<ShowPopBean>> call, @NonNull Response<BaseResponse<ShowPopBean>> response) {
@@ -244,9 +244,9 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void saveUserBean(UserBean user) {
-        // The user is stored as a JSON string under KEY_USER_INFO.
+        // The user is stored as a JSON string under userBean, where getUserBean reads it.
         SharedPreferenceUtil.getInstance().put(
-                Constant.KEY_USER_INFO,
+                Constant.userBean,
                 JSON.toJSONString(user)
         );
     }

@@ -78,7 +78,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         radius = (finalHeight / (float) outHeight) * radius;
 
         // If the pool returns nothing, a new bitmap of the same size and config is created.
-        Bitmap outBitmap = bitmapPool.OooO0Oo(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         }

@@ -57,19 +57,19 @@ public class ImageLoader extends BaseNetworkImage {
     private RequestBuilder<Drawable> getResourceRequest(ImageView imageView, int id) {
         return Glide.with(imageView.getContext())
                 .load(id)
-                .OooooOO(false)
-                .OooO0oo()
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .OoooOOO(imageView.getDrawable());
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(imageView.getDrawable());
     }
 
     private RequestBuilder<Drawable> getUrlRequest(ImageView imageView, String url) {
         return Glide.with(imageView.getContext())
                 .load(url)
-                .OooooOO(false)
-                .OooO0oo()
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .OoooOOO(imageView.getDrawable());
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(imageView.getDrawable());
     }
 
     /**
@@ -86,7 +86,7 @@ public class ImageLoader extends BaseNetworkImage {
         }
 
         getUrlRequest(imageView, url)
-                .apply(RequestOptions.bitmapTransform(multiTransformation).OooOO0O(errorResId))
+                .apply(RequestOptions.bitmapTransform(multiTransformation).error(errorResId))
                 .into(imageView);
     }
 
@@ -103,7 +103,7 @@ public class ImageLoader extends BaseNetworkImage {
      */
     public void loadCircleWithPlaceholder(String url, ImageView imageView, int placeholder) {
         getUrlRequest(imageView, url)
-                .apply(RequestOptions.bitmapTransform(new CircleCrop()).OooOO0O(placeholder).o000oOoO(placeholder))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(placeholder).placeholder(placeholder))
                 .into(imageView);
     }
 
@@ -133,8 +133,8 @@ public class ImageLoader extends BaseNetworkImage {
     public void loadWithPlaceholderAndError(String url, ImageView imageView, int placeholder, int errorResId) {
         getUrlRequest(imageView, url)
                 .apply(requestOptions)
-                .o000oOoO(placeholder)
-                .OooOO0O(errorResId)
+                .placeholder(placeholder)
+                .error(errorResId)
                 .into(imageView);
     }
 
@@ -146,8 +146,8 @@ public class ImageLoader extends BaseNetworkImage {
         Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(url)
-                .apply(new RequestOptions().OooooOo(new CenterCrop()))
-                .o000oOoO(placeholder)
+                .apply(new RequestOptions().transform(new CenterCrop()))
+                .placeholder(placeholder)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -170,9 +170,9 @@ public class ImageLoader extends BaseNetworkImage {
         Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(url)
-                .apply(new RequestOptions().OooooOo(new CenterCrop()))
-                .OooOO0O(placeholder)
-                .o000oOoO(placeholder)
+                .apply(new RequestOptions().transform(new CenterCrop()))
+                .error(placeholder)
+                .placeholder(placeholder)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -192,7 +192,7 @@ public class ImageLoader extends BaseNetworkImage {
     @SuppressLint("CheckResult")
     public void loadBitmapWithListener(String url, Context context, @NonNull ImageLoadListener imageLoadListener) {
         Glide.with(context).asBitmap().load(url)
-                .o0OoOo0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     // Returning false lets Glide carry on with its normal handling after the
                     // callback.
                     @Override
@@ -211,6 +211,6 @@ public class ImageLoader extends BaseNetworkImage {
                         imageLoadListener.onError(e);
                         return false;
                     }
-                }).o000OOo();
+                }).submit();
     }
 }

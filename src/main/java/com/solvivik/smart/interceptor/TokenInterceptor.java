@@ -11,7 +11,6 @@ import com.solvivik.smart.utils.LgUtil;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -21,16 +20,13 @@ import org.json.JSONObject;
 public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // A copy of the request, kept for the second call made at the end.
-        Request request = chain.request().newBuilder().build();
         Response response = chain.proceed(chain.request());
 
         ResponseBody responseBody = response.body();
 
         if (responseBody != null) {
-            // This reads the whole body once. The response returned by the method comes from that
-            // second call, not from this one.
-            String responseString = responseBody.string();
+            // This reads a copy of the whole body, so the response handed on can still be read.
+            String responseString = response.peekBody(Long.MAX_VALUE).string();
             String code = "";
             try {
                 JSONObject jsonObject = new JSONObject(responseString);
@@ -47,7 +43,7 @@ public class TokenInterceptor implements Interceptor {
             }
             LgUtil.logError(responseString);
         }
-        return chain.proceed(request);
+        return response;
     }
 
     /**

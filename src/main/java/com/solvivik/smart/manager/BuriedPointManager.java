@@ -41,13 +41,13 @@ public class BuriedPointManager {
     //显示弹窗
     private void showPopup(ShowPopBean popBean, Context context) {
         // "#aa000000" parses as ARGB: black at alpha 0xaa, which is 170 of 255.
-        XPopup.OooO0Oo(Color.parseColor("#aa000000"));
+        XPopup.setShadowBgColor(Color.parseColor("#aa000000"));
         DialogUtil.showCommentPop(context, popBean);
     }
 
     //请求弹窗数据
     private void requestPopup(String registerMobile, Context context) {
-        RetrofitUtil.getApiService().getShowPop(registerMobile).enqueue(new Callback<BaseResponse<ShowPopBean>>() {
+        RetrofitUtil.getApiService().getPopupInfo(registerMobile).enqueue(new Callback<BaseResponse<ShowPopBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<ShowPopBean>> call,
                                    @NonNull Response<BaseResponse<ShowPopBean>> response) {
@@ -87,7 +87,7 @@ public class BuriedPointManager {
         dashVo.setType("panelDwellTime");
         dashVo.setNumber(stayTime);
 
-        RetrofitUtil.getApiService().addDash(dashVo).enqueue(new Callback<BaseResponse<String>>() {
+        RetrofitUtil.getApiService().postDashData(dashVo).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<String>> call, @NonNull Response<BaseResponse<String>> response) {
                 LgUtil.logInfo(response.body());

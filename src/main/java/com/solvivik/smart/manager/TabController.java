@@ -65,16 +65,16 @@ public class TabController {
      * colours from resources.
      */
     public NavigationController buildNavigation(PageNavigationView view, List<AppMenuBean> menus){
-        PageNavigationView.MaterialBuilder builder = view.OooOO0O();
+        PageNavigationView.MaterialBuilder builder = view.material();
         view.setBackgroundColor(view.getContext().getResources().getColor(R.color.bottom_bar_background));
 
         for (AppMenuBean menu : menus) {
-            builder.OooO00o(menu.getNormalIcon(), menu.getSelectIcon(),menu.getMenuName(), BaseApplication.getInstance().getResources().getColor(R.color.bottom_navigation_text_select));
-            builder.OooO0o0(BaseApplication.getInstance().getResources().getColor(R.color.bottom_navigation_text_normal));
+            builder.addItem(menu.getNormalIcon(), menu.getSelectIcon(),menu.getMenuName(), BaseApplication.getInstance().getResources().getColor(R.color.bottom_navigation_text_select));
+            builder.setDefaultColor(BaseApplication.getInstance().getResources().getColor(R.color.bottom_navigation_text_normal));
         }
 
-        builder.OooO0Oo();
-        return builder.OooO0OO();
+        builder.dontTintIcon();
+        return builder.build();
     }
 
     /**

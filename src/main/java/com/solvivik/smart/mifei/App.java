@@ -27,6 +27,7 @@ import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.common.Constants;
 import com.solvivik.smart.google.push.IPushCallBack;
 import com.solvivik.smart.google.push.PushManager;
+import com.solvivik.smart.interceptor.TokenInterceptor;
 import com.solvivik.smart.manager.NfcManager;
 import com.solvivik.smart.tuya.TuyaApi;
 import com.solvivik.smart.utils.LgUtil;
@@ -56,7 +57,7 @@ public class App extends Hilt_App {
         if (getApplicationContext().getPackageName().equals(OsUtil.getProcessName(this, android.os.Process.myPid()))) {
             try {
                 //仅主进程初始化
-                FirebaseApp.OooOOO(this);
+                FirebaseApp.initializeApp(this);
                 // registerServices runs one second later on the calling thread's looper, not
                 // during startup.
                 new Handler().postDelayed(() -> {
@@ -102,14 +103,15 @@ public class App extends Hilt_App {
         }
         loadMetaData();
 
-        RetrofitUtil.getInstance().init(null, null);
+        RetrofitUtil.getInstance().addInterceptor(new TokenInterceptor());
+        RetrofitUtil.getInstance().setInterceptors(null, null);
 
         // Only the "c_insert_device_cloud" menu tag is handled. The new device id is passed on
         // when a wifi config service exists and is ignored otherwise.
         TuyaApi.getInstance().initSdk(this, (activity, model, menu) -> {
             if (menu.getTag().equals("c_insert_device_cloud")) {
                 if (NfcManager.getInstance().getWifiConfigService() == null) return;
-                NfcManager.getInstance().getWifiConfigService().onDeviceAdded((Activity) activity,model.devId);
+                NfcManager.getInstance().getWifiConfigService().connectWifi((Activity) activity,model.devId);
             }
         });
 
@@ -133,12 +135,12 @@ public class App extends Hilt_App {
                 ThingHomeSdk.getPushInstance().registerDevice(deviceToken, "fcm", new IResultCallback() {
                     @Override
                     public void onError(String s, String s1) {
-                        LogUtils.OooO0o("google register error", "onError: " + s1);
+                        LogUtils.w("google register error", "onError: " + s1);
                     }
 
                     @Override
                     public void onSuccess() {
-                        LogUtils.OooO0o("google register success", "onSuccess");
+                        LogUtils.w("google register success", "onSuccess");
                     }
                 });
             }
@@ -149,7 +151,7 @@ public class App extends Hilt_App {
             }
         });
         //FCM
-        FirebaseApp.OooOOO(this);
+        FirebaseApp.initializeApp(this);
 
         //地址初始化
         LocationUtil.getInstance().startLocating(this);

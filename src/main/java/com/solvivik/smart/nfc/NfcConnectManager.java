@@ -141,13 +141,13 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
     }
 
     /**
-     * A call while connectingPop exists and OooOoOO() holds returns before any field is stored, so
+     * A call while connectingPop exists and isShow() holds returns before any field is stored, so
      * the earlier call's uuid, product and listener stay.
      */
     @Override
     public void writeConfig(Activity activity, String deviceUuid, String productId, OnConfigListener listener) {
         if (!enabled) return;
-        if (connectingPop != null && connectingPop.OooOoOO()) {
+        if (connectingPop != null && connectingPop.isShow()) {
             return;
         }
         this.activity = activity;
@@ -798,7 +798,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
     /**
      * The old receiver is dropped before a new one is registered, so repeated calls keep exactly
      * one. It is registered before the scan, so a Bluetooth change during the scan is caught. The
-     * 4/5 factor on a 2400 px high screen passes 1920 to OooOoO0.
+     * 4/5 factor on a 2400 px high screen passes 1920 to maxHeight.
      */
     final void showConnectPopup(Context context) {
         unregisterBleReceiver(context);
@@ -819,13 +819,13 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
             onPopItemClick(adapter, view, position);
         });
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.OooOOoo(DpUtils.dp2px(15.0F));
-        builder.OooOo0(false);
-        builder.OooOo00(false);
-        builder.OooOoO0((int) (DpUtils.getHeightPixels() * 4.0F / 5.0F));
+        builder.borderRadius(DpUtils.dp2px(15.0F));
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
+        builder.maxHeight((int) (DpUtils.getHeightPixels() * 4.0F / 5.0F));
         BasePopupView basePopupView = connectingPop;
-        builder.OooOOO(basePopupView);
-        basePopupView.Oooo00o();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
     }
 
     /**
@@ -1111,17 +1111,17 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                 });
             } else {
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.OooOOoo(DpUtils.dp2px(15.0F));
-                builder.OooOo0(false);
-                builder.OooOo00(false);
-                builder.OooOoO0((int) (DpUtils.getHeightPixels() * 4.0F / 5.0F));
+                builder.borderRadius(DpUtils.dp2px(15.0F));
+                builder.dismissOnTouchOutside(false);
+                builder.dismissOnBackPressed(false);
+                builder.maxHeight((int) (DpUtils.getHeightPixels() * 4.0F / 5.0F));
                 // The Wi-Fi popup uses the activity stored by writeConfig or startScan, not the
                 // context given to showConnectPopup.
                 BasePopupView basePopupView = new WifiInputPop(activity, (ssid, pwd) -> {
                     startWifiActivation(scanDeviceBean, ssid, pwd);
                 });
-                builder.OooOOO(basePopupView);
-                basePopupView.Oooo00o();
+                builder.asCustom(basePopupView);
+                basePopupView.show();
             }
         }
     }

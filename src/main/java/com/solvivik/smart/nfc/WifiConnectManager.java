@@ -184,16 +184,16 @@ public class WifiConnectManager implements MiffyWifiConfigService {
         // Kept for startWifiActivator, which runs later, after the user confirms the credentials.
         this.deviceId = deviceId;
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.OooOOoo(DpUtils.dp2px(15.0f));
-        builder.OooOo0(false);
-        builder.OooOo00(false);
+        builder.borderRadius(DpUtils.dp2px(15.0f));
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
         // Four fifths of the screen height, e.g. 2400 px gives 1920.
-        builder.OooOoO0((int) (DpUtils.getHeightPixels() * 4.0f / 5));
+        builder.maxHeight((int) (DpUtils.getHeightPixels() * 4.0f / 5));
         BasePopupView inputPop = new WifiInputPop(context, ((ssid, pwd) -> {
             onWifiInputConfirmed(context,ssid,pwd);
         }));
-        builder.OooOOO(inputPop);
-        inputPop.Oooo00o();
+        builder.asCustom(inputPop);
+        inputPop.show();
     }
 
 
@@ -317,13 +317,13 @@ public class WifiConnectManager implements MiffyWifiConfigService {
                     clearConnectingPop();
                 });
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.OooOOoo(DpUtils.dp2px(15.0f));
-        builder.OooOo0(false);
-        builder.OooOo00(false);
-        builder.OooOoO0((int) (DpUtils.getHeightPixels() * 4.0f / 5));
+        builder.borderRadius(DpUtils.dp2px(15.0f));
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
+        builder.maxHeight((int) (DpUtils.getHeightPixels() * 4.0f / 5));
         BasePopupView popupView = connectingPop;
-        builder.OooOOO(popupView);
-        popupView.Oooo00o();
+        builder.asCustom(popupView);
+        popupView.show();
         startWifiActivator(context, ssid, pwd);
     }
 

@@ -63,7 +63,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
         // load-more listener.
         if (adapter == null) return;
         // 开启加载更多
-        adapter.getLoadMoreModule().OooOo00(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
         }
         if (adapter != null) {
             //注意，refresh之后loadMore是关闭的，需要开启，不然不加载更多
-            adapter.getLoadMoreModule().OooOo00(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         // Reset before onRefresh so the next showDatas replaces rows instead of appending them.
         pageInfo.reset();
@@ -173,7 +173,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
             swipeRefreshLayout.setRefreshing(false);
         }
         //加载完成，允许再次加载更多
-        adapter.getLoadMoreModule().OooOo00(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         //Adapter设置数据
         if (pageInfo.isFirstPage()) {
             // 第一页刷新，直接替换数据
@@ -189,7 +189,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
         //判断是否是最后一页//设置加载完成或者加载结束
         if (rows != null && rows.size() < 10) {
             // 变回加载完成
-            adapter.getLoadMoreModule().OooOOo0(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             // Reached only for fewer than 10 rows, e.g. 7. A full page of 10 takes the else
             // branch, so pages are assumed to hold 10 rows.
             if (isOpenSimplePage){
@@ -197,7 +197,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
             }
         } else {
             //加载完成，关闭无限滚动
-            adapter.getLoadMoreModule().OooOOOo();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         //一页数据成功，更新到下一页
         pageInfo.nextPage();

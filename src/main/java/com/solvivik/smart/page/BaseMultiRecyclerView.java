@@ -62,7 +62,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
         // load-more listener.
         if (adapter == null) return;
         // 开启加载更多
-        adapter.getLoadMoreModule().OooOo00(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
         }
         if (adapter != null) {
             //注意，refresh之后loadMore是关闭的，需要开启，不然不加载更多
-            adapter.getLoadMoreModule().OooOo00(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         // Reset before onRefresh so the next showDatas replaces rows instead of appending them.
         pageInfo.reset();
@@ -168,7 +168,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
             swipeRefreshLayout.setRefreshing(false);
         }
         //加载完成，允许再次加载更多
-        adapter.getLoadMoreModule().OooOo00(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         //Adapter设置数据
         if (pageInfo.isFirstPage()) {
             // 第一页刷新，直接替换数据
@@ -184,7 +184,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
         //判断是否是最后一页//设置加载完成或者加载结束
         if (rows != null && rows.size() < 10) {
             // 变回加载完成
-            adapter.getLoadMoreModule().OooOOo0(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
             // Reached only for fewer than 10 rows, e.g. 7. A full page of 10 takes the else
             // branch.
             if (isOpenSimplePage){
@@ -192,7 +192,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
             }
         } else {
             //加载完成，关闭无限滚动
-            adapter.getLoadMoreModule().OooOOOo();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         //一页数据成功，更新到下一页
         pageInfo.nextPage();

@@ -99,7 +99,7 @@ public class TuyaApi implements IApi {
 
         // 未被业务包处理的路由：分享编辑跳转到本地分享页面
         ThingWrapper.init((Application) context, (status, response) -> {
-            LogUtils.OooO0O0("router not implement" + response.target + response.params.toString());
+            LogUtils.e("router not implement" + response.target + response.params.toString());
 
             // String.valueOf turns a null target into "null", so these comparisons never throw.
             // Both share-edit targets open the same page, and is_group tells them apart.
@@ -111,7 +111,7 @@ public class TuyaApi implements IApi {
             }else if (String.valueOf(response.target).equals("not_share_support_help")){
                 ToastUtil.showNonEmptyToast(context,"not_share_support_help");
             }
-        }, service -> LogUtils.OooO0O0("service not implement" + service));
+        }, service -> LogUtils.e("service not implement" + service));
 
         // Targets handled here stop at this point. Every other target must be passed on through
         // onContinue.

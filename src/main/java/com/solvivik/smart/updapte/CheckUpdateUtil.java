@@ -99,15 +99,15 @@ public class CheckUpdateUtil {
         XPopup.Builder builder = new XPopup.Builder(context);
 
         if (updateBean.getUpdateType() != null && updateBean.getUpdateType() != 3) {
-            builder.OooOo00(true);
-            builder.OooOo0(true);
+            builder.dismissOnBackPressed(true);
+            builder.dismissOnTouchOutside(true);
         } else {
-            builder.OooOo00(false);
-            builder.OooOo0(false);
+            builder.dismissOnBackPressed(false);
+            builder.dismissOnTouchOutside(false);
         }
 
         BasePopupView popupView = new CustomUpdatePop(context, updateBean);
         builder.asCustom(popupView);
-        popupView.Oooo00o();
+        popupView.show();
     }
 }

@@ -45,7 +45,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
     }
 
     private void onIgnoreClick(View v) {
-        OooOOOO();
+        dismiss();
         SharedPreferenceUtil.getInstance().put("ignore_update", updateBean.getAppVersion());
     }
 
@@ -68,7 +68,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
         viewHorizon.setVisibility(View.GONE);
         checkLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        OooOO0o.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         if (AcpUtils.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startDownload();
         } else {
@@ -81,7 +81,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
 
     private void onDownloadFailed() {
         ToastUtil.showNonEmptyToast(getContext(), getContext().getString(R.string.exo_download_failed));
-        OooOOOO();
+        dismiss();
     }
 
     private void updateProgress(int progress) {
@@ -90,13 +90,13 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
 
     @Override
     public void onDownloadComplete(String filePath) {
-        AppExecutors.getInstance().getMainThread().execute(this::OooOOOO);
+        AppExecutors.getInstance().getMainThread().execute(this::dismiss);
         ApkInstallUtils.installApk(filePath, getContext());
     }
 
     @Override
-    protected void OooOoo0() {
-        super.OooOoo0();
+    protected void onCreate() {
+        super.onCreate();
         View btnUpdate = findViewById(R.id.btnUpdate);
         View btnCancel = findViewById(R.id.btnCancel);
         View viewHorizon = findViewById(R.id.viewHorizon);
@@ -142,7 +142,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
     @Override
     public void onFailed() {
         ToastUtil.showNonEmptyToast(getContext(), getContext().getString(R.string.mf_common_permission_denied));
-        OooOOOO();
+        dismiss();
     }
 
     @Override

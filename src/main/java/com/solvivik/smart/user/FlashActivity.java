@@ -69,7 +69,7 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
     }
 
     private void enterHome(String uuid, String pid) {
-        LogUtils.OooO00o("========hasLoginAction==========>>>");
+        LogUtils.d("========hasLoginAction==========>>>");
         binding.btnLogin.setVisibility(View.GONE);
         binding.btnRegister.setVisibility(View.GONE);
         mViewModel.loadUserInfo();
@@ -96,9 +96,9 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
             SharedPreferenceUtil.getInstance().put("CountryRegion", AppUtil.getUserCountry());
             ThingWrapper.onLogin();
             if (TextUtils.isEmpty(pendingUuid)) {
-                NavigationUtil.openHomeAfterLogin(mViewModel.getUser2());
+                NavigationUtil.openHomeAfterLogin(mViewModel.getUser());
             } else {
-                NavigationUtil.openHomeWithDevice(mViewModel.getUser2(), pendingUuid, pendingPid);
+                NavigationUtil.openHomeWithDevice(mViewModel.getUser(), pendingUuid, pendingPid);
             }
             this.overridePendingTransition(0, 0);
             finish();
@@ -118,11 +118,11 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false)
-                .OooOo00(Boolean.FALSE)
-                .OooOo0(Boolean.FALSE)
-                .OooOo(true)
-                .OooOOo(Boolean.TRUE);
+        builder.isDarkTheme(false)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .autoDismiss(Boolean.TRUE);
         PrivacyPopupView view = new PrivacyPopupView(activity, new DialogOnListener() {
             @Override
             public void onCancel() {
@@ -134,10 +134,10 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
             public void onConfirm() {
                 SharedPreferenceUtil.getInstance().put("ConsentPrivacy", Boolean.TRUE);
                 // App-wide init runs only after consent is given here.
-                BaseApplication.getInstance().init();
+                BaseApplication.getInstance().initAppLogic();
             }
         });
-        builder.asCustom(view).Oooo00o();
+        builder.asCustom(view).show();
     }
 
     /**
@@ -181,7 +181,7 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
         loginView = new AnonyMousLoginView(FlashActivity.this, new DialogOnListener() {
             @Override
             public void onConfirm() {
-                loginView.OooOOOO();
+                loginView.dismiss();
                 mViewModel.touristLogin(FlashActivity.this, pendingUuid, pendingPid);
             }
 
@@ -191,11 +191,11 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
             }
         });
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.OooOo0o(false)
-                .OooOo(true)
-                .OooOOo(Boolean.TRUE)
+        builder.isDarkTheme(false)
+                .isDestroyOnDismiss(true)
+                .autoDismiss(Boolean.TRUE)
                 .asCustom(loginView)
-                .Oooo00o();
+                .show();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
         // The NFC service is null when none is set up, so every lifecycle hook checks before
         // calling it.
         if (NfcManager.getInstance().getNfcService() != null) {
-            NfcManager.getInstance().getNfcService().handleIntent(intent, FlashActivity.this);
+            NfcManager.getInstance().getNfcService().readFromIntent(intent, FlashActivity.this);
         }
     }
 
@@ -291,10 +291,10 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
         LgUtil.logInfo("onResume>>>" + getIntent().getAction());
         mViewModel.checkUserAuth(this);
         if (NfcManager.getInstance().getNfcService() != null) {
-            NfcManager.getInstance().getNfcService().onResume(FlashActivity.this);
+            NfcManager.getInstance().getNfcService().init(FlashActivity.this);
             // getIntent() still returns the launching intent, because onNewIntent does not replace
             // it. That launching intent is handled again on every resume.
-            NfcManager.getInstance().getNfcService().handleIntent(getIntent(), FlashActivity.this);
+            NfcManager.getInstance().getNfcService().readFromIntent(getIntent(), FlashActivity.this);
         }
     }
 
@@ -302,7 +302,7 @@ public class FlashActivity extends BaseActivity<ActivityFlashBinding, LoginViewM
     protected void onStart() {
         super.onStart();
         if (NfcManager.getInstance().getNfcService() != null) {
-            NfcManager.getInstance().getNfcService().onStart(FlashActivity.class, FlashActivity.this);
+            NfcManager.getInstance().getNfcService().startTargetActivity(FlashActivity.class, FlashActivity.this);
         }
     }
 

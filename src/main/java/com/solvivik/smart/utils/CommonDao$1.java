@@ -1,5 +1,5 @@
 /*
- * Runnable that passes each element of items, in order, to the owner's daoSession.OooO0o0; both
+ * Runnable that passes each element of items, in order, to the owner's daoSession.insertOrReplace; both
  * fields must be set before run is called.
  */
 package com.solvivik.smart.utils;
@@ -13,7 +13,7 @@ class CommonDao$1 implements Runnable {
     @Override
     public void run() {
         for (Object item : items) {
-            owner.daoSession.OooO0o0(item);
+            owner.daoSession.insertOrReplace(item);
         }
     }
 }

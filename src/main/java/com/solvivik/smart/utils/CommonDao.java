@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * @param <T> 类标注对应的类泛型
  */
 public class CommonDao<T> {
-    public CommonDao(Class<T> clz, AbstractDao<T, Void> dao) {
+    public CommonDao(Class<T> clz, AbstractDao<T, ?> dao) {
         entityClass = clz;
         this.dao = dao;
     }
@@ -33,7 +33,7 @@ public class CommonDao<T> {
      */
     DaoSession daoSession = DaoManager.getInstance().getDaoSession();
     private Class<T> entityClass;
-    private AbstractDao<T, Void> dao;
+    private AbstractDao<T, ?> dao;
 
     /**
      * 插入数据
@@ -45,7 +45,7 @@ public class CommonDao<T> {
         // True means only that the session call did not throw; otherwise the exception is logged
         // and false is returned.
         try {
-            daoSession.OooO0O0(entity);
+            daoSession.insert(entity);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class CommonDao<T> {
      */
     public boolean deleteAll() {
         try {
-            daoSession.OooO0OO(entityClass);
+            daoSession.deleteAll(entityClass);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class CommonDao<T> {
      */
     public void clearAll() {
         // Unlike deleteAll, this method lets any exception reach the caller.
-        dao.OooOOOo();
+        dao.deleteAll();
     }
 
     /**
@@ -85,10 +85,10 @@ public class CommonDao<T> {
      * @return 第一条记录对应的实体对象，如果无记录则返回 null
      */
     public T findFirst(WhereCondition condition) {
-        QueryBuilder<T> builder = daoSession.OooO0o(entityClass);
-        builder.OooOOOO(condition);
+        QueryBuilder<T> builder = daoSession.queryBuilder(entityClass);
+        builder.where(condition);
         // A null or empty result gives null; only the first row is used, even if several match.
-        List<T> list = builder.OooO0OO().OooO0o0();
+        List<T> list = builder.build().list();
         if (list == null || list.size() == 0) {
             return null;
         } else {
@@ -103,7 +103,7 @@ public class CommonDao<T> {
      * @return 是否保存成功
      */
     public boolean save(T t) {
-        long id = dao.OooOooo(t);
+        long id = dao.insertOrReplace(t);
         // A returned id of -1 counts as failure; any other id, including 0, counts as success.
         return id == -1 ? false : true;
     }
@@ -117,13 +117,13 @@ public class CommonDao<T> {
      * @return 分页查询结果列表
      */
     public List<T> queryPage(int page, int pageSize, Property property) {
-        QueryBuilder<T> queryBuilder = daoSession.OooO0o(entityClass);
-        queryBuilder.OooOOO(property);
+        QueryBuilder<T> queryBuilder = daoSession.queryBuilder(entityClass);
+        queryBuilder.orderDesc(property);
         // Page numbering starts at 0: page 2 with pageSize 10 gives 20, and the first page gives
         // 0. Very large values can overflow int.
-        queryBuilder.OooOO0o(page * pageSize);
-        queryBuilder.OooOO0(pageSize);
-        return queryBuilder.OooOO0O();
+        queryBuilder.offset(page * pageSize);
+        queryBuilder.limit(pageSize);
+        return queryBuilder.list();
     }
 
     /**
@@ -134,7 +134,7 @@ public class CommonDao<T> {
      */
     public boolean delete(T t) {
         try {
-            daoSession.OooO(t);
+            daoSession.delete(t);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

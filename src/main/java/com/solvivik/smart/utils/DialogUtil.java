@@ -41,12 +41,12 @@ public class DialogUtil {
         // Each call builds a fresh builder, so options set here apply only to this one popup and
         // never carry over to the next.
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
         // The items, iconList and position values are passed through unchecked. iconList is handed
         // over together with items.
-        builder.OooO0o(title, items, iconList, position, listener).Oooo00o();
+        builder.asBottomList(title, items, iconList, position, listener).show();
     }
 
     /**
@@ -56,11 +56,11 @@ public class DialogUtil {
      */
     public static void showCommentPop(Context mContext, ShowPopBean data) {
         XPopup.Builder builder = new XPopup.Builder(mContext);
-        builder.OooOo0O(true)
-                .OooOOoo(DpUtils.dp2px(15))
-                .OooOoO0((int) (DpUtils.getHeightPixels() * 3f / 5f))
-                .OooOoo0((int) (DpUtils.getWidthPixels() - DpUtils.dp2px(80)))
-                .OooOOO(new CustomRequestCommentPop(mContext, data)).Oooo00o();
+        builder.hasShadowBg(true)
+                .borderRadius(DpUtils.dp2px(15))
+                .maxHeight((int) (DpUtils.getHeightPixels() * 3f / 5f))
+                .popupWidth((int) (DpUtils.getWidthPixels() - DpUtils.dp2px(80)))
+                .asCustom(new CustomRequestCommentPop(mContext, data)).show();
     }
 
     /**
@@ -73,10 +73,10 @@ public class DialogUtil {
      */
     public static void showSelectDialog(Activity activity, String title, String[] items, OnSelectListener listener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
-        builder.OooO0o0(title, items, listener).Oooo00o();
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
+        builder.asBottomList(title, items, listener).show();
     }
 
     /**
@@ -89,14 +89,14 @@ public class DialogUtil {
      */
     public static void showBottomList(Activity activity, String title, List<String> items, String myEmail, int iconResId, boolean radio, OnSelectListener listener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
         BasePopupView pop;
         // BottomListPop takes its arguments in a different order from this method's parameters:
         // myEmail comes before items, and title comes after them. Keep that order when editing.
         pop = new BottomListPop(activity,myEmail, items, title,iconResId,radio, listener);
-        builder.OooOOO(pop).Oooo00o();
+        builder.asCustom(pop).show();
     }
 
     /**
@@ -107,16 +107,16 @@ public class DialogUtil {
      */
     public static void showBottomListSelected(Activity activity, String[] selectd, String[] idsArray, int layoutId,int itemLayoutId, OnSelectListener onSelectListener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
         BottomListPopSelected  pop;
         // Both integer arguments are always 0. Selection data and the listener are attached to the
         // popup before it is handed to the builder.
         pop = new BottomListPopSelected(activity, 0, 0,layoutId,itemLayoutId);
         pop.Oooo(selectd, idsArray);
         pop.Oooo0oo(onSelectListener);
-        builder.OooOOO(pop).Oooo00o();
+        builder.asCustom(pop).show();
     }
 
     /**
@@ -125,12 +125,12 @@ public class DialogUtil {
      */
     public static void showHomeAd(Context mContext, ShowPopBean data) {
         XPopup.Builder builder = new XPopup.Builder(mContext);
-        builder.OooOo0O(true)
-                .OooOOoo(DpUtils.dp2px(15))
-                .OooOo0(false)
-                .OooOo00(false)
-                .OooOoO0((int) (DpUtils.getHeightPixels() * 4f / 5f))
-                .OooOOO(new HomeAdPop(mContext, data)).Oooo00o();
+        builder.hasShadowBg(true)
+                .borderRadius(DpUtils.dp2px(15))
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .maxHeight((int) (DpUtils.getHeightPixels() * 4f / 5f))
+                .asCustom(new HomeAdPop(mContext, data)).show();
     }
 
     /**
@@ -138,12 +138,12 @@ public class DialogUtil {
      */
     public static void showInputDialog(Activity activity, String title, String msg, String hint, OnInputConfirmListener onInputConfirmListener, OnCancelListener cancelListener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
         // msg is passed after hint, not in this method's parameter order, and the second argument
         // is always null.
-        builder.OooOOOO(title, null, hint, msg, onInputConfirmListener, cancelListener, R.layout.dialog_msg).Oooo00o();
+        builder.asInputConfirm(title, null, hint, msg, onInputConfirmListener, cancelListener, R.layout.dialog_msg).show();
     }
 
     /**
@@ -153,11 +153,11 @@ public class DialogUtil {
         // Same as showInputDialog, but with one extra builder flag set to false and no cancel
         // listener.
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo0(false);
-        builder.OooOo(true);
-        builder.OooOOo(true);
-        builder.OooOOOO(title, null, hint, msg, onInputConfirmListener, null, R.layout.dialog_msg).Oooo00o();
+        builder.isDarkTheme(false);
+        builder.dismissOnTouchOutside(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(true);
+        builder.asInputConfirm(title, null, hint, msg, onInputConfirmListener, null, R.layout.dialog_msg).show();
     }
 
     /**
@@ -174,12 +174,12 @@ public class DialogUtil {
      */
     public static void showConfirmDialog(Activity activity, String title,String content, DialogOnListener listener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOOoo(20f);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
+        builder.borderRadius(20f);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
         // The button labels come from string resources, with cancel first and confirm second. Both
         // callbacks accept a null listener; the buttons then trigger nothing in this class.
-        builder.OooOO0o(title,content, activity.getString(R.string.cancel), activity.getString(R.string.Confirm), () -> {
+        builder.asConfirm(title,content, activity.getString(R.string.cancel), activity.getString(R.string.Confirm), () -> {
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -187,16 +187,16 @@ public class DialogUtil {
             if (listener != null) {
                 listener.onCancel();
             }
-        }, false).Oooo00o();
+        }, false).show();
     }
 
     public static void showConfirmDialogCompat(AppCompatActivity activity, String title, String content, DialogOnListener listener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo(true);
+        builder.isDarkTheme(false);
+        builder.isDestroyOnDismiss(true);
         // Unlike showConfirmDialog, the title and content sit in the second and fourth positions,
         // empty strings fill the first and third, and the last argument is true.
-        builder.OooOO0o("",title, "", content, () -> {
+        builder.asConfirm("",title, "", content, () -> {
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -204,7 +204,7 @@ public class DialogUtil {
             if (listener != null) {
                 listener.onCancel();
             }
-        }, true).Oooo00o();
+        }, true).show();
     }
     /**
      * 确认/取消对话框（自定义按钮文案）。
@@ -218,12 +218,12 @@ public class DialogUtil {
      */
     public static void showConfirmDialogWithButtons(Context context, String title, String content, String cancelText, String okText, DialogOnListener listener) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.OooOo0o(false);
-        builder.OooOOoo(20f);
-        builder.OooOo(true);
+        builder.isDarkTheme(false);
+        builder.borderRadius(20f);
+        builder.isDestroyOnDismiss(true);
         // cancelText and okText are used exactly as given. A null listener is tolerated the same
         // way as in showConfirmDialog.
-        builder.OooOO0o(title,content, cancelText, okText, () -> {
+        builder.asConfirm(title,content, cancelText, okText, () -> {
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -231,7 +231,7 @@ public class DialogUtil {
             if (listener != null) {
                 listener.onCancel();
             }
-        }, false).Oooo00o();
+        }, false).show();
     }
 
     /**
@@ -245,12 +245,12 @@ public class DialogUtil {
      */
     public static void showScoreDialog(Activity activity, String currentScore, OnRatingBarChangeListener onRatingChangeListener, OnInputConfirmScoreListener confirm, OnCancelListener cancel) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOo0o(false);
-        builder.OooOo0(false);
-        builder.OooOo(true);
-        builder.OooOOo(false);
+        builder.isDarkTheme(false);
+        builder.dismissOnTouchOutside(false);
+        builder.isDestroyOnDismiss(true);
+        builder.autoDismiss(false);
         // currentScore is passed as a String. Two builder flags are false here, where the other
         // dialogs set one of them to true.
-        builder.OooOOOo(currentScore, onRatingChangeListener, confirm, cancel, R.layout.dialog_score).Oooo00o();
+        builder.asScore(currentScore, onRatingChangeListener, confirm, cancel, R.layout.dialog_score).show();
     }
 }

@@ -45,36 +45,36 @@ public class GlideEngine implements ImageEngine {
      * @param callback   图片加载回调
      */  
     @Override  
-    public void OooO00o(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // longImageView carries no @NonNull and is dereferenced whenever a bitmap arrives, so it
         // must not be null.
-        Glide.OooOo00(context).OooO().o0OO00O(url).o00oO0o(new ImageViewTarget<Bitmap>(imageView) {  
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {  
             @Override  
-            public void OooO0o(@Nullable Drawable errorDrawable) {  
-                super.OooO0o(errorDrawable);  
-                // A load failure calls OooO0O0. Both the placeholder step and a delivered bitmap
-                // call OooO00o.
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {  
+                super.onLoadFailed(errorDrawable);  
+                // A load failure calls onShowLoading. Both the placeholder step and a delivered bitmap
+                // call onHideLoading.
                 if (callback != null) {
-                    callback.OooO0O0();
+                    callback.onShowLoading();
                 }  
             }
 
             @Override  
-            public void OooO0oo(@Nullable Drawable placeholder) {  
-                super.OooO0oo(placeholder);  
+            public void onLoadStarted(@Nullable Drawable placeholder) {  
+                super.onLoadStarted(placeholder);  
                 if (callback != null) {
-                    callback.OooO00o();
+                    callback.onHideLoading();
                 }  
             }
 
             @Override  
-            protected void OooOOo0(@Nullable Bitmap resource) {  
+            protected void setResource(@Nullable Bitmap resource) {  
                 // The callback runs before the null check, so it fires even when resource is null.
                 if (callback != null) {
-                    callback.OooO00o();
+                    callback.onHideLoading();
                 }  
                 if (resource != null) {
-                    boolean eqLongImage = MediaUtils.OooOO0O(resource.getWidth(), resource.getHeight());  
+                    boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());  
                     // The two visibilities are set together so that exactly one of the two views
                     // is shown for a given bitmap.
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);  
@@ -88,7 +88,7 @@ public class GlideEngine implements ImageEngine {
                         longImageView.setDoubleTapZoomDpi(2);  
                         // The initial view state is built from all-zero values. This block must
                         // stay in step with the copy in GlideLongImageTarget.
-                        longImageView.setImage(ImageSource.OooO0O0(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {  
                         imageView.setImageBitmap(resource);  
                     }  
@@ -104,9 +104,8 @@ public class GlideEngine implements ImageEngine {
      * @param url       图片地址
      * @param imageView 图片视图
      */  
-    @Override  
-    public void OooO0O0(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
-        Glide.OooOo00(context).OooOO0o().o0OO00O(url).o0ooOOo(imageView);  
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+        Glide.with(context).asGif().load(url).into(imageView);  
     }  
   
     /**  
@@ -117,12 +116,12 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片视图
      */  
     @Override  
-    public void OooO0OO(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
         // The bitmap is requested at 180x180 px with a placeholder. setCornerRadius takes pixels,
         // so the corner radius is a fixed 8 px whatever the screen density.
-        Glide.OooOo00(context).OooO().o0OO00O(url).OoooOO0(180, 180).OooO0Oo().OooooO0(0.5f).OooO00o(new RequestOptions().o000oOoO(R.drawable.picture_image_placeholder)).o00oO0o(new BitmapImageViewTarget(imageView) {  
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {  
             @Override  
-            protected void OooOOo0(Bitmap resource) {  
+            protected void setResource(Bitmap resource) {  
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);  
                 circularBitmapDrawable.setCornerRadius(8);  
                 imageView.setImageDrawable(circularBitmapDrawable);  
@@ -139,16 +138,16 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片视图
      */  
     @Override  
-    public void OooO0Oo(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {  
         // No size, placeholder or transform is applied, unlike the other loaders in this class.
-        Glide.OooOo00(context).OooOOo(url).o0ooOOo(imageView);  
+        Glide.with(context).load(url).into(imageView);  
     }
 
     @Override
-    public void OooO0o0(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Requested at 200x200 px with the same placeholder as the rounded loader, and delivered
         // straight into the view.
-        Glide.OooOo00(context).OooOOo(url).OoooOO0(200, 200).OooO0Oo().OooO00o(new RequestOptions().o000oOoO(R.drawable.picture_image_placeholder)).o0ooOOo(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 
 }

@@ -19,7 +19,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 class GlideLongImageTarget extends ImageViewTarget<Bitmap> {
     /**
      * Both fields start null and are package-private. They must be assigned before a bitmap is
-     * delivered, or OooOOo0 throws NullPointerException.
+     * delivered, or setResource throws NullPointerException.
      */
     ImageView imageView;
     SubsamplingScaleImageView longImageView;
@@ -29,11 +29,11 @@ class GlideLongImageTarget extends ImageViewTarget<Bitmap> {
     }
 
     @Override
-    protected void OooOOo0(@Nullable Bitmap resource) {
+    protected void setResource(@Nullable Bitmap resource) {
         // A null bitmap changes nothing. Otherwise the same long-image rule as GlideEngine decides
         // which view is visible, so keep the two copies identical.
         if (resource != null) {
-            boolean eqLongImage = MediaUtils.OooOO0O(resource.getWidth(), resource.getHeight());  
+            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());  
             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);  
             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
             if (eqLongImage) {  
@@ -43,7 +43,7 @@ class GlideLongImageTarget extends ImageViewTarget<Bitmap> {
                 longImageView.setDoubleTapZoomDuration(100);  
                 longImageView.setMinimumScaleType(2);  
                 longImageView.setDoubleTapZoomDpi(2);  
-                longImageView.setImage(ImageSource.OooO0O0(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
             } else {  
                 imageView.setImageBitmap(resource);  
             }  

@@ -17,7 +17,7 @@ public class LgUtil {
      */
     public static void logDebug(Object msg) {
         // All three log methods depend on initLogger having configured LogUtils beforehand.
-        LogUtils.OooO00o(msg);
+        LogUtils.d(msg);
     }
 
     /**
@@ -26,7 +26,7 @@ public class LgUtil {
      * @param msg 消息对象
      */
     public static void logInfo(Object msg) {
-        LogUtils.OooO0O0(msg);
+        LogUtils.e(msg);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LgUtil {
      * @param msg 消息对象
      */
     public static void logError(Object msg) {
-        LogUtils.OooO0Oo(msg);
+        LogUtils.i(msg);
     }
 
     /**
@@ -47,11 +47,11 @@ public class LgUtil {
     public static void initLogger(Application application, boolean isDebug) {
         // This sets global logger state that every later LgUtil call uses. The tag is the app_name
         // string resource.
-        LogUtils.OooO0OO()
-                .OooO0Oo(isDebug)
-                .OooO0O0(application.getResources().getString(R.string.app_name))
-                .OooO00o(true)
-                .OooO0OO("%d{HH:mm:ss:SSS} %t %c{-5}");
+        LogUtils.getLogConfig()
+                .configAllowLog(isDebug)
+                .configTagPrefix(application.getResources().getString(R.string.app_name))
+                .configShowBorders(true)
+                .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}");
     }
 
 }

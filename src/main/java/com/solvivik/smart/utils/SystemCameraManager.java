@@ -100,15 +100,15 @@ public class SystemCameraManager {
         // ClassCastException.
         if(context instanceof Activity){
 
-            PictureSelector.OooO00o((Activity) context)
-                    .OooO0o(PictureMimeType.OooOo0o())
-                    .OooO00o(listener);
+            PictureSelector.create((Activity) context)
+                    .openGallery(PictureMimeType.ofImage())
+                    .forResult(listener);
 
         } else {
-            PictureSelector.OooO0O0((Fragment) context)
-                    .OooO0o(PictureMimeType.OooOo0o())
+            PictureSelector.create((Fragment) context)
+                    .openGallery(PictureMimeType.ofImage())
 
-                    .OooO00o(listener);
+                    .forResult(listener);
 
         }
     }

@@ -20,7 +20,7 @@ public class AnonyMousLoginView extends BottomPopupView {
     public AnonyMousLoginView(@NonNull Context context, DialogOnListener listener) {
         super(context);
         this.listener = listener;
-        Oooo0OO();
+        addInnerContent();
     }
 
     private void onLoginClick(View view) {
@@ -34,8 +34,8 @@ public class AnonyMousLoginView extends BottomPopupView {
     }
 
     @Override
-    protected void OooOoO() {
-        super.OooOoO();
+    protected void initPopupContent() {
+        super.initPopupContent();
         loginBtn = findViewById(R.id.loginBtn);
         loginBtn.setOnClickListener(view -> onLoginClick(view));
     }

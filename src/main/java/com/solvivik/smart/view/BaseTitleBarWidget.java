@@ -26,27 +26,27 @@ public abstract class BaseTitleBarWidget {
 
     public abstract void initView(View rootView);
 
+    public abstract void setRightUnreadVisible(boolean visible);
+
+    public abstract void setRightIcon(int resId);
+
+    public abstract void setRightText(String text);
+
+    public abstract void setRightIvVisible(boolean visible);
+
+    public abstract void setBackIcon(int resId);
+
+    public abstract void setRightTextColor(int color);
+
     public abstract void setBackVisible(boolean visible);
 
-    public abstract void setLeftIconRes(int resId);
+    public abstract void setTitleColor(int color);
 
-    public abstract void setLeftText(String text);
-
-    public abstract void setLeftVisible(boolean visible);
-
-    public abstract void setRightIconRes(int resId);
-
-    public abstract void setRightTextRes(int textResId);
-
-    public abstract void setRightVisible(boolean visible);
-
-    public abstract void setTitleColor(int colorResId);
-
-    public abstract void setTitleRes(int titleResId);
+    public abstract void setBackColor(int color);
 
     public abstract void setTitleText(String text);
 
-    public abstract void setTitleVisible(boolean visible);
+    public abstract void setRightVisible(boolean visible);
 
-    public abstract void setBackgroundColorRes(int colorResId);
+    public abstract void setBarBackgroundColor(int color);
 }

@@ -51,7 +51,7 @@ public class BottomListPop extends BottomPopupView {
     private void onConfirmClick(View view) {
         // With a null or empty list, nothing is reported to the listener.
         if (this.list == null || this.list.size() == 0) {
-            OooOOOO();
+            dismiss();
             return;
         }
         if (this.listener != null) {
@@ -63,7 +63,7 @@ public class BottomListPop extends BottomPopupView {
                 this.listener.onSelect(this.selectedPosition, this.adapter.getItem(this.selectedPosition));
             }
         }
-        OooOOOO();
+        dismiss();
     }
 
     /**
@@ -74,7 +74,7 @@ public class BottomListPop extends BottomPopupView {
         if (this.listener != null) {
             this.listener.onSelect(i, this.adapter.getItem(i));
         }
-        OooOOOO();
+        dismiss();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class BottomListPop extends BottomPopupView {
     }
 
     @Override
-    protected void OooOoo0() {
-        super.OooOoo0();
+    protected void onCreate() {
+        super.onCreate();
         TextView textView = findViewById(R.id.tvTitle);
         // An empty or null title hides both the title and its divider line.
         if (TextUtils.isEmpty(this.title)) {

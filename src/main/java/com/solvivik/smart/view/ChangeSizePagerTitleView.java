@@ -53,11 +53,11 @@ public class ChangeSizePagerTitleView extends TextView implements IMeasurablePag
     }
 
     @Override
-    public void OooO0O0(int i, int i2, float f, boolean z) {
+    public void onEnter(int i, int i2, float f, boolean z) {
     }
 
     @Override
-    public void OooO0Oo(int i, int i2, float f, boolean z) {
+    public void onLeave(int i, int i2, float f, boolean z) {
     }
 
     @Override

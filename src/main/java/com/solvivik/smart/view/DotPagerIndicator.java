@@ -60,7 +60,7 @@ public class DotPagerIndicator extends View implements IPagerIndicator {
         // must be within the list.
         if (positions != null && !positions.isEmpty()) {
             PositionData current = positions.get(i);
-            float dataX = current.OooO00o  + (current.OooO0O0() / 2);  //小圆点距离左边的距离
+            float dataX = current.mLeft  + (current.width() / 2);  //小圆点距离左边的距离
             dotX = dataX;
             invalidate();
         }

@@ -33,7 +33,7 @@ public class PrivacyPopupView extends CenterPopupView {
         this.context=context;
         this.listener=listener;
 
-        Oooo0O0();
+        addInnerContent();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class PrivacyPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void OooOoO() {
-        super.OooOoO();
+    protected void initPopupContent() {
+        super.initPopupContent();
         tvSpan = (TextView) findViewById(R.id.tvSpan);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         tvConfirm = (TextView) findViewById(R.id.tv_confirm);
@@ -63,7 +63,7 @@ public class PrivacyPopupView extends CenterPopupView {
 
     private void onCancelClick(View view) {
         listener.onCancel();
-        OooOOOO();
+        dismiss();
 
         ((Activity)getContext()).finish();
     }
@@ -73,7 +73,7 @@ public class PrivacyPopupView extends CenterPopupView {
         listener.onConfirm();
         // showPrivacy is stored as true only on confirm, after the listener has been notified.
         SharedPreferenceUtil.getInstance().put(Constant.showPrivacy,true);
-        OooOOOO();
+        dismiss();
     }
 
 

@@ -11,7 +11,7 @@ import com.solvivik.smart.listener.ShareWxListener;
 import com.solvivik.tuya.R;
 
 /**
- * Bottom sheet with two share targets. Each click notifies the listener and then calls OooOOOO.
+ * Bottom sheet with two share targets. Each click notifies the listener and then calls dismiss.
  */
 public class ShareWxView extends BottomPopupView {
 
@@ -28,8 +28,8 @@ public class ShareWxView extends BottomPopupView {
     }
 
     @Override
-    protected void OooOoO() {
-        super.OooOoO();
+    protected void initPopupContent() {
+        super.initPopupContent();
 
         // The casts require both ids to be LinearLayouts in _xpopup_share_wx.
         LinearLayout llMoments=(LinearLayout)findViewById(R.id.llMoments);
@@ -41,7 +41,7 @@ public class ShareWxView extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 listener.onShareFailed();
-                OooOOOO();
+                dismiss();
             }
         });
 
@@ -49,13 +49,13 @@ public class ShareWxView extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 listener.onShareSuccess();
-                OooOOOO();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void OooOoo0() {
-        super.OooOoo0();
+    protected void onCreate() {
+        super.onCreate();
     }
 }

@@ -80,7 +80,7 @@ public class ScanExpireActivity extends BaseActivity<ActivityScanExpireBinding, 
                 // A failure shows the tip and leaves the screen open, so the button can be tapped
                 // again.
                 binding.tvLoginTip.setVisibility(View.VISIBLE);
-                LogUtils.OooO0O0("code==" + code + "   error=" + error);
+                LogUtils.e("code==" + code + "   error=" + error);
             }
         });
     }

@@ -779,7 +779,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         for (SupportBean supportBean : messageList) {
             if ("text_score".equals(supportBean.getMessageType())) {
                 messageList.remove(supportBean);
-                LogUtils.OooO0O0("item.getMessageType()==" + supportBean.getMessageType() + "   " + supportBean.getStrContent());
+                LogUtils.e("item.getMessageType()==" + supportBean.getMessageType() + "   " + supportBean.getStrContent());
                 break;
             }
         }

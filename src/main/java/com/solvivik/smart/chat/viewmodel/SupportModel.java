@@ -210,14 +210,14 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
 
     @Override
     public void onMessage(ByteBuffer bytes) {
-        LogUtils.OooO0o("JWebSocketClient", "bytes==" + bytes);
+        LogUtils.w("JWebSocketClient", "bytes==" + bytes);
         try {
             // Cancels every pending send timeout, not only the one for the message this frame
             // answers.
             timeoutHandler.removeCallbacksAndMessages(null);
             WebSocketProtobuf.CommonMessage commonMessage = WebSocketProtobuf.CommonMessage.parseFrom(bytes);
             int type = commonMessage.getType();
-            LogUtils.OooO0o("JWebSocketClient", "   type==" + type);
+            LogUtils.w("JWebSocketClient", "   type==" + type);
             // A frame with an empty payload is ignored after the timeouts are cancelled.
             if (commonMessage.getData() != null && !commonMessage.getData().isEmpty()) {
                 CommonChatBean commonChatBean = new CommonChatBean();
@@ -234,7 +234,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                     chatItemBean.setAgentId(entity.getAgentId());
                     agentId = entity.getAgentId();
                     loadAgentInfo(agentId);
-                    LogUtils.OooO0o("JWebSocketClient", "agentId==" + agentId + "   type==" + type);
+                    LogUtils.w("JWebSocketClient", "agentId==" + agentId + "   type==" + type);
                     // Flush 500 ms after an agent is assigned, so agentId is already set as the
                     // recipient.
                     new Handler().postDelayed(() -> flushQueueIfNeeded(), 500);
@@ -415,7 +415,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                     com.youth.banner.util.LogUtils.e("onResponseException" + response.body().getMsg());
                     return;
                 }
-                LogUtils.OooO0o("tag", response.body().getData());
+                LogUtils.w("tag", response.body().getData());
             }
 
             @Override
@@ -681,8 +681,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                     // pendingDeviceId becomes the sender id of outgoing chat messages. loadHistory
                     // compares against it to tell the user's own messages apart.
                     Constants.pendingDeviceId = acUserInfoBean.getUuid();
-                    if (StringUtil.hasCountryCode(acUserInfoBean.getUserName())) {
-                        // When StringUtil.hasCountryCode accepts the name, its first two
+                    if (StringUtil.isValidMobile(acUserInfoBean.getUserName())) {
+                        // When StringUtil.isValidMobile accepts the name, its first two
                         // characters are dropped. cachedDeviceName feeds the frame token hash in
                         // sendMessage.
                         Constants.cachedDeviceName = acUserInfoBean.getUserName().substring(2);

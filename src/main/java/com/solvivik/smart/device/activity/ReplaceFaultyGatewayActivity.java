@@ -450,7 +450,7 @@ public class ReplaceFaultyGatewayActivity extends BaseActivity<ActivityReplaceFa
             }
             // Every rejection below dismisses the loading shown here before showing its dialog.
             mViewModel.showLoading();
-            KeyboardUtils.OooO0Oo(view);
+            KeyboardUtils.hideSoftInput(view);
             // The checks run in this order. faultyGateway must be online and have no sub-devices.
             // The typed id must be known locally, have a category containing "wg", be in the
             // current home, and have at least one sub-device. Only then is the transfer triggered.

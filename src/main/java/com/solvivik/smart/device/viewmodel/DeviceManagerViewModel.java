@@ -66,7 +66,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
             @Override
             public void onError(String code, String error) {
                 notifyLoadingSuccessAsync();
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
                 resultLiveData.setValue(false);
             }
 
@@ -136,7 +136,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
             @Override
             public void onError(String code, String error) {
                 notifyLoadingSuccessAsync();
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
             @Override
             public void onError(String code, String error) {
                 notifyLoadingSuccessAsync();
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
         ThingHomeSdk.newGroupInstance(groupId).dismissGroup(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
             }
 
             @Override

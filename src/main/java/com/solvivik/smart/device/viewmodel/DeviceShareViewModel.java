@@ -85,7 +85,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                 @Override
                 public void onError(String code, String error) {
                     notifyLoadingSuccessAsync();
-                    LogUtils.OooO0O0("onResponseException" + error);
+                    LogUtils.e("onResponseException" + error);
                     showToast(error);
                 }
 
@@ -142,7 +142,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                 public void onError(String errorCode, String error) {
                     notifyLoadingSuccessAsync();
                     showToast(error);
-                    LogUtils.OooO0O0("onResponseException" + error);
+                    LogUtils.e("onResponseException" + error);
                 }
             });
     }
@@ -222,7 +222,7 @@ public class DeviceShareViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(String errorCode, String error) {
-                    LogUtils.OooO0O0("onResponseException" + error);
+                    LogUtils.e("onResponseException" + error);
                     notifyLoadingSuccessAsync();
                     sharedUsersLiveData.setValue(Collections.emptyList());
                 }

@@ -58,7 +58,7 @@ public class MyReceiveShareViewModel extends BaseViewModel {
             @Override
             public void onError(String errorCode, String error) {
                 notifyLoadingSuccessAsync();
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
                 showEmptyData();
             }
         });
@@ -73,7 +73,7 @@ public class MyReceiveShareViewModel extends BaseViewModel {
         ThingHomeSdk.getDeviceShareInstance().removeReceivedUserShare(homeId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
 
             }
 
@@ -99,7 +99,7 @@ public class MyReceiveShareViewModel extends BaseViewModel {
 
             @Override
             public void onError(String errorCode, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
                 notifyLoadingSuccessAsync();
 
             }

@@ -380,7 +380,7 @@ public class AddFeedbackViewModel extends BaseViewModel {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
                     } else {
                         String res = response.body().getData();
-                        LogUtils.OooO0o("tag", res);
+                        LogUtils.w("tag", res);
                         // postValue can be called from any thread; the value reaches observers on
                         // the main thread.
                         submitResult.postValue(true);
@@ -415,7 +415,7 @@ public class AddFeedbackViewModel extends BaseViewModel {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
                     } else {
                         String res = response.body().getData();
-                        LogUtils.OooO0o("tag", res);
+                        LogUtils.w("tag", res);
                         submitResult.postValue(true);
                     }
                 }
@@ -472,7 +472,7 @@ public class AddFeedbackViewModel extends BaseViewModel {
         pictureItems.remove(picturePath);
 
         filePaths.remove(picturePath);
-        LogUtils.OooO0o("tw33", "filePaths==" + filePaths.size());
+        LogUtils.w("tw33", "filePaths==" + filePaths.size());
     }
 
     public void setTypeId(String typeId) {

@@ -29,7 +29,7 @@ class MyFeedBackDetailViewModel$3 implements Callback<BaseResponse<String>> {
       } else if (response.body().getData() == null) {
          LgUtil.logInfo("onResponseException" + response.body().getMsg());
       } else {
-         LogUtils.OooO0o("tag", response.body().getData());
+         LogUtils.w("tag", response.body().getData());
       }
 
    }

@@ -54,7 +54,7 @@ public class ProblemDetailModel extends BaseViewModel {
                     if (response.body().getData() == null) {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
                     } else {
-                        LogUtils.OooO0o("tag",response.body().getData());
+                        LogUtils.w("tag",response.body().getData());
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         mViewModel.loadMenus(this);
 
         navigationController = TabController.getInstance().buildNavigation(binding.pageNavigationView,mViewModel.getMenuList());
-        navigationController.OooO00o(binding.viewPager);
+        navigationController.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(mViewModel.createPagerAdapter(this));
         // The limit equals the page count, so every tab page stays alive while switching.
         binding.viewPager.setOffscreenPageLimit(mViewModel.getFragmentList().size());
@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
     }
 
     private void initListener() {
-        navigationController.OooO0O0(new OnTabItemSelectedListener() {
+        navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void OooO00o(int index, int old) {
+            public void onSelected(int index, int old) {
                 // Position 2 opens the shop page instead of showing a pager page, then returns the
                 // pager to page 0 after 1 s. Reordering menus changes which tab does this.
                 if (index == 2) {
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
             }
 
             @Override
-            public void OooO0O0(int old) {
+            public void onRepeat(int old) {
             }
 
 
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         } else if (requestCode == 124) {
             //获取定位权限成功，开始请求定位
             LocationUtil.getInstance().startLocating(getApplicationContext());
-            LogUtils.OooO0Oo(LocationUtil.getInstance().getCityNameSafe(this));
+            LogUtils.i(LocationUtil.getInstance().getCityNameSafe(this));
             mViewModel.loadBanner(this);
         } else {
             if (PermissionManager.getInstance().getListener() != null) {

@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             } else {
                 // Falls back to the stored uid when the SDK has no logged-in user. That value may
                 // be "".
-                userId = SharedPreferenceUtil.getInstance().get(Constant.KEY_UID, "");
+                userId = SharedPreferenceUtil.getInstance().get(Constant.uid, "");
             }
             mViewModel.reportEvent(userId, "activeDays");
             SharedPreferenceUtil.getInstance().put("active_days", DateUtils.getNextDayStartMillis());
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     AppUtil.openLink(getActivity(), bannerBean.getLink());
                 } else {
                     ARouter.getInstance().build("/user/WebViewActivity")
-                            .withString(Constant.KEY_WEB_TYPE, "service_page")
+                            .withString(Constant.type, "service_page")
                             .withString("CONTENT", bannerBean.getPreviewContent())
                             .withString("title", bannerBean.getContentTitle())
                             .withString("url", bannerBean.getLink())

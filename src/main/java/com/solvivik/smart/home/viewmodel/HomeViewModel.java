@@ -361,7 +361,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                LogUtils.OooO0O0("onResponseException" + errorMessage);
+                LogUtils.e("onResponseException" + errorMessage);
             }
         });
         Map<String, Object> dashboardParams = new HashMap<>(3);
@@ -385,7 +385,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                LogUtils.OooO0O0("onResponseException" + errorMessage);
+                LogUtils.e("onResponseException" + errorMessage);
             }
         });
     }
@@ -545,19 +545,19 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         RetrofitUtil.getApiService().getUnreadMessageCount(deviceId).enqueue(new Callback<BaseResponse<Integer>>() {
             @Override
             public void onFailure(@NotNull Call<BaseResponse<Integer>> call, @NotNull Throwable t) {
-                LogUtils.OooO0O0(t.getMessage());
+                LogUtils.e(t.getMessage());
                 unreadCountLiveData.postValue(0);
             }
 
             @Override
             public void onResponse(@NotNull Call<BaseResponse<Integer>> call, @NotNull Response<BaseResponse<Integer>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0(response.OooO0o());
+                    LogUtils.e(response.OooO0o());
                     unreadCountLiveData.postValue(0);
                 } else if (response.body().getData() != null) {
                     unreadCountLiveData.postValue(response.body().getData());
                 } else {
-                    LogUtils.OooO0O0(response.body().getMsg());
+                    LogUtils.e(response.body().getMsg());
                     unreadCountLiveData.postValue(0);
                 }
             }
@@ -598,17 +598,17 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
-                        LogUtils.OooO0O0(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
 
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0O0(response.OooO0o());
+                            LogUtils.e(response.OooO0o());
                         } else if (response.body().getData() == null) {
-                            LogUtils.OooO0O0(response.body().getMsg());
+                            LogUtils.e(response.body().getMsg());
                         } else {
-                            LogUtils.OooO0o("tag", "同步用户设备信息:" + response.body().getData());
+                            LogUtils.w("tag", "同步用户设备信息:" + response.body().getData());
                         }
                     }
                 });
@@ -655,7 +655,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             UserInfoVo userInfoVo = new UserInfoVo();
             // For phone numbers, the first two characters are dropped from the user name. The
             // email field always receives the raw mobile value.
-            if (StringUtil.isPhoneNumber(userBean.getMobile())) {
+            if (StringUtil.isValidMobile(userBean.getMobile())) {
                 userInfoVo.setUserName(userBean.getMobile().substring(2));
             } else {
                 userInfoVo.setUserName(userBean.getMobile());
@@ -679,13 +679,13 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             RetrofitUtil.getApiService().uploadUserInfo(userInfoVo).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    LogUtils.OooO0O0("用户数据同步：" + result);
+                    LogUtils.e("用户数据同步：" + result);
                     fetchUserInfo(context);
                 }
 
                 @Override
                 public void onError(String errorCode, String errorMsg) {
-                    LogUtils.OooO0O0("用户数据同步：" + errorMsg);
+                    LogUtils.e("用户数据同步：" + errorMsg);
                 }
             }));
         } catch (Exception e) {
@@ -703,17 +703,17 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 .enqueue(new Callback<BaseResponse<MyFeUserInfoBean>>() {
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Throwable t) {
-                        LogUtils.OooO0O0(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
 
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Response<BaseResponse<MyFeUserInfoBean>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0O0(response.OooO0o());
+                            LogUtils.e(response.OooO0o());
                             return;
                         }
                         if (response.body().getData() == null) {
-                            LogUtils.OooO0O0(response.body().getMsg());
+                            LogUtils.e(response.body().getMsg());
                             return;
                         }
                         MyFeUserInfoBean data = response.body().getData();
@@ -726,7 +726,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                         SharedPreferenceUtil.getInstance().put("uuid", data.getUuid());
                         // The length check guards substring(2). A phone-number name of two
                         // characters or fewer is kept whole.
-                        if (StringUtil.isPhoneNumber(data.getUserName()) && data.getUserName().length() > 2) {
+                        if (StringUtil.isValidMobile(data.getUserName()) && data.getUserName().length() > 2) {
                             Constants.cachedDeviceName = data.getUserName().substring(2);
                         } else {
                             Constants.cachedDeviceName = data.getUserName();
@@ -754,10 +754,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             icons = new int[]{R.drawable.icon_grid_display, R.drawable.icon_device_manager, R.drawable.icon_room_manager};
         }
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOOo0(anchor);
-        builder.OooO0OO(labels, icons, (position, text) -> {
+        builder.atView(anchor);
+        builder.asAttachList(labels, icons, (position, text) -> {
             onDisplayMenuClick(displayType, activity, position, text);
-        }).Oooo00o();
+        }).show();
     }
 
     /**
@@ -782,11 +782,11 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         names.add(context2.getResources().getString(R.string.family_manage));
         icons[index] = R.drawable.icon_list_setting;
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.OooOoO0(DpUtils.dp2px(300.0F));
-        builder.OooOoO(DpUtils.dp2px(200.0F));
-        builder.OooOOo0(anchor);
-        builder.OooO0O0(names.toArray(new String[0]), icons,
-                (position, text) -> onHomeSelected(names, homes, anchor, fragment, position, text), selectedIndex).Oooo00o();
+        builder.maxHeight(DpUtils.dp2px(300.0F));
+        builder.maxWidth(DpUtils.dp2px(200.0F));
+        builder.atView(anchor);
+        builder.asAttachCheckList(names.toArray(new String[0]), icons,
+                (position, text) -> onHomeSelected(names, homes, anchor, fragment, position, text), selectedIndex).show();
     }
 
     /**
@@ -853,15 +853,15 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 .enqueue(new Callback<BaseResponse<List<HomeBannerBean>>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<List<HomeBannerBean>>> call, Throwable t) {
-                        LogUtils.OooO0O0(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
 
                     @Override
                     public void onResponse(Call<BaseResponse<List<HomeBannerBean>>> call, Response<BaseResponse<List<HomeBannerBean>>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0O0(response.OooO0o());
+                            LogUtils.e(response.OooO0o());
                         } else if (response.body().getData() == null) {
-                            LogUtils.OooO0O0(response.body().getMsg());
+                            LogUtils.e(response.body().getMsg());
                             bannerLiveData.postValue(new ArrayList<>());
                         } else {
                             bannerLiveData.postValue(response.body().getData());
@@ -888,17 +888,17 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<String>> call, @NotNull Throwable t) {
-                        LogUtils.OooO0O0(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
 
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0O0(response.OooO0o());
+                            LogUtils.e(response.OooO0o());
                         } else if (response.body().getData() == null) {
-                            LogUtils.OooO0O0(response.body().getMsg());
+                            LogUtils.e(response.body().getMsg());
                         } else {
-                            LogUtils.OooO0o("tag", response.body().getData());
+                            LogUtils.w("tag", response.body().getData());
                         }
                     }
                 });
@@ -1300,7 +1300,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      */
     private UserBean createUserBean(String country) {
         UserBean userBean = new UserBean();
-        String cachedNickName = (String) SharedPreferenceUtil.getInstance().get(Constant.nickName, "");
+        String cachedNickName = (String) SharedPreferenceUtil.getInstance().get(Constant.userNickName, "");
         User user = getCurrentUser();
         if (user != null) {
             userBean.setSex(0);
@@ -1412,13 +1412,13 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.isSuccessful()) {
-                            LogUtils.OooO0O0("绑定设备邮件发送成功");
+                            LogUtils.e("绑定设备邮件发送成功");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        LogUtils.OooO0O0(t.getMessage());
+                        LogUtils.e(t.getMessage());
                     }
                 });
     }
@@ -1567,12 +1567,12 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         ThingHomeSdk.getPushInstance().registerDevice(token, "fcm", new IResultCallback() {
             @Override
             public void onSuccess() {
-                LogUtils.OooO0o("google register success", "onSuccess");
+                LogUtils.w("google register success", "onSuccess");
             }
 
             @Override
             public void onError(String code, String error) {
-                LogUtils.OooO0o("google register error", "onError: " + error);
+                LogUtils.w("google register error", "onError: " + error);
             }
         });
         RetrofitUtil.getApiService().bindDeviceToken(token, 1)
@@ -1580,18 +1580,18 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.OooO0o("umeng", response.OooO0o());
+                            LogUtils.w("umeng", response.OooO0o());
                         } else if (response.body().getData() == null) {
-                            LogUtils.OooO0o("umeng", response.body().getMsg());
+                            LogUtils.w("umeng", response.body().getMsg());
                         } else {
-                            LogUtils.OooO0O0("友盟token绑定成功");
+                            LogUtils.e("友盟token绑定成功");
                             SharedPreferenceUtil.getInstance().put("device_token_before", token);
                         }
                     }
 
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<String>> call, @NotNull Throwable t) {
-                        LogUtils.OooO0O0("onResponseException" + t.getMessage());
+                        LogUtils.e("onResponseException" + t.getMessage());
                     }
                 });
     }

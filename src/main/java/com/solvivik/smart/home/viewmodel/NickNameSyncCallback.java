@@ -9,11 +9,11 @@ import com.calverex.smart.android.user.api.IReNickNameCallback;
 class NickNameSyncCallback implements IReNickNameCallback {
     @Override
     public void onError(String code, String message) {
-        LogUtils.OooO0O0("涂鸦用户昵称同步失败：s==" + code + "  s1==" + message);
+        LogUtils.e("涂鸦用户昵称同步失败：s==" + code + "  s1==" + message);
     }
 
     @Override
     public void onSuccess() {
-        LogUtils.OooO0O0("涂鸦用户昵称同步成功");
+        LogUtils.e("涂鸦用户昵称同步成功");
     }
 }

@@ -73,7 +73,7 @@ public class AddMemberViewModel extends BaseViewModel {
                 // On error nothing is posted, so observers of resultLiveData only ever see true.
                 showToast(errorMessage);
                 notifyLoadingSuccessAsync();
-                LogUtils.OooO0O0("onResponseException" + errorMessage);
+                LogUtils.e("onResponseException" + errorMessage);
             }
         });
     }

@@ -52,7 +52,7 @@ public class AddRoomViewModel extends BaseViewModel {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 // Errors are only logged. There is no toast and resultLiveData is not set.
-                LogUtils.OooO0O0("onResponseException" + errorMsg);
+                LogUtils.e("onResponseException" + errorMsg);
             }
         });
     }

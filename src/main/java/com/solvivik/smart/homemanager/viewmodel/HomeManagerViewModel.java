@@ -59,7 +59,7 @@ public class HomeManagerViewModel extends BaseViewModel implements OnDataChangeO
 
             @Override
             public void onError(String code, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
             }
         });
     }
@@ -90,7 +90,7 @@ public class HomeManagerViewModel extends BaseViewModel implements OnDataChangeO
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LogUtils.OooO0O0("设备管理详情缓存：" + errorMsg);
+                LogUtils.e("设备管理详情缓存：" + errorMsg);
                 loadedCount++;
                 if (loadedCount == totalCount) {
                     homeListLiveData.setValue(homes);

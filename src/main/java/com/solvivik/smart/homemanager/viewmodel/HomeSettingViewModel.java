@@ -425,7 +425,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
             }
             @Override
             public void onError(String errorCode, String errorMsg) {
-                com.apkfuns.logutils.LogUtils.OooO0O0("onResponseException" + errorMsg);
+                com.apkfuns.logutils.LogUtils.e("onResponseException" + errorMsg);
                 notifyLoadingSuccessAsync();
             }
         });

@@ -47,7 +47,7 @@ public class MemberEditViewModel extends BaseViewModel {
         ThingHomeSdk.getMemberInstance().removeMember(memberId, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LogUtils.OooO0O0("onResponseException" + errorMsg);
+                LogUtils.e("onResponseException" + errorMsg);
                 notifyLoadingSuccessAsync();
             }
             @Override
@@ -183,7 +183,7 @@ public class MemberEditViewModel extends BaseViewModel {
                     }
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        LogUtils.OooO0O0("onResponseException" + errorMsg);
+                        LogUtils.e("onResponseException" + errorMsg);
                         notifyLoadingSuccessAsync();
                     }
                 });
@@ -226,7 +226,7 @@ public class MemberEditViewModel extends BaseViewModel {
             }
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LogUtils.OooO0O0("onResponseException" + errorMsg);
+                LogUtils.e("onResponseException" + errorMsg);
                 notifyLoadingSuccessAsync();
             }
         });
@@ -252,7 +252,7 @@ public class MemberEditViewModel extends BaseViewModel {
                     }
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        LogUtils.OooO0O0("onResponseException" + errorMsg);
+                        LogUtils.e("onResponseException" + errorMsg);
                         notifyLoadingSuccessAsync();
                     }
                 });

@@ -51,7 +51,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
                 new IResultCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        LogUtils.OooO0O0("onResponseException" + errorMessage);
+                        LogUtils.e("onResponseException" + errorMessage);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LogUtils.OooO0O0("onResponseException" + errorMsg);
+                LogUtils.e("onResponseException" + errorMsg);
                 // Publishing an empty list on error means observers always receive a value.
                 rooms.setValue(new ArrayList<>());
                 notifyLoadingSuccessAsync();
@@ -128,7 +128,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
         ThingHomeSdk.newHomeInstance(getHomeId()).sortRoom(roomIds, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-                LogUtils.OooO0O0("onResponseException" + errorMessage);
+                LogUtils.e("onResponseException" + errorMessage);
             }
 
             @Override

@@ -106,7 +106,7 @@ public class RoomSettingViewModel extends BaseViewModel {
             public void onError(String errorCode, String errorMsg) {
                 // On failure roomNameLiveData keeps its old value; only the loading state is
                 // closed.
-                LogUtils.OooO0O0("onResponseException" + errorMsg);
+                LogUtils.e("onResponseException" + errorMsg);
                 notifyLoadingSuccessAsync();
             }
 
@@ -164,7 +164,7 @@ public class RoomSettingViewModel extends BaseViewModel {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 //获得家庭详情数据失败
-                LogUtils.OooO0O0(errorMsg);
+                LogUtils.e(errorMsg);
             }
 
             @Override

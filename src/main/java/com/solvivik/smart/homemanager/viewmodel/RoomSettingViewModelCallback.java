@@ -14,7 +14,7 @@ class RoomSettingViewModelCallback implements IResultCallback {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        LogUtils.OooO0O0("onResponseException" + errorMsg);
+        LogUtils.e("onResponseException" + errorMsg);
         viewModel.notifyLoadingSuccessAsync();
     }
 

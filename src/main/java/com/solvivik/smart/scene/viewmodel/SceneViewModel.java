@@ -320,7 +320,7 @@ public class SceneViewModel extends BaseViewModel implements OnDataChangeObserve
                 // postValue may be called from any thread; observers get the value later on the
                 // main thread.
                 deleteResultLiveData.postValue(Boolean.FALSE);
-                LogUtils.OooO0O0("删除场景：error=="+errorMsg+" code== "+errorCode);
+                LogUtils.e("删除场景：error=="+errorMsg+" code== "+errorCode);
             }
 
             @Override

@@ -118,8 +118,8 @@ public class RuoYuanH5Activity extends BaseActivity<ActivityYzBinding, H5ShopMod
      */
     public void shareToWechat(String title, String content, String url) {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.OooOo00(false);
-        builder.OooOo0(true);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(true);
 
         // Both callbacks call WxLogin.shareWebpage with the same url, title and content. They
         // differ only in the last flag: false on success, true on failure.
@@ -134,8 +134,8 @@ public class RuoYuanH5Activity extends BaseActivity<ActivityYzBinding, H5ShopMod
                 WxLogin.shareWebpage(url, title, content, true);
             }
         });
-        builder.OooOOO(shareWxView);
-        shareWxView.Oooo00o();
+        builder.asCustom(shareWxView);
+        shareWxView.show();
     }
 
     class JsApi {

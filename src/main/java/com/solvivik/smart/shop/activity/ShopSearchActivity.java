@@ -128,7 +128,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         mViewModel.setSelectedCountry(name);
         //根据当前的站点与页码，去拉取数据
         pageInfo.reset();
-        KeyboardUtils.OooO0Oo(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
@@ -413,7 +413,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
                 saveRecentSearch(keyword);
                 pageInfo.reset();
                 mViewModel.loadSeckillPage(pageInfo.getPage(), 10, mViewModel.getSelectedCountry(), keyword);
-                KeyboardUtils.OooO0Oo(binding.includeShopSearch.keywordInput);
+                KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
                 return true;
             }
             //输入为空
@@ -433,7 +433,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         //把光标放到最后
         binding.includeShopSearch.keywordInput.setSelection(keyword.length());
         pageInfo.reset();
-        KeyboardUtils.OooO0Oo(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
         mViewModel.loadSeckillPage(pageInfo.getPage(), 10, mViewModel.getSelectedCountry(), keyword);
     }
 
@@ -442,7 +442,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
      */
     private void onBackClick(final View v) {
         // Hides the keyboard before the activity closes.
-        KeyboardUtils.OooO0Oo(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
         finish();
     }
 

@@ -89,11 +89,11 @@ public class ShopModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<ShopBean>> call, @NotNull Response<BaseResponse<ShopBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.OooO0o());
                     return;
                 }
                 if (response.body().getData() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.body().getMsg());
+                    LogUtils.e("onResponseException" + response.body().getMsg());
                     return;
                 }
                 ShopBean bean = response.body().getData();
@@ -117,11 +117,11 @@ public class ShopModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<ShopBean>> call, @NotNull Response<BaseResponse<ShopBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.OooO0o());
                     return;
                 }
                 if (response.body().getData() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.body().getMsg());
+                    LogUtils.e("onResponseException" + response.body().getMsg());
                     return;
                 }
                 ShopBean bean = response.body().getData();
@@ -154,9 +154,9 @@ public class ShopModel extends BaseViewModel {
             public void onResponse(@NotNull Call<BaseResponse<List<ShopBannerBean>>> call, @NotNull Response<BaseResponse<List<ShopBannerBean>>> response) {
 
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("callBackException:" + response.OooO0o());
+                    LogUtils.e("callBackException:" + response.OooO0o());
                 } else {
-                    LogUtils.OooO0O0("banner data" + response.body().getData());
+                    LogUtils.e("banner data" + response.body().getData());
                     bannerLiveData.setValue(response.body().getData());
                 }
             }
@@ -231,11 +231,11 @@ public class ShopModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.OooO0o());
                     return;
                 }
                 if (response.body().getData() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.body().getMsg());
+                    LogUtils.e("onResponseException" + response.body().getMsg());
                 }
             }
 
@@ -256,7 +256,7 @@ public class ShopModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<List<ShopClassifyBean>>> call, @NotNull Response<BaseResponse<List<ShopClassifyBean>>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("callBackException:" + response.OooO0o());
+                    LogUtils.e("callBackException:" + response.OooO0o());
                 } else {
                     classifyLiveData.setValue(response.body().getData());
                 }
@@ -281,7 +281,7 @@ public class ShopModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<PurchRestrictionBean>> call, @NotNull Response<BaseResponse<PurchRestrictionBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.OooO0o());
                     return;
                 }
                 purchRestrictionLiveData.setValue(response.body().getData());
@@ -289,7 +289,7 @@ public class ShopModel extends BaseViewModel {
 
             @Override
             public void onFailure(@NotNull Call<BaseResponse<PurchRestrictionBean>> call, @NotNull Throwable t) {
-                LogUtils.OooO0O0("onResponseException" + t.getMessage());
+                LogUtils.e("onResponseException" + t.getMessage());
                 purchRestrictionLiveData.setValue(null);
             }
         });

@@ -28,9 +28,9 @@ public class TuyaUserRequestApi implements UserRequestApi {
             public void onSuccess() {
                 // Local database data is cleared only after the SDK confirms logout. On error it
                 // is kept.
-                DaoStore.getInstance().getSession().clearAll();
+                DaoStore.getInstance().getSupportHelper().clearAll();
                 // The String "success" is passed whatever T the listener declares.
-                listener.onSuccess("success");
+                listener.onSuccess((T) "success");
             }
 
             @Override
@@ -56,7 +56,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
 
             @Override
             public void onSuccess() {
-                listener.onSuccess("success");
+                listener.onSuccess((T) "success");
             }
         };
         ThingHomeSdk.getUserInstance().sendVerifyCodeWithUserName(userNameInput, CountryRegion, CountryCode, ACCOUNT_TYPE, iRegisterCallback);
@@ -72,7 +72,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
         IRegisterCallback iRegisterCallback = new IRegisterCallback() {
             @Override
             public void onSuccess(User userBean) {
-                listener.onSuccess(userBean);
+                listener.onSuccess((T) userBean);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
             @Override
             public void onSuccess(User user) {
                 if (listener != null) {
-                    listener.onSuccess(user);
+                    listener.onSuccess((T) user);
                 }
             }
 
@@ -139,7 +139,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
 
             @Override
             public void onSuccess() {
-                listener.onSuccess("success");
+                listener.onSuccess((T) "success");
             }
         };
         ThingHomeSdk.getUserInstance().sendBindVerifyCode(CountryCode, userNameInput, iResultCallback);
@@ -159,7 +159,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
 
             @Override
             public void onSuccess() {
-                listener.onSuccess("success");
+                listener.onSuccess((T) "success");
             }
         });
     }
@@ -184,7 +184,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
             @Override
             public void onSuccess() {
                 if (listener != null) {
-                    listener.onSuccess("success");
+                    listener.onSuccess((T) "success");
                 }
             }
         });
@@ -199,7 +199,7 @@ public class TuyaUserRequestApi implements UserRequestApi {
         IResetPasswordCallback iResetPasswordCallback = new IResetPasswordCallback() {
             @Override
             public void onSuccess() {
-                listener.onSuccess("success");
+                listener.onSuccess((T) "success");
             }
 
             @Override

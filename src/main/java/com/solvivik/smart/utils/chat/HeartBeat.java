@@ -40,20 +40,22 @@ public  class HeartBeat {
         return instance;
     }
     /**
-     * The token is the MD5 of APP_ID + USERNAME + APP_SECRET; the timestamp makes every built URI
-     * differ. Returns null if the string is not a valid URI.
+     * The token is the MD5 of appKey + cachedDeviceName + appSecret, the values SupportModel
+     * stores (the same token its frames carry); the host is the chat server the backend named
+     * (cachedProductKey). The timestamp makes every built URI differ. Returns null if the string
+     * is not a valid URI.
      */
     private URI buildUri() {
         URI uri = null;
-        String str=Constants.APP_ID+Constants.USERNAME+Constants.APP_SECRET;
+        String str=Constants.appKey+Constants.cachedDeviceName+Constants.appSecret;
         String md5=  MD5Utils.md5(str);
         try {
-            LgUtil.logInfo("getSocket===>"+Constants.SOCKET_HOST);
-            LgUtil.logInfo("getSocket===>"+Constants.USERNAME);
-            uri = new URI("wss://" +Constants.SOCKET_HOST+ "/websocket?" +"token="+md5+
-                    "&userType="+"user"+"&appid="+Constants.APP_ID+"&username="+Constants.USERNAME+
+            LgUtil.logInfo("getSocket===>"+Constants.cachedProductKey);
+            LgUtil.logInfo("getSocket===>"+Constants.cachedDeviceName);
+            uri = new URI("wss://" +Constants.cachedProductKey+ "/websocket?" +"token="+md5+
+                    "&userType="+"user"+"&appid="+Constants.appKey+"&username="+Constants.cachedDeviceName+
                     "&timestamp="+System.currentTimeMillis()+"&lang="+ AppUtil.getInstance().getLocale()+
-                    "&uuid="+Constants.UUID);
+                    "&uuid="+Constants.pendingDeviceId);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -70,8 +72,8 @@ public  class HeartBeat {
                 client=new JWebSocketClient(buildUri()){
 
                     @Override
-                    public void Oooo0OO() {
-                        super.Oooo0OO();
+                    public void connect() {
+                        super.connect();
                         LgUtil.logInfo("connect");
                     }
 
@@ -132,7 +134,7 @@ public  class HeartBeat {
                     }
                 };
                 try {
-                    client.Oooo0o0();
+                    client.connectBlocking();
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -147,14 +149,14 @@ public  class HeartBeat {
     }
 
     /**
-     * With no client yet, this connects; otherwise it reconnects when Oooo0oo() returns true. It
+     * With no client yet, this connects; otherwise it reconnects when isClosed() returns true. It
      * reposts itself every 10 s.
      */
     private  final Runnable heartBeatRunnable = new Runnable() {
         @Override //重连的具体实现
         public void run() {
             if (client != null) {//重连判断
-                if (client.Oooo0oo()) {
+                if (client.isClosed()) {
                     reconnect();
                 }
             } else {
@@ -181,7 +183,7 @@ public  class HeartBeat {
                     }
                     //等待800ms后执行连接操作
                     Thread.sleep(1000 - 200);
-                    client.OoooOoO();//执行重新连接操作
+                    client.reconnectBlocking();//执行重新连接操作
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -194,7 +196,7 @@ public  class HeartBeat {
             // 先移除心跳任务，再关闭连接
             if (handler != null) handler.removeCallbacksAndMessages(null);
             if (client != null) {
-                client.Oooo0();
+                client.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +212,7 @@ public  class HeartBeat {
      * 如果已连接则不重复发起连接，否则调用 start2()
      */
     public void startIfNotConnected() {
-        if (client != null && client.OoooO00()) {
+        if (client != null && client.isOpen()) {
             return; // already connected
         }
         start2();

@@ -16,7 +16,7 @@ public class JWebSocketClient extends WebSocketClient {
     public JWebSocketClient(URI serverUri) {
         // Uses RFC 6455 framing.
         super(serverUri, new Draft_6455());
-        LogUtils.OooO0O0("JWebSocketClient:serverUri=="+serverUri);
+        LogUtils.e("JWebSocketClient:serverUri=="+serverUri);
     }
 
     @Override
@@ -32,21 +32,21 @@ public class JWebSocketClient extends WebSocketClient {
     public void onMessage(String message) {
         // Text frames are only logged; HeartBeat consumes binary frames through
         // onMessage(ByteBuffer).
-        LogUtils.OooO0O0("JWebSocketClient:onMessage()");
+        LogUtils.e("JWebSocketClient:onMessage()");
     }
 
     @Override
     public void onOpen(ServerHandshake handShakeData) {
-        LogUtils.OooO0O0("JWebSocketClient:onOpen()");
+        LogUtils.e("JWebSocketClient:onOpen()");
     }
 
     @Override
     public void onClose(int code, String reason, boolean remote) {
-        LogUtils.OooO0O0("JWebSocketClient:onClose()=="+reason+"   code=="+code);
+        LogUtils.e("JWebSocketClient:onClose()=="+reason+"   code=="+code);
     }
 
     @Override
     public void onError(Exception ex) {
-        LogUtils.OooO0o("JWebSocketClient","onError()=="+ex.getMessage());
+        LogUtils.w("JWebSocketClient","onError()=="+ex.getMessage());
     }
 }

@@ -164,8 +164,8 @@ public class DeviceViewModel extends BaseViewModel {
     }
 
     private void onDeviceOnlineChanged(String devId, boolean isOnline) {
-        LogUtils.OooO0O0("=======online==============>>>" + isOnline);
-        LogUtils.OooO0O0("=========isBleLocalOnline============>>>" + ThingHomeSdk.getBleManager().isBleLocalOnline(devId));
+        LogUtils.e("=======online==============>>>" + isOnline);
+        LogUtils.e("=========isBleLocalOnline============>>>" + ThingHomeSdk.getBleManager().isBleLocalOnline(devId));
         if(deviceBeans==null || deviceBeans.size()==0){
             return;
         }
@@ -202,7 +202,7 @@ public class DeviceViewModel extends BaseViewModel {
             }
         }
         if (!offLineDeviceList.isEmpty()) {
-            LogUtils.OooO0O0("=================>>>>offLineDeviceList>>>" + offLineDeviceList.size());
+            LogUtils.e("=================>>>>offLineDeviceList>>>" + offLineDeviceList.size());
             // Disconnects first so the reconnect starts from a fresh link.
             disconnectBleDevices(offLineDeviceList);
             connectBleDevices(offLineDeviceList);
@@ -336,8 +336,7 @@ public class DeviceViewModel extends BaseViewModel {
     }
 
     public void showDeviceMenu(Context context, BaseDeviceBean device) {
-        new XPopup.Builder(context)
-                .OooO(
+        new XPopup.Builder(context).asCenterList(
                         context.getString(R.string.group_no_device),
                         new String[]{context.getString(R.string.group_no_device_manage), context.getString(R.string.group_no_device_dismiss), context.getString(R.string.cancel)},
                         new OnSelectListener() {
@@ -352,7 +351,7 @@ public class DeviceViewModel extends BaseViewModel {
                                 }
                             }
                         })
-                .Oooo00o();
+                .show();
     }
 
     public void onGroupRemoved2(long groupId) {

@@ -50,7 +50,7 @@ public class WeatherViewModel extends BaseViewModel {
         ThingHomeSdk.getUserInstance().setTempUnit(mChooseUnitIndex == 0 ? TempUnitEnum.Celsius : TempUnitEnum.Fahrenheit, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
                 // -1 tells the activity not to reload the dashboard.
                 unitState.setValue(-1);
                 notifyLoadingSuccessAsync();
@@ -103,7 +103,7 @@ public class WeatherViewModel extends BaseViewModel {
 
             @Override
             public void onError(String errorCode, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
             }
         });
 
@@ -144,7 +144,7 @@ public class WeatherViewModel extends BaseViewModel {
         ThingHomeSdk.newHomeInstance(getHomeId()).updateHome(name, lon, lat, add, new IResultCallback() {
             @Override
             public void onError(String errorCode, String error) {
-                LogUtils.OooO0O0("onResponseException" + error);
+                LogUtils.e("onResponseException" + error);
                 notifyLoadingSuccessAsync();
             }
 

@@ -315,7 +315,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
 
     @Override
     public void onCancel() {
-        LogUtils.OooO0o("tag", "onCancel: ");
+        LogUtils.w("tag", "onCancel: ");
     }
 
     @Override

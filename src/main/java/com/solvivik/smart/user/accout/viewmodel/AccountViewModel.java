@@ -309,7 +309,7 @@ public class AccountViewModel extends BaseViewModel {
                     showToast(response.body().getMsg());
                 } else {
                     //修改成功.......
-                    LogUtils.OooO0o("tag", "data==" + response.body().getData());
+                    LogUtils.w("tag", "data==" + response.body().getData());
                 }
             }
 

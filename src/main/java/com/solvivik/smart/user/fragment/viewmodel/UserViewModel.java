@@ -50,7 +50,7 @@ public class UserViewModel extends BaseViewModel {
     }
 
     final void showUpdateDialog(VersionBean versionBean, AppCompatActivity activity) {
-        if (popupView != null && popupView.OooOoOO()) {
+        if (popupView != null && popupView.isShow()) {
             return;
         }
         versionBean.setApkUrl("https://download.example/77dc095fc3c837a134dbe782d9eed91d23015146.apk?auth_key=YOUR_AUTH_KEY");

@@ -116,7 +116,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
                 binding.tagLayout.setCheck(2);
             }
         }
-        LogUtils.OooO0o("", "getTagData: ");
+        LogUtils.w("", "getTagData: ");
     }
 
     /**

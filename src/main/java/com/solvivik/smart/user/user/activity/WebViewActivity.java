@@ -85,8 +85,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
      */
     public void showShareDialog() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.OooOo00(false);
-        builder.OooOo0(true);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(true);
         // Both callbacks share the same url, title and CONTENT extras with WxLogin.shareWebpage.
         // Only the final flag differs: false from onShareSuccess and true from onShareFailed.
         BasePopupView basePopupView = new ShareWxView(this, new ShareWxListener() {
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
             }
         });
         builder.asCustom(basePopupView);
-        basePopupView.Oooo00o();
+        basePopupView.show();
     }
 
     @Override

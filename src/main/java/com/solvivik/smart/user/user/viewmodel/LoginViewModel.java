@@ -169,7 +169,7 @@ public class LoginViewModel extends BaseViewModel {
         if (isAuth) {
             return;
         }
-        RetrofitUtil.getApiService().checkUserAuthorization(Constants.appKey, versionName).enqueue(new Callback<BaseResponse<Boolean>>() {
+        RetrofitUtil.getApiService().checkAppAudit(Constants.appKey, versionName).enqueue(new Callback<BaseResponse<Boolean>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Boolean>> call, @NonNull Response<BaseResponse<Boolean>> response) {
                         boolean success = false;
@@ -272,7 +272,7 @@ public class LoginViewModel extends BaseViewModel {
         userInfoVo.setTimezoneId(userBean.getTimezoneId());
         userInfoVo.setModel(SystemUtil.getModel());
         userInfoVo.setCountry(AppUtil.getCountryName(context));
-        RetrofitUtil.getApiService().updateUserInfo(userInfoVo).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
+        RetrofitUtil.getApiService().syncUserInfo(userInfoVo).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
             @Override
             public void onSuccess(String data) {
                 User user = ThingHomeSdk.getUserInstance().getUser();
@@ -284,7 +284,7 @@ public class LoginViewModel extends BaseViewModel {
             }
             @Override
             public void onError(String code, String message) {
-                LogUtils.OooO0o("用户数据同步：", message);
+                LogUtils.w("用户数据同步：", message);
             }
         }));
     }
@@ -346,7 +346,7 @@ public class LoginViewModel extends BaseViewModel {
      * @param context
      */
     public void checkLoginPermission(String accountName, String phoneCode, String password, String verifyCode, String selectedCountry, Context context) {
-        RetrofitUtil.getApiService().queryLoginPermission(accountName, phoneCode).enqueue(new Callback<BaseResponse<Boolean>>() {
+        RetrofitUtil.getApiService().checkUserStatus(accountName, phoneCode).enqueue(new Callback<BaseResponse<Boolean>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
                         needsVerifyLiveData.setValue(true);
@@ -360,7 +360,7 @@ public class LoginViewModel extends BaseViewModel {
                             if (response.body().getData()) {
                                 loginByPassword(accountName, phoneCode, password, verifyCode, selectedCountry, context);
                             } else {
-                                ToastUtil.showToast(getApplication().getBaseContext(), getString2(R.string.contact_administrator));
+                                ToastUtil.showToast(getApplication().getBaseContext(), getString(R.string.contact_administrator));
                             }
                         } else {
                             needsVerifyLiveData.setValue(true);
@@ -440,7 +440,7 @@ public class LoginViewModel extends BaseViewModel {
         request.put("CountryCode", phoneCode);
         request.put("ACCOUNT_TYPE", accountType);
         request.put("CountryRegion", countryRegion);
-        userRequestApi.checkCode(request, new RequestListener<String>() {
+        userRequestApi.requestDownload(request, new RequestListener<String>() {
             @Override
             public void onSuccess(String result) {
                 verifyResultLiveData.setValue(Boolean.TRUE);
@@ -451,7 +451,7 @@ public class LoginViewModel extends BaseViewModel {
                 verifyResultLiveData.setValue(Boolean.FALSE);
                 errorMessage = message;
                 if (TextUtils.isEmpty(message)) {
-                    showToast(getString2(R.string.mf_user_code_check_tip));
+                    showToast(getString(R.string.mf_user_code_check_tip));
                 } else {
                     LgUtil.logInfo("onResponseException" + message);
                     showToast(message);
@@ -476,7 +476,7 @@ public class LoginViewModel extends BaseViewModel {
     public void touristLogin(FlashActivity flashActivity, String gatewayUuid, String productId) {
         showLoading();
         ThingHomeSdk.getUserInstance().touristRegisterAndLogin(getDefaultCountryCode(),
-                getString2(R.string.mf_user_default_name),
+                getString(R.string.mf_user_default_name),
                 new LoginViewModel$17(this, gatewayUuid, productId, flashActivity));
     }
 
@@ -495,7 +495,7 @@ public class LoginViewModel extends BaseViewModel {
         Locale currentLocale = getApplication().getResources().getConfiguration().locale;
         String language = currentLocale.getLanguage();
         LgUtil.logInfo(language);
-        return getString2(R.string.mf_user_default_country_code);
+        return getString(R.string.mf_user_default_country_code);
     }
 
     public String getDefaultRegionCode() {
@@ -644,7 +644,7 @@ public class LoginViewModel extends BaseViewModel {
             SharedPreferenceUtil spUtil = SharedPreferenceUtil.getInstance();
             userId = spUtil.get(Constant.uid, "");
         }
-        RetrofitUtil.getApiService().fetchUserInfo(userId).enqueue(new Callback<BaseResponse<MyFeUserInfoBean>>() {
+        RetrofitUtil.getApiService().getUserInfo(userId).enqueue(new Callback<BaseResponse<MyFeUserInfoBean>>() {
             @Override
             public void onFailure(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Throwable t) {
                 LgUtil.logInfo("onResponseException" + t.getMessage());
@@ -653,7 +653,7 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Response<BaseResponse<MyFeUserInfoBean>> response) {
                 if (response.body() == null) {
-                    LgUtil.logInfo("onResponseException" + response.OooO0o());
+                    LgUtil.logInfo("onResponseException" + response.message());
                     return;
                 }
                 if (response.body().getData() == null) {
@@ -681,7 +681,7 @@ public class LoginViewModel extends BaseViewModel {
             }
         }
         RetrofitUtil.setConfig(5, 5, 5);
-        RetrofitUtil.getApiService().fetchAppMenuList(AppUtil.getCountryName(getApplication().getApplicationContext())).enqueue(new Callback<BaseResponse<List<AppMenuBean>>>() {
+        RetrofitUtil.getApiService().getAppMenuList(AppUtil.getCountryName(getApplication().getApplicationContext())).enqueue(new Callback<BaseResponse<List<AppMenuBean>>>() {
             @Override
             public void onFailure(@NotNull Call<BaseResponse<List<AppMenuBean>>> call, @NotNull Throwable t) {
                 LgUtil.logInfo("getAppMenuList==" + t.getMessage());
@@ -693,7 +693,7 @@ public class LoginViewModel extends BaseViewModel {
             public void onResponse(@NotNull Call<BaseResponse<List<AppMenuBean>>> call, @NotNull Response<BaseResponse<List<AppMenuBean>>> response) {
                 menuLoadedLiveData.setValue(true);
                 if (response.body() == null) {
-                    LgUtil.logInfo("onResponseException" + response.OooO0o());
+                    LgUtil.logInfo("onResponseException" + response.message());
                     appMenuLiveData.postValue(new ArrayList<>());
                     return;
                 }

@@ -120,7 +120,7 @@ public class RegisterChooiceViewModel extends BaseViewModel {
         RetrofitUtil.getApiService().getTag().enqueue(new Callback<BaseResponse<List<String>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<String>>> call, Response<BaseResponse<List<String>>> response) {
-                LogUtils.OooO0o("sad", "onResponse: ");
+                LogUtils.w("sad", "onResponse: ");
                 // The LiveData changes only when both body and data are present, so an empty reply
                 // or a failure keeps the previous tag list.
                 if (response.body() != null && response.body().getData() != null) {

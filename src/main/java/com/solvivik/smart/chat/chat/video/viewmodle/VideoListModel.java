@@ -41,11 +41,11 @@ public class VideoListModel extends BaseViewModel {
                         // observers keep their previous list. A network failure instead posts an
                         // empty list.
                         if (response.body() == null) {
-                            LogUtils.OooO0O0("onResponseException" + response.OooO0o());
+                            LogUtils.e("onResponseException" + response.OooO0o());
                             return;
                         }
                         if (response.body().getData() == null) {
-                            LogUtils.OooO0O0("onResponseException" + response.body().getMsg());
+                            LogUtils.e("onResponseException" + response.body().getMsg());
                             return;
                         }
                         videoListLiveData.postValue(response.body().getData());
@@ -53,7 +53,7 @@ public class VideoListModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<List<VideoListBean>>> call, @NotNull Throwable t) {
-                        LogUtils.OooO0O0("onResponseException" + t.getMessage());
+                        LogUtils.e("onResponseException" + t.getMessage());
                         videoListLiveData.postValue(new ArrayList<>());
                     }
                 });

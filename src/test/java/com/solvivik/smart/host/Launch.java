@@ -1,0 +1,30 @@
+package com.solvivik.smart.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Host part: starts the activity the manifest names as launcher, as the device's launcher would. */
+public final class Launch {
+
+    private Launch() {
+    }
+
+    public static ActivityController<Activity> launcher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
+        Class<? extends Activity> activityClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) activityClass, intent).setup();
+        Screen.waitFor(Duration.ofMillis(500));
+        return controller;
+    }
+}

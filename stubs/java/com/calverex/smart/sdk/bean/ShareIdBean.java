@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the device-cloud SDK: the ids of the devices (and meshes) a share covers.
+ */
+package com.calverex.smart.sdk.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareIdBean {
+    private List<String> devIds = new ArrayList<>();
+    private List<String> meshIds = new ArrayList<>();
+
+    public List<String> getDevIds() {
+        return devIds;
+    }
+
+    public void setDevIds(List<String> devIds) {
+        this.devIds = devIds;
+    }
+
+    public List<String> getMeshIds() {
+        return meshIds;
+    }
+
+    public void setMeshIds(List<String> meshIds) {
+        this.meshIds = meshIds;
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the device-cloud SDK: requests to named cloud APIs (ThingHomeSdk.getRequestInstance()
+ * and the network Business class). A handler the host or a test gave for a name
+ * (CloudStandIn.setApiHandler) answers first. The in-memory cloud itself serves the group-sharing
+ * APIs from its own data (names ending in the suffixes below, whatever the name's first segment);
+ * any other name is answered with the error API_NOT_SUPPORTED, so the app takes its own fallback
+ * path.
+ */
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class CloudApis {
+
+    /** Serves one API: returns the result (a JSON text, or an object that is turned into JSON). */
+    public interface Handler {
+        Object handle(String apiName, String version, Map<String, Object> params) throws CloudException;
+    }
+
+    private static final Map<String, Handler> handlers = new LinkedHashMap<>();
+
+    private CloudApis() {
+    }
+
+    public static synchronized void setHandler(String apiName, Handler handler) {
+        if (handler == null) {
+            handlers.remove(apiName);
+        } else {
+            handlers.put(apiName, handler);
+        }
+    }
+
+    /** Calls the API and returns its result as JSON text. */
+    public static String call(String apiName, String version, Map<String, Object> params, boolean needSession)
+            throws CloudException {
+        if (needSession) {
+            CloudAccounts.requireUser();
+        }
+        Handler handler;
+        synchronized (CloudApis.class) {
+            handler = handlers.get(apiName);
+        }
+        Map<String, Object> p = params == null ? new LinkedHashMap<>() : params;
+        Object result;
+        if (handler != null) {
+            result = handler.handle(apiName, version, p);
+        } else {
+            result = own(apiName == null ? "" : apiName, p);
+        }
+        if (result == null || result instanceof String) {
+            return (String) result;
+        }
+        return JSON.toJSONString(result);
+    }
+
+    private static boolean is(String apiName, String suffix) {
+        return apiName.equals(suffix) || apiName.endsWith("." + suffix);
+    }
+
+    private static long longParam(Map<String, Object> p, String key) throws CloudException {
+        Object v = p.get(key);
+        try {
+            return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            throw new CloudException(DeviceCloud.ERR_PARAM, "Parameter " + key + " is not a number");
+        }
+    }
+
+    private static String stringParam(Map<String, Object> p, String key) {
+        Object v = p.get(key);
+        return v == null ? null : String.valueOf(v);
+    }
+
+    /** The APIs the in-memory cloud serves from its own data. */
+    private static Object own(String apiName, Map<String, Object> p) throws CloudException {
+        if (is(apiName, "m.sharing.device.group.member.list")) {
+            return CloudHomes.groupShareMembers(longParam(p, "devGroupId"));
+        }
+        if (is(apiName, "m.sharing.device.group.account.add")) {
+            CloudHomes.addGroupShare(longParam(p, "groupId"), longParam(p, "devGroupId"),
+                    stringParam(p, "countryCode"), stringParam(p, "userAccount"));
+            return Boolean.TRUE;
+        }
+        if (is(apiName, "m.sharing.device.group.remove")) {
+            CloudHomes.removeGroupShareMember(longParam(p, "devGroupId"), longParam(p, "relationId"));
+            return Boolean.TRUE;
+        }
+        if (is(apiName, "m.sharing.sharer.remove.res")) {
+            if ("device_group".equals(stringParam(p, "resType"))) {
+                CloudHomes.removeReceivedGroup(longParam(p, "resId"));
+            } else {
+                CloudHomes.removeReceivedDevice(stringParam(p, "resId"));
+            }
+            return Boolean.TRUE;
+        }
+        if (is(apiName, "m.sharing.sharer.name.update")) {
+            CloudHomes.renameSharer(longParam(p, "relationId"), stringParam(p, "name"));
+            return Boolean.TRUE;
+        }
+        throw new CloudException(DeviceCloud.ERR_API_NOT_SUPPORTED, "The cloud does not serve " + apiName);
+    }
+
+    /** Turns a JSON result into the type the caller asked for. */
+    @SuppressWarnings("unchecked")
+    public static <T> T convert(String json, Class<T> clazz) {
+        if (json == null || clazz == null || clazz == String.class || clazz == Object.class) {
+            return (T) json;
+        }
+        return JSON.parseObject(json, clazz);
+    }
+
+    static synchronized void reset() {
+        handlers.clear();
+    }
+}

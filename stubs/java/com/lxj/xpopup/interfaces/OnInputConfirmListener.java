@@ -1,0 +1,6 @@
+// Stand-in for the XPopup library: callback interface of its built-in popups.
+package com.lxj.xpopup.interfaces;
+
+public interface OnInputConfirmListener {
+    void onConfirm(String text);
+}
