@@ -16,8 +16,10 @@ unpack() { # $1 = aar folder, $2 = class output
     local d; d=$(dirname "$aar")
     if [[ ! -e $d/.unpacked ]]; then
       unzip -qo "$aar" -d "$d"
-      # aapt v1 does not know two aapt2-only forms
+      # aapt v1 does not know some aapt2-only forms
       if [[ -d $d/res ]]; then
+        # aapt v1 wants an id declared before a layout names it with @id/
+        find "$d/res" -path '*/layout*/*.xml' -type f -exec sed -i 's#"@id/#"@+id/#g' {} +
         find "$d/res" -path '*/values*/*.xml' -type f -exec sed -i -E \
           's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g; s#<attr format="[^"]*" (name="android:)#<attr \1#g' {} +
       fi

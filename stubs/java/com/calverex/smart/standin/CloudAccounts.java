@@ -41,6 +41,9 @@ public final class CloudAccounts {
         }
     }
 
+    /** The verification-code type of a registration. */
+    public static final int TYPE_REGISTER = 1;
+
     private static final Map<String, Account> accounts = new LinkedHashMap<>();
     private static final Map<String, SentCode> codes = new LinkedHashMap<>();
     private static SentCode lastCode;
@@ -73,11 +76,17 @@ public final class CloudAccounts {
 
     // ---- verification codes ----
 
-    /** Sends (stores) a new 6-digit code for the account and returns it. */
+    /**
+     * Sends (stores) a new 6-digit code for the account and returns it. A code for registering
+     * (type TYPE_REGISTER) is refused for an account that is already registered.
+     */
     public static synchronized String sendCode(String countryCode, String name, int type, String region)
             throws CloudException {
         requireName(name);
         String key = accountKey(countryCode, name);
+        if (type == TYPE_REGISTER && accounts.containsKey(key)) {
+            throw new CloudException(DeviceCloud.ERR_ACCOUNT_EXISTS, "The account is already registered");
+        }
         SentCode sent = new SentCode(key, DeviceCloud.randomDigits(6), type, region == null ? "" : region);
         codes.put(key, sent);
         lastCode = sent;
@@ -158,7 +167,7 @@ public final class CloudAccounts {
         }
         String key = accountKey(countryCode, name);
         if (accounts.containsKey(key)) {
-            throw new CloudException(DeviceCloud.ERR_USER_EXISTS, "The account is already registered");
+            throw new CloudException(DeviceCloud.ERR_ACCOUNT_EXISTS, "The account is already registered");
         }
         SentCode sent = useCode(countryCode, name, code);
         Account account;

@@ -2,7 +2,8 @@
  * Stand-in for the device-cloud SDK: requests to named cloud APIs (ThingHomeSdk.getRequestInstance()
  * and the network Business class). A handler the host or a test gave for a name
  * (CloudStandIn.setApiHandler) answers first. The in-memory cloud itself serves the group-sharing
- * APIs from its own data (names ending in the suffixes below, whatever the name's first segment);
+ * APIs and the time-zone list from its own data (names ending in the suffixes below, whatever the
+ * name's first segment);
  * any other name is answered with the error API_NOT_SUPPORTED, so the app takes its own fallback
  * path.
  */
@@ -100,7 +101,37 @@ public final class CloudApis {
             CloudHomes.renameSharer(longParam(p, "relationId"), stringParam(p, "name"));
             return Boolean.TRUE;
         }
+        if (is(apiName, "m.timezone.list")) {
+            return timeZones();
+        }
         throw new CloudException(DeviceCloud.ERR_API_NOT_SUPPORTED, "The cloud does not serve " + apiName);
+    }
+
+    /**
+     * The time zones a user may choose: every "Region/City" zone id, as {timezoneId, display}
+     * with display "GMT+hh:mm City" (standard offset), ordered by offset then id.
+     */
+    private static java.util.List<Map<String, Object>> timeZones() {
+        java.util.List<java.util.TimeZone> zones = new java.util.ArrayList<>();
+        for (String id : java.util.TimeZone.getAvailableIDs()) {
+            if (id.matches("(Africa|America|Antarctica|Asia|Atlantic|Australia|Europe|Indian|Pacific)/[A-Za-z_/-]+")) {
+                zones.add(java.util.TimeZone.getTimeZone(id));
+            }
+        }
+        zones.sort((a, b) -> a.getRawOffset() != b.getRawOffset()
+                ? Integer.compare(a.getRawOffset(), b.getRawOffset()) : a.getID().compareTo(b.getID()));
+        java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (java.util.TimeZone zone : zones) {
+            int minutes = Math.abs(zone.getRawOffset()) / 60000;
+            String id = zone.getID();
+            String city = id.substring(id.lastIndexOf('/') + 1).replace('_', ' ');
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("timezoneId", id);
+            entry.put("display", String.format(java.util.Locale.ROOT, "GMT%s%02d:%02d %s",
+                    zone.getRawOffset() < 0 ? "-" : "+", minutes / 60, minutes % 60, city));
+            list.add(entry);
+        }
+        return list;
     }
 
     /** Turns a JSON result into the type the caller asked for. */

@@ -1166,6 +1166,28 @@ public final class CloudHomes {
         devInfoChanged(devId);
     }
 
+    /** The sub-devices of a gateway: the devices of its home whose hgwBean names it. */
+    public static synchronized List<DeviceBean> subDevices(String gwId) {
+        List<DeviceBean> list = new ArrayList<>();
+        Long homeId = deviceHome.get(gwId);
+        for (DeviceBean d : homeId == null ? new ArrayList<DeviceBean>() : homeDevices(homeId)) {
+            if (d.getHgwBean() != null && gwId.equals(d.getHgwBean().getGwId())) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** Moves the sub-devices of one gateway to another gateway (gateway replacement); returns how many. */
+    public static synchronized int moveSubDevices(String fromGwId, String toGwId) {
+        List<DeviceBean> moved = subDevices(fromGwId);
+        for (DeviceBean d : moved) {
+            d.getHgwBean().setGwId(toGwId);
+            devInfoChanged(d.getDevId());
+        }
+        return moved.size();
+    }
+
     private static void devInfoChanged(String devId) {
         for (IDevListener l : listeners(devListeners, devId)) {
             DeviceCloud.post(() -> l.onDevInfoUpdate(devId));

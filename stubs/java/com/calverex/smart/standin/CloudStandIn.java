@@ -155,6 +155,11 @@ public final class CloudStandIn {
         return panelMoreMenuKeys;
     }
 
+    /** Whether the user linked the home with a voice assistant ("alexa" or "google"). */
+    public static boolean isVoiceLinked(String uid, String assistant, long homeId) {
+        return com.calverex.smart.bind.ThingSocialLoginBindManager.isLinked(uid, assistant, homeId);
+    }
+
     /** Forgets everything: accounts, session, homes, devices, codes, tokens, handlers. */
     public static void reset() {
         CloudAccounts.reset();
@@ -164,6 +169,8 @@ public final class CloudStandIn {
         CloudPush.reset();
         CloudQrLogins.reset();
         CloudMessages.reset();
+        CloudGatewayMigrations.reset();
+        com.calverex.smart.bind.ThingSocialLoginBindManager.resetLinks();
         panelMoreMenuKeys = Collections.emptyList();
     }
 }

@@ -23,6 +23,8 @@ public final class DeviceCloud {
     public static final String ERR_NOT_LOGIN = "USER_SESSION_INVALID";
     public static final String ERR_USER_NOT_EXISTS = "USER_NOT_EXISTS";
     public static final String ERR_USER_EXISTS = "USER_NAME_IS_EXIST";
+    /** A registration (or a registration code) asked for an account that is already registered. */
+    public static final String ERR_ACCOUNT_EXISTS = "IS_EXISTS";
     public static final String ERR_PASSWORD_WRONG = "USER_PASSWD_WRONG";
     public static final String ERR_CODE_INVALID = "VERIFY_CODE_INVALID";
     public static final String ERR_PARAM = "PARAM_ILLEGAL";

@@ -65,6 +65,8 @@ public class BackendServer {
                     return false;
                 }
             }).create();
+    private static final byte[] PROBE_GIF = java.util.Base64.getDecoder()
+            .decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
     private HttpServer server;
     private ExecutorService executor;
 
@@ -528,6 +530,36 @@ public class BackendServer {
             int points = store.awardIntegral(user, String.valueOf(req.query("integralTask")));
             return points < 0 ? fail("400", "unknown integral task") : ok(String.valueOf(points));
         });
+        // app update
+        get("appVersion/getNewVersion/{osName}", req -> {
+            BackendStore.AppVersion version = store.newestVersion(req.path(1));
+            if (version == null) {
+                return fail("404", "no version released");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("appVersion", version.appVersion);
+            data.put("updateType", version.updateType);
+            String res = version.resUrl;
+            data.put("resUrl", res == null || res.contains("://") ? res : getBaseUrl() + "files/" + res);
+            data.put("updateContent", version.updateContent);
+            return ok(data);
+        });
+
+        // warranty
+        get("v1/maintenance/getMaintenanceOption", req -> ok(store.maintenanceOptions()));
+        post("v1/maintenance/fillInQuestionnaire", req -> {
+            JsonElement body = req.json();
+            if (body == null || !body.isJsonObject()) {
+                return fail("400", "answers are required");
+            }
+            Map<String, String> answers = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                answers.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+            }
+            String refused = store.fillInQuestionnaire(caller(req), answers);
+            return refused == null ? ok(true) : fail("400", refused);
+        });
+
         get("dynamic/entity/updateDynamicEntity", req -> {
             BackendStore.User user = caller(req);
             return user == null ? noUser() : ok(String.valueOf(store.touch(user)));
@@ -629,6 +661,8 @@ public class BackendServer {
             }
             return ok(store.putFile(req.raw));
         });
+        // reachability probe of the network diagnostic: a 1x1 GIF, no signature needed
+        routes.add(new Route("GET", "a.gif", false, req -> new Raw(PROBE_GIF, "image/gif")));
         routes.add(new Route("GET", "files/{key}", false, req -> {
             byte[] bytes = store.file(req.path(1));
             return bytes == null ? fail("404", "no such file") : new Raw(bytes, contentTypeOf(req.path(1)));

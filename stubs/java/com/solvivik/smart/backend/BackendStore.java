@@ -257,6 +257,37 @@ public class BackendStore {
         }
     }
 
+    /** A released app version: newer versions are offered to clients of that OS. */
+    public static class AppVersion {
+        String osName;
+        String appVersion;
+        /** 0 no prompt, 1 optional (may be ignored), 2 shown every time, 3 forced. */
+        Integer updateType;
+        /** The package: a file key of this server, or a full address. */
+        String resUrl;
+        /** Release notes (HTML). */
+        String updateContent;
+    }
+
+    /** The choices of the warranty questionnaire. */
+    public static class MaintenanceOptions {
+        List<String> orderFromOptions = new ArrayList<>();
+        List<String> productBrandOptions = new ArrayList<>();
+    }
+
+    /** A filled-in warranty questionnaire. */
+    public static class Questionnaire {
+        public final String userId;
+        public final Map<String, String> answers;
+        public final long time;
+
+        Questionnaire(String userId, Map<String, String> answers) {
+            this.userId = userId;
+            this.answers = answers;
+            this.time = System.currentTimeMillis();
+        }
+    }
+
     /** The seed file's shape. */
     static class Seed {
         List<App> apps = new ArrayList<>();
@@ -273,6 +304,8 @@ public class BackendStore {
         List<String> tagRules = new ArrayList<>();
         List<IntegralTask> integralTasks = new ArrayList<>();
         List<FaqSolution> faqSolutions = new ArrayList<>();
+        List<AppVersion> appVersions = new ArrayList<>();
+        MaintenanceOptions maintenanceOptions = new MaintenanceOptions();
         List<Agent> agents = new ArrayList<>();
         WelcomeMessage welcomeMessage;
         List<User> users = new ArrayList<>();
@@ -292,6 +325,7 @@ public class BackendStore {
     private final Map<String, String> chatTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
+    private final List<Questionnaire> questionnaires = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long messageSeq = 1;
 
@@ -392,6 +426,28 @@ public class BackendStore {
         }
         result.sort(Comparator.comparingInt(m -> m.sort));
         return result;
+    }
+
+    /** Adds a menu for every country, or changes the status of the menu with that code. */
+    public synchronized void putMenu(String menuCode, String menuName, int sort, int status) {
+        for (Menu menu : seed.menus) {
+            if (menu.menuCode.equals(menuCode)) {
+                menu.status = status;
+                return;
+            }
+        }
+        Menu menu = new Menu();
+        long id = 0;
+        for (Menu m : seed.menus) {
+            id = Math.max(id, m.id);
+        }
+        menu.id = id + 1;
+        menu.menuCode = menuCode;
+        menu.menuName = menuName;
+        menu.sort = sort;
+        menu.status = status;
+        menu.countries = new ArrayList<>();
+        seed.menus.add(menu);
     }
 
     // ---- users ----
@@ -755,6 +811,11 @@ public class BackendStore {
         return null;
     }
 
+    /** The agent a new chat session is given: the first of the seed's agents. */
+    public synchronized String allotAgent() {
+        return seed.agents == null || seed.agents.isEmpty() ? null : seed.agents.get(0).id;
+    }
+
     public synchronized ChatMessage addChatMessage(String from, String to, String msgType, String title, String content) {
         ChatMessage message = new ChatMessage();
         message.id = String.valueOf(messageSeq++);
@@ -839,6 +900,89 @@ public class BackendStore {
 
     public synchronized byte[] file(String key) {
         return files.get(key);
+    }
+
+    // ---- app versions ----
+
+    /** Releases a version (for the host or a test); returns it. */
+    public synchronized AppVersion publishAppVersion(String osName, String appVersion, Integer updateType,
+                                                     String resUrl, String updateContent) {
+        AppVersion version = new AppVersion();
+        version.osName = osName;
+        version.appVersion = appVersion;
+        version.updateType = updateType;
+        version.resUrl = resUrl;
+        version.updateContent = updateContent;
+        seed.appVersions.add(version);
+        return version;
+    }
+
+    /** The highest released version for the OS (versions compared part by part as numbers), or null. */
+    public synchronized AppVersion newestVersion(String osName) {
+        AppVersion newest = null;
+        for (AppVersion version : seed.appVersions) {
+            if (version.osName != null && version.osName.equalsIgnoreCase(osName)
+                    && (newest == null || compareVersions(version.appVersion, newest.appVersion) > 0)) {
+                newest = version;
+            }
+        }
+        return newest;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = String.valueOf(a).split("\\.");
+        String[] y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(part(x, i), part(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static long part(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].replaceAll("[^0-9].*$", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
+    // ---- warranty ----
+
+    public synchronized MaintenanceOptions maintenanceOptions() {
+        return seed.maintenanceOptions;
+    }
+
+    /** Checks and stores a questionnaire; returns the reason it is refused, or null when stored. */
+    public synchronized String fillInQuestionnaire(User user, Map<String, String> answers) {
+        for (String key : new String[]{"productBrand", "orderFrom", "orderId", "firstName", "emailAddress", "buyDate"}) {
+            String value = answers.get(key);
+            if (value == null || value.trim().isEmpty()) {
+                return key + " is required";
+            }
+        }
+        if (!answers.get("emailAddress").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return "emailAddress is not valid";
+        }
+        if (!answers.get("buyDate").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return "buyDate must be yyyy-MM-dd";
+        }
+        if (!seed.maintenanceOptions.productBrandOptions.isEmpty()
+                && !seed.maintenanceOptions.productBrandOptions.contains(answers.get("productBrand"))) {
+            return "unknown productBrand";
+        }
+        if (!seed.maintenanceOptions.orderFromOptions.isEmpty()
+                && !seed.maintenanceOptions.orderFromOptions.contains(answers.get("orderFrom"))) {
+            return "unknown orderFrom";
+        }
+        questionnaires.add(new Questionnaire(user == null ? null : user.userId, new LinkedHashMap<>(answers)));
+        return null;
+    }
+
+    public synchronized List<Questionnaire> questionnaires() {
+        return new ArrayList<>(questionnaires);
     }
 
     // ---- json helpers ----

@@ -17,6 +17,18 @@ public class Constant {
     public static String apiBaseUrl = "http://127.0.0.1:18080/";
 
     /**
+     * Address the network diagnostic requests to check that the service can be reached (HTTP 200
+     * counts as reachable). A setting: it points at the backend on this machine.
+     */
+    public static String networkProbeUrl = "http://127.0.0.1:18080/a.gif";
+
+    /**
+     * Base URL of the device cloud's open API (gateway replacement, TuyaCloudApiUtils). A setting,
+     * not a constant: it points at the open-API stand-in on this machine.
+     */
+    public static String openApiEndpoint = "http://127.0.0.1:18081";
+
+    /**
      * Response codes of the backend that end the session and send the user back to login
      * (TokenInterceptor): not signed in, and token refused.
      */

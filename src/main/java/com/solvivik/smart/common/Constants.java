@@ -28,8 +28,11 @@ public class Constants {
     /** Backend user name of the logged-in user (used in the chat token). */
     public static String cachedDeviceName = "";
 
-    /** Chat server answer of the backend (ws/servers). */
+    /** Chat token the backend answers (ws/servers). */
     public static String cachedProductKey;
+
+    /** Host and port of the support chat server (wss). */
+    public static String SOCKET_HOST = "127.0.0.1:18443";
 
     /** Product category chosen in the feedback flow. */
     public static String categoryId;

@@ -1,7 +1,8 @@
 package com.solvivik.smart.listener;
 
 /**
- * Generic interface with a type parameter that declares no methods.
+ * Told the result of a third-party login.
  */
 public interface OnLoginResultListener<T> {
+    void onSuccess(T result);
 }

@@ -78,9 +78,27 @@ public class TabController {
     }
 
     /**
+     * Whether a menu code maps to a fragment class that this build holds. Menus without one are
+     * left out of the menu list, so tabs and pages keep the same positions.
+     */
+    public boolean hasFragment(String menuCode) {
+        String fragmentClass = fragmentClassNames.get(menuCode);
+        if (TextUtils.isEmpty(fragmentClass)) {
+            return false;
+        }
+        try {
+            BaseApplication.getInstance().getClassLoader().loadClass(fragmentClass);
+            return true;
+        } catch (ClassNotFoundException e) {
+            LgUtil.logInfo(e.getMessage());
+            return false;
+        }
+    }
+
+    /**
      * Returns an empty list for null or empty menus. Menus with an unmapped code, or whose class
-     * fails to load, are skipped and only logged. The result can then be shorter than menus, and
-     * its positions may not line up with the tabs built from the same list.
+     * fails to load, are skipped and only logged; the menu list keeps only menus with a fragment
+     * (hasFragment), so the result lines up with the tabs built from the same list.
      */
     public List<Fragment> createFragments(List<AppMenuBean> menus){
         if(menus==null||menus.size()==0){

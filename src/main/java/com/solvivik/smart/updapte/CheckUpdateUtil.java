@@ -53,7 +53,7 @@ public class CheckUpdateUtil {
         String onlineVersion = updateBean.getAppVersion();
         if (TextUtils.isEmpty(onlineVersion)) return false;
 
-        return currentVersion.compareTo(onlineVersion) < 0;
+        return compareVersions(currentVersion, onlineVersion) < 0;
     }
 
     public static boolean shouldShowUpdate(UpdateBean updateBean) {
@@ -79,7 +79,28 @@ public class CheckUpdateUtil {
         String onlineVersion = updateBean.getAppVersion();
         if (TextUtils.isEmpty(onlineVersion)) return false;
 
-        return currentVersion.compareTo(onlineVersion) < 0;
+        return compareVersions(currentVersion, onlineVersion) < 0;
+    }
+
+    /**
+     * Compares version names part by part as numbers ("1.10.0" is newer than "1.9.0"); a missing
+     * part counts as 0 and a part's trailing non-digits (e.g. "2-beta") are ignored.
+     */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("[^0-9].*$", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     public static String getCurrentVersionName() {

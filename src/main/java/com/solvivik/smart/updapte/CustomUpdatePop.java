@@ -89,7 +89,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
     }
 
     @Override
-    public void onDownloadComplete(String filePath) {
+    public void onSuccess2(String filePath) {
         AppExecutors.getInstance().getMainThread().execute(this::dismiss);
         ApkInstallUtils.installApk(filePath, getContext());
     }

@@ -127,6 +127,13 @@ public class CommonDao<T> {
     }
 
     /**
+     * 清除缓存：drops the entities this dao holds in memory, so the next query reads the table
+     */
+    public void clearCache() {
+        dao.detachAll();
+    }
+
+    /**
      * 删除对象
      *
      * @param t 实体类

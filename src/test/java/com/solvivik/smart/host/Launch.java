@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Host part: starts the activity the manifest names as launcher, as the device's launcher would. */
@@ -17,8 +18,9 @@ public final class Launch {
     private Launch() {
     }
 
-    public static ActivityController<Activity> launcher() throws ClassNotFoundException {
+    public static ActivityController<Activity> launcher() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        currentRouterContext(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
         Class<? extends Activity> activityClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
@@ -26,5 +28,19 @@ public final class Launch {
         ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) activityClass, intent).setup();
         Screen.waitFor(Duration.ofMillis(500));
         return controller;
+    }
+
+    /**
+     * On a device every start is a new process; Robolectric keeps static fields between the tests
+     * of one run, so ARouter (initialised once) would still hold the application of an earlier
+     * test and start pages there. This points it at this run's application.
+     */
+    private static void currentRouterContext(Application app) throws ReflectiveOperationException {
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
     }
 }

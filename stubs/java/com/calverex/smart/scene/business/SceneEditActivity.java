@@ -34,6 +34,7 @@ import java.util.Map;
 public class SceneEditActivity extends Activity {
     public static final String EXTRA_HOME_ID = "homeId";
     public static final String EXTRA_SCENE_ID = "sceneId";
+    private static final String DEFAULT_DISPLAY_COLOR = "24AD9D";
 
     private static final class Row {
         DeviceBean device;
@@ -159,6 +160,10 @@ public class SceneEditActivity extends Activity {
             return;
         }
         SceneBean scene = editing != null ? editing : new SceneBean();
+        if (TextUtils.isEmpty(scene.getDisplayColor())) {
+            // the editor's default card colour (hex without '#', as the cloud stores it)
+            scene.setDisplayColor(DEFAULT_DISPLAY_COLOR);
+        }
         scene.setName(name);
         scene.setActions(actions);
         try {

@@ -42,14 +42,14 @@ public class ImagePreviewActivity extends BaseActivity<ActivityImagePreviewBindi
         ArrayList<String> imageList = getIntent().getStringArrayListExtra("image_list");
         int postion = getIntent().getIntExtra("postion",0);
         PreviewImageAdapter previewImageAdapter = new PreviewImageAdapter(this,imageList);
-        binding.viewPager.setAdapter(previewImageAdapter);
+        binding.viewpage.setAdapter(previewImageAdapter);
         // A non-zero Constant.type extra sets the start page first. A non-zero "postion" then
         // overrides it, so type 2 with postion 4 opens page 4.
         if (getIntent().getIntExtra(Constant.type,0)!=0) {
-            binding.viewPager.setCurrentItem(getIntent().getIntExtra(Constant.type,0),false);
+            binding.viewpage.setCurrentItem(getIntent().getIntExtra(Constant.type,0),false);
         }
         if (postion!=0){
-            binding.viewPager.setCurrentItem(postion,false);
+            binding.viewpage.setCurrentItem(postion,false);
         }
     }
 

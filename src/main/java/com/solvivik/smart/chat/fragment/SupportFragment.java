@@ -118,8 +118,8 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      */
     @Override
     public void init() {
-        binding.popSupportAdd.addPanel.setVisibility(View.GONE);
-        binding.emojiLayout.setVisibility(View.GONE);
+        binding.popSupportAdd.llAdd.setVisibility(View.GONE);
+        binding.rlEmojick.setVisibility(View.GONE);
         // Initialize other components
         initRecyclerView(); // Initialize the RecyclerView
         initListener(); // Set up click listeners
@@ -179,11 +179,11 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      */
     private boolean ensureSessionReady() {
         if (TextUtils.isEmpty(Constants.userId) || TextUtils.isEmpty(Constants.token)) {
-            mViewModel.login();
+            mViewModel.loadUserInfo();
             return false;
         } else {
-            mViewModel.setLoadingMore(false);
-            mViewModel.queryMessageList();
+            mViewModel.setSendPending(false);
+            mViewModel.loadHistory();
             return true;
         }
     }
@@ -202,7 +202,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                LgUtil.log("getGlobalLayoutListener");
+                LgUtil.logInfo("getGlobalLayoutListener");
                 // Screen height minus visible frame height minus 52dp. For example, 2400 px
                 // screen, 1500 px visible frame and 52dp = 156 px at density 3 gives 744 px of
                 // padding.
@@ -228,7 +228,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private void appendMessages(List messages) {
         // A fresh load clears the shown rows first. A load-more keeps them and inserts the older
         // page at index 0, above them.
-        if (!mViewModel.isLoadingMore()) {
+        if (!mViewModel.isSendPending()) {
             messageList.clear();
         }
 
@@ -242,17 +242,17 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private void onEmojiClick(BaseQuickAdapter adapter, View view, int position) {
         // Copies the typed text into inputBuilder first so the emoji is appended after it instead
         // of after stale builder content.
-        if (!TextUtils.isEmpty(binding.inputEditText.getText())) {
+        if (!TextUtils.isEmpty(binding.etInput.getText())) {
             inputBuilder.delete(0, inputBuilder.length());
-            inputBuilder.append(binding.inputEditText.getText());
+            inputBuilder.append(binding.etInput.getText());
         }
         // The emoji adapter's items are Integer indexes, which getEmojiString turns into the emoji
         // text.
         int index = (int) adapter.getData().get(position);
 
         inputBuilder.append(EmojickUtils.getEmojiString(index));
-        binding.inputEditText.setText(inputBuilder);
-        binding.inputEditText.setSelection(inputBuilder.length());
+        binding.etInput.setText(inputBuilder);
+        binding.etInput.setSelection(inputBuilder.length());
     }
 
     /**
@@ -272,17 +272,17 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
             CommonChatItemBean commonChatItemBean = new CommonChatItemBean();
             // The session id is stored when a session reaches status 2 and cleared to "" on status
             // 3.
-            commonChatItemBean.setSessionId(SharedPreferenceUtil.getInstance().getString("sessionId", ""));
+            commonChatItemBean.setSessionId(SharedPreferenceUtil.getInstance().get("sessionId", ""));
             currentChatBean.setChatItemBean(commonChatItemBean);
-            mViewModel.onFeedbackHandled();
+            mViewModel.markSessionInactive();
             showScoreDialog(currentChatBean);
 
         } else if (i == R.id.tv_unsolved) {
             // Handle "unsolved" click event
             HeartBeat.getInstance().stop();
-            mViewModel.markUnsolved();
-            mViewModel.onFeedbackHandled();
-            HeartBeat.getInstance().start();
+            mViewModel.clearSession();
+            mViewModel.markSessionInactive();
+            HeartBeat.getInstance().start2();
             // Removes only the first "text_score" prompt row.
             removeScoreItem(supportAdapter.getData());
 
@@ -313,8 +313,8 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     }
 
     private void connectSupport() {
-        mViewModel.connectChat((BaseActivity) getActivity());
-        mViewModel.loadChatInfo();
+        mViewModel.fetchUnreadCount((BaseActivity) getActivity());
+        mViewModel.initSession();
     }
 
     /**
@@ -347,7 +347,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
             // Jump type 0 opens the card URL in an external browser. Any other value opens
             // android_scheme in the in-app WebViewActivity.
             if (card.getJumpType() == 0) {
-                AppUtil.openBrowser(getContext(), card.getUrl());
+                AppUtil.openUrl(getContext(), card.getUrl());
             } else {
                 ARouter.getInstance().build("/user/WebViewActivity").withInt(Constant.type, 1).withString("url", card.getAndroid_scheme()).navigation();
             }
@@ -355,7 +355,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         } else if (i == R.id.ivError) {
             // After the resend is requested, the row's msgType is set back to 0 and only that row
             // is redrawn.
-            mViewModel.resendMessage(chatBean, getActivity());
+            mViewModel.enqueueMessage(chatBean, getActivity());
             supportAdapter.getItem(position).setMsgType(0);
             supportAdapter.notifyItemChanged(position);
         }
@@ -372,7 +372,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         if (chatBean == null) {
             return;
         }
-        mViewModel.sendTextMessage(chatBean.getName(), true, chatBean.getValue(), "text", getContext());
+        mViewModel.sendContentMessage(chatBean.getName(), true, chatBean.getValue(), "text", getContext());
     }
 
     /**
@@ -380,10 +380,10 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      */
     @SuppressLint("ClickableViewAccessibility")
     private void initListener() {
-        binding.expressionButton.setOnClickListener(this); // Expression button
-        binding.addButton.setOnClickListener(this); // Add button
+        binding.ivSupportExpression.setOnClickListener(this); // Expression button
+        binding.ivSupportAdd.setOnClickListener(this); // Add button
         // Input touch event
-        binding.inputEditText.setOnTouchListener(this);
+        binding.etInput.setOnTouchListener(this);
         // Chat list touch event
         binding.chatRecyclerView.setOnTouchListener(this);
         binding.chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -402,23 +402,23 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 // Reaching a fully visible first row requests an older page. appendMessages
                 // prepends it and refreshList keeps the view near the top.
                 if (firstVisibleItemPosition == 0) {
-                    LgUtil.log("滑动到顶部");
-                    mViewModel.loadMoreMessages();
+                    LgUtil.logInfo("滑动到顶部");
+                    mViewModel.nextPage();
                 }
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                    LgUtil.log("滑动到底部");
+                    LgUtil.logInfo("滑动到底部");
                 }
 
             }
         });
-        binding.inputEditText.setOnEditorActionListener(this); // Editor action listener
+        binding.etInput.setOnEditorActionListener(this); // Editor action listener
         supportAdapter.setItemClickListener(this); // Message click listener
         // Menu item click events
         binding.popSupportAdd.rlAlbum.setOnClickListener(this);
         binding.popSupportAdd.rlPicture.setOnClickListener(this);
         binding.popSupportAdd.rlVideo.setOnClickListener(this);
-        binding.isuusText.setOnClickListener(this);
-        binding.inputEditText.addTextChangedListener(new TextWatcher() {
+        binding.ivIsuus.setOnClickListener(this);
+        binding.etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -434,19 +434,19 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 // sendTextMessage does no empty check.
                 if (editable == null || TextUtils.isEmpty(editable.toString())) {
                     inputBuilder.delete(0, inputBuilder.length());
-                    binding.addButton.setVisibility(View.VISIBLE);
-                    binding.sendText.setVisibility(View.GONE);
+                    binding.ivSupportAdd.setVisibility(View.VISIBLE);
+                    binding.tvSend.setVisibility(View.GONE);
                 } else {
-                    binding.addButton.setVisibility(View.GONE);
-                    binding.sendText.setVisibility(View.VISIBLE);
+                    binding.ivSupportAdd.setVisibility(View.GONE);
+                    binding.tvSend.setVisibility(View.VISIBLE);
                 }
             }
         });
         //发送消息
-        binding.sendText.setOnClickListener(view -> {
+        binding.tvSend.setOnClickListener(view -> {
             sendTextMessage(view);
         });
-        mViewModel.getTipLiveData().observe(this, this::hideTipView);
+        mViewModel.getTokenLiveData().observe(this, this::hideTipView);
     }
 
     /**
@@ -473,10 +473,10 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         if (i == R.id.iv_support_add) {
             // Toggle the add menu visibility
             resetPanels(1);
-            togglePanel(binding.popSupportAdd.addPanel, binding.addButton);
+            togglePanel(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
         } else if (i == R.id.iv_support_expression) {
             resetPanels(2);
-            togglePanel(binding.emojiLayout, binding.expressionButton);
+            togglePanel(binding.rlEmojick, binding.ivSupportExpression);
             // Toggle the expression menu visibility
         } else if (i == R.id.rl_album) {
             // Request storage permissions for album access
@@ -505,9 +505,9 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         menuButton.setSelected(visible);
         if (visible) {
             consultationHeader.setVisibility(View.VISIBLE);
-            KeyboardUtils.hideSoftInput(binding.inputLayout);// Hide the keyboard while the panel is shown
+            KeyboardUtils.hideSoftInput(binding.llInput);// Hide the keyboard while the panel is shown
         } else {
-            KeyboardUtils.showSoftInput(binding.inputLayout);
+            KeyboardUtils.showSoftInput(binding.llInput);
             consultationHeader.setVisibility(View.GONE);
         }
     }
@@ -519,17 +519,17 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private void resetPanels(int flag) {
         // Hide panels depending on the flag; any other flag also hides the keyboard
         if (flag == 1) {
-            hideIfShown(binding.emojiLayout, binding.expressionButton);
+            hideIfShown(binding.rlEmojick, binding.ivSupportExpression);
         } else if (flag == 2) {
-            hideIfShown(binding.popSupportAdd.addPanel, binding.addButton);
+            hideIfShown(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
         } else if (flag == 3) {
-            hideIfShown(binding.emojiLayout, binding.expressionButton);
-            hideIfShown(binding.popSupportAdd.addPanel, binding.addButton);
+            hideIfShown(binding.rlEmojick, binding.ivSupportExpression);
+            hideIfShown(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
 
         } else {
-            hideIfShown(binding.emojiLayout, binding.expressionButton);
-            hideIfShown(binding.popSupportAdd.addPanel, binding.addButton);
-            KeyboardUtils.hideSoftInput(binding.inputLayout);
+            hideIfShown(binding.rlEmojick, binding.ivSupportExpression);
+            hideIfShown(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
+            KeyboardUtils.hideSoftInput(binding.llInput);
         }
     }
 
@@ -564,7 +564,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
             // actions to the default handling.
             if (!TextUtils.isEmpty(v.getText())) {
                 message = v.getText().toString();
-                mViewModel.sendTextMessage(message, false, "0", "text", getContext());
+                mViewModel.sendContentMessage(message, false, "0", "text", getContext());
                 return true;
             }
         }
@@ -572,8 +572,8 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     }
 
     private void sendTextMessage(View v) {
-        String message = binding.inputEditText.getText().toString();
-        mViewModel.sendTextMessage(message, false, "0", "text", getContext());
+        String message = binding.etInput.getText().toString();
+        mViewModel.sendContentMessage(message, false, "0", "text", getContext());
 
     }
 
@@ -617,10 +617,10 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 if (item.getChatItemBean().getCount() > 0) {
                     if (isVisibleToUser) {
                         item.getChatItemBean().setCount(0);
-                        mViewModel.sendSocketMessage(HeartBeat.getInstance().socketClient, item, getContext(), 2);
+                        mViewModel.sendMessage(HeartBeat.getInstance().client, item, getContext(), 2);
 
                     } else {
-                        mViewModel.showUnreadCount((BaseActivity) getActivity(), item.getChatItemBean().getCount());
+                        mViewModel.notifyUnreadCount((BaseActivity) getActivity(), item.getChatItemBean().getCount());
                     }
                 }
                 break;
@@ -683,10 +683,10 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         if (TextUtils.isEmpty(contentStr)) {
             return;
         }
-        SupportBean supportBean = mViewModel.createSupportBean(currentChatBean, messageId, title, contentStr, isSend, msgType,openEvaluation,randomId);
+        SupportBean supportBean = mViewModel.buildSupportBean(currentChatBean, messageId, title, contentStr, isSend, msgType,openEvaluation,randomId);
         messageList.add(supportBean);
         refreshList();
-        binding.inputEditText.setText("");
+        binding.etInput.setText("");
     }
 
     /**
@@ -696,9 +696,9 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      */
     private void sendFile(String fileUri) {
         resetPanels(3);
-        KeyboardUtils.hideSoftInput(binding.inputLayout);
-        togglePanel(binding.popSupportAdd.addPanel, binding.addButton);
-        if (FileUtils.isInvalidFile(fileUri, getContext())) {
+        KeyboardUtils.hideSoftInput(binding.llInput);
+        togglePanel(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
+        if (FileUtils.checkFileSizeLimit(fileUri, getContext())) {
             return;
         }
         File file = new File(fileUri);
@@ -710,9 +710,9 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      */
     private void refreshList() {
         // The avatar URL is pushed on every refresh so rows drawn after updateAvatar use it.
-        supportAdapter.setAvatarUrl(avatarUrl);
-        if (mViewModel.isLoadingMore()) {
-            LgUtil.log(11);
+        supportAdapter.setRobotHeadUrl(avatarUrl);
+        if (mViewModel.isSendPending()) {
+            LgUtil.logInfo(11);
             // After a load-more, the list scrolls to position 2, near the newly prepended page,
             // instead of to the bottom.
             binding.chatRecyclerView.smoothScrollToPosition(2); // Scroll near the top after loading older messages
@@ -744,11 +744,11 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         if (requestCode == 1000) {
-            cameraManager.openAlbum(this); // Open the album
+            cameraManager.pickImage(this); // Open the album
         } else if (requestCode == 1001) {
-            cameraManager.takePhoto(this, SupportFragment.this); // Open camera for taking pictures
+            cameraManager.selectPictures(this, SupportFragment.this); // Open camera for taking pictures
         } else if (requestCode == 1002) {
-            cameraManager.openVideoPicker(this); // Pick a video
+            cameraManager.pickVideo(this); // Pick a video
         }
     }
 
@@ -763,7 +763,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         CommonChatItemBean commonChatItemBean = item.getChatItemBean();
         commonChatItemBean.setScore(score);
         item.setChatItemBean(commonChatItemBean);
-        mViewModel.sendSocketMessage(HeartBeat.getInstance().socketClient, item, getContext(), 2);
+        mViewModel.sendMessage(HeartBeat.getInstance().client, item, getContext(), 2);
         removeScoreItem(supportAdapter.getData());
 
     }
@@ -840,7 +840,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 mediaType = 1;
                 // The result code is passed on so getPhotoPath can tell whether the camera
                 // returned a photo.
-                String compressImagePath = cameraManager.getPhotoPath(getActivity(), resultCode);
+                String compressImagePath = cameraManager.getImagePath(getActivity(), resultCode);
                 if (!TextUtils.isEmpty(compressImagePath)) {
                     sendFile(compressImagePath);
                 }
@@ -897,7 +897,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
 
         mediaType = 1;
 
-        String imgDecodableString = result.get(0).OooOOo0();
+        String imgDecodableString = result.get(0).getRealPath();
 
         if (!TextUtils.isEmpty(imgDecodableString)) {
             sendFile(imgDecodableString);

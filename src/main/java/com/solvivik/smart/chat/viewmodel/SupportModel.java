@@ -155,7 +155,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             item.getChatItemBean().setSessionId("");
             // Type 4 stops sendMessage from posting the item to sendLiveData again. It was shown
             // when first queued.
-            sendMessage(HeartBeat.getInstance().getSocketClient(), item, getApplication(), 4);
+            sendMessage(HeartBeat.getInstance().getClient(), item, getApplication(), 4);
             // Removal comes after the send. If the socket is closed, sendMessage still finds this
             // randomId in the queue and returns without appending, which avoids modifying the list
             // mid-iteration.
@@ -299,7 +299,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                             return;
                         }
                         // Type 1 marks a received message. Outgoing ones are stored with type 2 in
-                        // sendContentMessage.
+                        // sendContentMessage. buildSupportBean reads a card from the bean's item.
+                        commonChatBean.setChatItemBean(chatItemBean);
                         saveMessage(buildSupportBean(commonChatBean, chatItemBean.getMessageId(), chatItemBean.getTitle(), chatItemBean.getContent(), 1, chatItemBean.getMsgType(), chatItemBean.getOpenEvaluation(), chatItemBean.getRandomId()));
                     }
                 } else if (type == 7) {// 用户在线状态
@@ -341,12 +342,12 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
      * Publishes the agent profile. A missing body or missing data is only logged.
      */
     public void loadAgentInfo(String agentId) {
-        Call<BaseResponse<SupportUserInfo>> call = RetrofitUtil.getApiService().getSupportUserInfo(agentId);
+        Call<BaseResponse<SupportUserInfo>> call = RetrofitUtil.getApiService().getAgentUserInfo(agentId);
         call.enqueue(new Callback<BaseResponse<SupportUserInfo>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<SupportUserInfo>> call, @NotNull Response<BaseResponse<SupportUserInfo>> response) {
                 if (response.body() == null) {
-                    com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                    com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                     return;
                 }
 
@@ -402,12 +403,12 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
         dashVo.setNumber(1L);
         dashVo.setType("customerVisits");
 
-        Call<BaseResponse<String>> call = RetrofitUtil.getApiService().reportDash(dashVo);
+        Call<BaseResponse<String>> call = RetrofitUtil.getApiService().postDashData(dashVo);
         call.enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                 if (response.body() == null) {
-                    com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                    com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                     return;
                 }
 
@@ -446,12 +447,12 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
         List<SupportBean> supportBeans = DaoStore.getInstance().getSupportHelper().queryPage(pageIndex, 10, SupportBeanDao.Properties.CustomId);
         LgUtil.logInfo("supportBeans size=" + supportBeans.size());
         if (supportBeans.size() == 0 && pageIndex == 0) {
-            Call<BaseResponse<List<ChatMessageBean>>> call = RetrofitUtil.getApiService().getChatHistory();
+            Call<BaseResponse<List<ChatMessageBean>>> call = RetrofitUtil.getApiService().getChatMessages();
             call.enqueue(new Callback<BaseResponse<List<ChatMessageBean>>>() {
                 @Override
                 public void onResponse(@NotNull Call<BaseResponse<List<ChatMessageBean>>> call, @NotNull Response<BaseResponse<List<ChatMessageBean>>> response) {
                     if (response.body() == null) {
-                        com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                        com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                         return;
                     }
 
@@ -536,7 +537,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             @Override
             public void onResponse(@NotNull Call<BaseResponse<QiniuTokenBean>> call, @NotNull Response<BaseResponse<QiniuTokenBean>> response) {
                 if (response.body() == null) {
-                    com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                    com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                     return;
                 }
 
@@ -564,12 +565,12 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
      * Calls clearUnreadCount and, on success, reports 0 unread to the activity.
      */
     public void fetchUnreadCount(BaseActivity activity) {
-        Call<BaseResponse<Object>> call = RetrofitUtil.getApiService().clearUnreadCount(Constants.pendingDeviceId);
+        Call<BaseResponse<Object>> call = RetrofitUtil.getApiService().markMessagesRead(Constants.pendingDeviceId);
         call.enqueue(new Callback<BaseResponse<Object>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<Object>> call, @NotNull Response<BaseResponse<Object>> response) {
                 if (response.body() == null) {
-                    com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                    com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                     return;
                 }
                 if (response.body().getData() == null) {
@@ -595,12 +596,12 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             Constants.cachedProductKey = tokenLiveData.getValue();
             connectWebSocket();
         } else {
-            Call<BaseResponse<String>> call = RetrofitUtil.getApiService().getChatToken();
+            Call<BaseResponse<String>> call = RetrofitUtil.getApiService().getWebSocketServers();
             call.enqueue(new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                     if (response.body() == null) {
-                        com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                        com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                         return;
                     }
 
@@ -664,7 +665,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             @Override
             public void onResponse(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Response<BaseResponse<MyFeUserInfoBean>> response) {
                 if (response.body() == null) {
-                    com.youth.banner.util.LogUtils.e("onResponseException" + response.OooO0o());
+                    com.youth.banner.util.LogUtils.e("onResponseException" + response.message());
                     loginStatusLiveData.setValue(false);
                     return;
                 }
@@ -743,8 +744,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
         commonChatItemBean.setMsgType(supportBean.getMessageType());
         chatBean.setChatItemBean(commonChatItemBean);
         unsentQueue.add(chatBean);
-        if (HeartBeat.getInstance().getSocketClient() != null && HeartBeat.getInstance().getSocketClient().isOpen()) {
-            sendMessage(HeartBeat.getInstance().getSocketClient(), chatBean, context, 4);
+        if (HeartBeat.getInstance().getClient() != null && HeartBeat.getInstance().getClient().isOpen()) {
+            sendMessage(HeartBeat.getInstance().getClient(), chatBean, context, 4);
         }
     }
 
@@ -833,7 +834,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             client.send(commonMessage.build().toByteArray());
             // Sending an evaluation ends the session.
             if (type1 == 8) {
-                showToast(getString2(R.string.mf_chat_score_success));
+                showToast(getString(R.string.mf_chat_score_success));
                 HeartBeat.getInstance().stop();
                 clearSession();
             }
@@ -857,10 +858,10 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             if (size == 1) {
                 careBean.setStrContent(supportFAQListBeans.get(0).getName());
             } else if (1 < size && size <= 5) {
-                careBean.setStrContent(getString2(R.string.mf_chat_issus_title));
+                careBean.setStrContent(getString(R.string.mf_chat_issus_title));
                 careBean.setSupportFAQListBeans(supportFAQListBeans);
             } else {
-                careBean.setStrContent(getString2(R.string.mf_chat_issus_title));
+                careBean.setStrContent(getString(R.string.mf_chat_issus_title));
                 List<SupportFAQListBean> listBeans = new ArrayList<>();
                 for (int i = 0; i < supportFAQListBeans.size(); i++) {
                     if (i <= 4) {
@@ -883,7 +884,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
      * the matching list row.
      */
     public void updateMessageStatus(List<SupportBean> supportBeans, StatusBean statusBean, SupportAdapter mAdapter) {
-        SupportBean supportBean = (SupportBean) DaoStore.getInstance().getSupportHelper().queryUnique(SupportBeanDao.Properties.RandomId.eq(statusBean.getRandomId()));
+        SupportBean supportBean = (SupportBean) DaoStore.getInstance().getSupportHelper().findFirst(SupportBeanDao.Properties.RandomId.eq(statusBean.getRandomId()));
         if (supportBean == null) {
             return;
         }
@@ -912,7 +913,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                     mAdapter.addData(supportBean);
                 } else {
                     mAdapter.setData(i, supportBean);
-                    DaoStore.getInstance().getSupportHelper().update(supportBean);
+                    DaoStore.getInstance().getSupportHelper().save(supportBean);
                     // Clears the DAO cache after the in-place update.
                     DaoStore.getInstance().getSupportHelper().clearCache();
                 }
@@ -968,7 +969,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
             careBean.setMsgType(0);
             saveMessage(careBean);
         }
-        sendMessage(HeartBeat.getInstance().getSocketClient(), chatBean, context, 2);
+        sendMessage(HeartBeat.getInstance().getClient(), chatBean, context, 2);
     }
 
     public void markSessionInactive() {

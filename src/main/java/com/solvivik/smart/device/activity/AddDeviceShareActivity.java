@@ -36,10 +36,10 @@ public class AddDeviceShareActivity extends BaseActivity<ActivityAddDeviceShareB
         // "group_id" to -1 when absent.
         mViewModel.setSocketMode(getIntent().getBooleanExtra("is_group",false));
         mViewModel.setDeviceId(getIntent().getLongExtra("group_id",-1));
-        ((ActivityAddDeviceShareBinding) binding).layoutRegion.regionLabel.setText(R.string.mf_device_app_region);
-        ((ActivityAddDeviceShareBinding) binding).layoutRegion.regionValue.setText(R.string.mf_common_default_country);
-        ((ActivityAddDeviceShareBinding) binding).layoutRegion.getRoot().setOnClickListener(this::openCountryPicker);
-        ((DeviceShareViewModel) mViewModel).getAddResultLiveData().observe(this, this::finishOnSuccess);
+        ((ActivityAddDeviceShareBinding) binding).regionBinding.title.setText(R.string.mf_device_app_region);
+        ((ActivityAddDeviceShareBinding) binding).regionBinding.subTitle.setText(R.string.mf_common_default_country);
+        ((ActivityAddDeviceShareBinding) binding).regionBinding.getRoot().setOnClickListener(this::openCountryPicker);
+        ((DeviceShareViewModel) mViewModel).getSuccessLiveData().observe(this, this::finishOnSuccess);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -54,8 +54,8 @@ public class AddDeviceShareActivity extends BaseActivity<ActivityAddDeviceShareB
             case 100: {
                 String countryName = data.getStringExtra("CountryName");
                 String countryRegion = data.getStringExtra("CountryRegion");
-                mViewModel.setCountryRegion(countryRegion);
-                ((ActivityAddDeviceShareBinding) binding).layoutRegion.regionValue.setText(countryName);
+                mViewModel.setCountryCode(countryRegion);
+                ((ActivityAddDeviceShareBinding) binding).regionBinding.subTitle.setText(countryName);
                 break;
             }
         }

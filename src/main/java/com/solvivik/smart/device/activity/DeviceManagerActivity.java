@@ -96,10 +96,10 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
             }
         };
         // Only the own-device list gets drag support. Shared items keep their server order.
-        deviceAdapter.getDraggableModule().OooOo0(false);
-        deviceAdapter.getDraggableModule().OooOOoo(true);
+        deviceAdapter.getDraggableModule().setSwipeEnabled(false);
+        deviceAdapter.getDraggableModule().setDragEnabled(true);
         deviceAdapter.getDraggableModule().setOnItemDragListener(dragListener);
-        deviceAdapter.getDraggableModule().OooO0OO().OooO0O0(48);
+        deviceAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(48);
         // Both lists open in edit mode, so taps select items instead of opening a panel.
         deviceAdapter.setEditMode(true);
         sharedDeviceAdapter.setEditMode(true);

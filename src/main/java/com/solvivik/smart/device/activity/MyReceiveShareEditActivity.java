@@ -34,7 +34,7 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
 
     @Override
     public void init() {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.tvLabel.setText(R.string.mf_device_remark);
+        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.title.setText(R.string.mf_device_remark);
         ((ActivityMyReceiveShareEditBinding) binding).recyclerView.setAdapter(deviceDetailAdapter);
         // The member id falls back to -1 when the extra is missing.
         mViewModel.loadReceivedShareInfo(getIntent().getLongExtra(Constant.memberId, -1));
@@ -49,7 +49,7 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
      * showRemarkName.
      */
     private void showUserDetail(ShareReceivedUserDetailBean bean) {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.etRemark.setText(bean.getRemarkName());
+        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.subTitle.setText(bean.getRemarkName());
         ((ActivityMyReceiveShareEditBinding) binding).tvFrom.setText(bean.getMobile());
         deviceDetailAdapter.setNewInstance(bean.getDevices());
     }
@@ -58,7 +58,7 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
      * Updates only the remark after a rename, without reloading the device list.
      */
     private void showRemarkName(String remarkName) {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.etRemark.setText(remarkName);
+        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.subTitle.setText(remarkName);
     }
 
     /**

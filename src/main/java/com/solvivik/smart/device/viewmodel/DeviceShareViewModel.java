@@ -174,7 +174,7 @@ public class DeviceShareViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, Object o, String s) {
-                    LgUtil.log(bizResponse.getResult());
+                    LgUtil.logInfo(bizResponse.getResult());
                     notifyLoadingSuccessAsync();
                     try {
                         // Expects a JSON array of objects with headPic, username, mobile, id and

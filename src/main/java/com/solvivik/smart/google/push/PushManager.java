@@ -78,5 +78,8 @@ public class PushManager {
     }
 
     public void onTokenRefreshed(String token) {
+        if (callBack != null) {
+            callBack.onSuccess(token);
+        }
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
 
     @Override
     public void init() {
-        if (!mViewModel.isLoggedIn(this)){
+        if (!mViewModel.checkAuthRequired(this)){
             Intent intent = new Intent();
             Bundle extra = new Bundle();
             intent.putExtras(extra);
@@ -101,17 +101,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         // all read the menu and fragment lists.
         mViewModel.loadMenus(this);
 
-        navigationController = TabController.getInstance().buildNavigation(binding.pageNavigationView,mViewModel.getMenuList());
+        navigationController = TabController.getInstance().buildNavigation(binding.navigation,mViewModel.getMenuList());
         navigationController.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(mViewModel.createPagerAdapter(this));
         // The limit equals the page count, so every tab page stays alive while switching.
-        binding.viewPager.setOffscreenPageLimit(mViewModel.getFragmentList().size());
-        mViewModel.initPages(this);
+        binding.viewPager.setOffscreenPageLimit(mViewModel.getFragments().size());
+        mViewModel.setContext(this);
 
         initListener();
 
-        mViewModel.setSceneSelected(false);
+        mViewModel.setEnabled(false);
         initData();
+        // Syncs the user with the backend, then loads the unread support count for the badge.
+        mViewModel.syncUserInfo(this);
         // Waits 1 s, then sends the token saved under "device_token_current". An empty string is
         // sent if none was saved.
         new Handler().postDelayed(this::syncDeviceToken, 1000);
@@ -120,9 +122,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         setChatUnReadCallBack(this);
 
         // The initial toolbar and status bar follow whether the first menu is the home tab.
-        boolean isHomeTab = mViewModel.isHomeMenu(0);
+        boolean isHomeTab = mViewModel.isHomeTab(0);
 
-        binding.toolBarLayout.setVisibility(isHomeTab ? View.VISIBLE : View.GONE);
+        binding.llToolBar.setVisibility(isHomeTab ? View.VISIBLE : View.GONE);
         binding.viewBg.setVisibility(isHomeTab ? View.VISIBLE : View.GONE);
         if (isHomeTab) {
             ImmersionBar.with(this)
@@ -142,7 +144,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         deviceUuid = getIntent().getStringExtra("uuid");
         productId = getIntent().getStringExtra("pid");
         if (!TextUtils.isEmpty(deviceUuid) && NfcManager.getInstance().getNfcService() != null) {
-            boolean isOpenBlue = mViewModel.checkBluetoothPermission(this, 100001);
+            boolean isOpenBlue = mViewModel.checkLocationPermission(this, 100001);
             if (isOpenBlue) {
                 // Posted on a view, so it runs after layout, 500 ms later.
                 binding.llWeatherDetail.postDelayed(this::startNfcOpenDevice, 500);
@@ -169,7 +171,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
      * Acts only while the home tab is selected, and never when Constants.versionCode is 19.
      */
     private void onBannerVisibilityChanged(Boolean hasData) {
-        if (navigationController.getSelected() == mViewModel.getHomeIndex()) {
+        if (navigationController.getSelected() == mViewModel.getHomeTabIndex()) {
             if (Constants.versionCode != 19) {
                 if (hasData) {
                     binding.llWeatherDetail.setVisibility(View.VISIBLE);
@@ -193,23 +195,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
 
     private void showWeather(WeatherBean data) {
         binding.tvWeather.setText(data.getTemp() + "℃  " + data.getCondition());
-        ImageLoader.getInstance().loadUrl(data.getIconUrl(), binding.ivHeadImg);
+        ImageLoader.getInstance().loadUrl(data.getIconUrl(), binding.ivWeather);
     }
 
     private void initListener() {
         navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
-                // Position 2 opens the shop page instead of showing a pager page, then returns the
-                // pager to page 0 after 1 s. Reordering menus changes which tab does this.
-                if (index == 2) {
+                // The H5 shop tab opens the shop page instead of showing a pager page, then returns
+                // the pager to page 0 after 1 s.
+                if ("shopping_mall_h5".equals(mViewModel.getMenuList().get(index).getMenuCode())) {
                     startActivity(new Intent(MainActivity.this, RuoYuanH5Activity.class).putExtra("yz_target", "shop"));
                     new Handler().postDelayed(()->{
                         selectFirstPage();
                     },1000);
                     return;
                 }
-                mViewModel.setSceneSelected(false);
+                mViewModel.setEnabled(false);
                 binding.ivAdd.setVisibility(View.GONE);
                 toolbarHidden = false;
                 // Uses the pager's current item, not the selected index.
@@ -238,27 +240,27 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
     }
 
     private void onTabActionClick(View view) {
-        mViewModel.onAddClick(binding.viewPager.getCurrentItem(),this);
+        mViewModel.handleTabClick(binding.viewPager.getCurrentItem(),this);
     }
 
     private void onServiceClick(View view) {
         // Assumes element 0 of the fragment list is a Fragment.
-        mViewModel.showHomeSelector(this,binding.tvHomeName,(Fragment) mViewModel.getFragmentList().get(0));
+        mViewModel.showHomeSwitchMenu(this,binding.tvHomeName,(Fragment) mViewModel.getFragments().get(0));
     }
     private void onScanClick(View view) {
-        mViewModel.openWeatherDetail(this);
+        mViewModel.openWeather(this);
     }
 
     private void onMessageClick(View view) {
-        mViewModel.openHomeLocation(this);
+        mViewModel.openHomeSetting(this);
     }
 
     private void clearMessageBadge() {
         // When the message index is not below the tab count, there is no badge to change.
-        if (navigationController.getItemCount() <= mViewModel.getMessageIndex()) {
+        if (navigationController.getItemCount() <= mViewModel.getCustomerServiceIndex()) {
             return;
         }
-        int menuIndex = mViewModel.getMessageIndex();
+        int menuIndex = mViewModel.getCustomerServiceIndex();
         navigationController.setMessageNumber(menuIndex, 0);
     }
 
@@ -272,15 +274,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         );
         layoutParams.bottomMargin = -negativeMarginBottom;
         layoutParams.addRule(RelativeLayout.BELOW, R.id.statusBarView);
-        binding.toolBarLayout.setLayoutParams(layoutParams);
-        binding.toolBarLayout.setPadding(DpUtils.dp2px(15.0F), DpUtils.dp2px(12.0F), DpUtils.dp2px(15.0F), DpUtils.dp2px(40.0F));
+        binding.llToolBar.setLayoutParams(layoutParams);
+        binding.llToolBar.setPadding(DpUtils.dp2px(15.0F), DpUtils.dp2px(12.0F), DpUtils.dp2px(15.0F), DpUtils.dp2px(40.0F));
     }
 
     private void setMessageBadge(int count) {
-        if (navigationController.getItemCount() <= mViewModel.getMessageIndex()) {
+        if (navigationController.getItemCount() <= mViewModel.getCustomerServiceIndex()) {
             return;
         }
-        int msgPos = mViewModel.getMessageIndex();
+        int msgPos = mViewModel.getCustomerServiceIndex();
         // Zero or negative counts clear the badge.
         if (count <= 0) {
             clearMessageBadge();
@@ -300,7 +302,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
 
     private void syncDeviceToken() {
         String deviceToken = SharedPreferenceUtil.getInstance().get("device_token_current", "");
-        mViewModel.updateDeviceToken(deviceToken);
+        mViewModel.registerPush(deviceToken);
     }
 
     public void updateBarColors() {
@@ -324,7 +326,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         switch (menuCode) {
             case "sq_home":
             case "home_page":
-                binding.toolBarLayout.setVisibility(View.VISIBLE);
+                binding.llToolBar.setVisibility(View.VISIBLE);
                 binding.viewBg.setVisibility(View.VISIBLE);
                 binding.ivAdd.setVisibility(View.VISIBLE);
                 setStatusBarColor();
@@ -339,13 +341,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
             case "cloud_recipe":
             case "topwind_recipe":
                 binding.viewBg.setVisibility(View.GONE);
-                binding.toolBarLayout.setVisibility(View.GONE);
+                binding.llToolBar.setVisibility(View.GONE);
                 StatusBarUtil.setStatusBarColor(this, R.color.main_user_toolbar_bg);
                 break;
             case "scene":
-                mViewModel.setSceneSelected(true);
+                mViewModel.setEnabled(true);
                 binding.viewBg.setVisibility(View.GONE);
-                binding.toolBarLayout.setVisibility(View.GONE);
+                binding.llToolBar.setVisibility(View.GONE);
                 // Page mode 1 lasts until onResume sets it back to 0.
                 mViewModel.setPageMode(1);
                 StatusBarUtil.setStatusBarNoFit(this);
@@ -413,7 +415,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        return mViewModel.handleKeyDown(keyCode,event,this);
+        return mViewModel.onBackPressed(keyCode,event,this);
     }
 
     @Override
@@ -426,18 +428,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
         // A new NFC intent stops scanning and replaces the stored uuid and pid. A known device
         // opens directly; otherwise it is bound after the Bluetooth check.
         if (intent.hasExtra("uuid")) {
-            NfcManager.getInstance().getNfcService().stopScan("NFC");
+            NfcManager.getInstance().getNfcService().cancelOperation("NFC");
 
             deviceUuid = intent.getStringExtra("uuid");
             productId = intent.getStringExtra("pid");
-            boolean hasDevice = NfcManager.getInstance().getNfcService().hasDevice(this,deviceUuid);
+            boolean hasDevice = NfcManager.getInstance().getNfcService().isSupported(this,deviceUuid);
             if (hasDevice) {
-                NfcManager.getInstance().getNfcService().openDevice(this, deviceUuid, productId);
-            } else if (mViewModel.checkBluetoothPermission(this, 100001)) {
+                NfcManager.getInstance().getNfcService().startScan(this, deviceUuid, productId);
+            } else if (mViewModel.checkLocationPermission(this, 100001)) {
                 List<String> perms = new ArrayList<>();
                 perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 perms.add(Manifest.permission.ACCESS_FINE_LOCATION);
-                NfcManager.getInstance().getNfcService().bindDevice(this, deviceUuid, productId,this::openNewIntentDevice);
+                NfcManager.getInstance().getNfcService().writeConfig(this, deviceUuid, productId,this::openNewIntentDevice);
             }
         }
     }
@@ -482,13 +484,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
                 if (NfcManager.getInstance().getNfcService() == null) {
                     return;
                 }
-                NfcManager.getInstance().getNfcService().bindDevice(this, deviceUuid, productId, this::openPermissionDevice);
+                NfcManager.getInstance().getNfcService().writeConfig(this, deviceUuid, productId, this::openPermissionDevice);
             }
         } else if (requestCode == 124) {
             //获取定位权限成功，开始请求定位
             LocationUtil.getInstance().startLocating(getApplicationContext());
             LogUtils.i(LocationUtil.getInstance().getCityNameSafe(this));
-            mViewModel.loadBanner(this);
+            mViewModel.loadBanners();
         } else {
             if (PermissionManager.getInstance().getListener() != null) {
                 // Checks every listed permission again, so the listener gets onSuccess only when
@@ -507,7 +509,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
     public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // The banner loads whether location is granted or denied.
         if (requestCode == 124) {
-            mViewModel.loadBanner(this);
+            mViewModel.loadBanners();
         } else {
             if (PermissionManager.getInstance().getListener() != null) {
                 PermissionManager.getInstance().getListener().onFailed();
@@ -529,7 +531,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
      * Reached only from init after the NFC service was found non-null.
      */
     private void startNfcOpenDevice() {
-        NfcManager.getInstance().getNfcService().bindDevice(this, deviceUuid, productId,this::openDevice);
+        NfcManager.getInstance().getNfcService().writeConfig(this, deviceUuid, productId,this::openDevice);
     }
 
     @Override
@@ -538,21 +540,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
             return;
         }
 
-        boolean hasDevice = NfcManager.getInstance().getNfcService().hasDevice(this,uuId);
+        boolean hasDevice = NfcManager.getInstance().getNfcService().isSupported(this,uuId);
         if (hasDevice) {
-            NfcManager.getInstance().getNfcService().stopScan("NFC");
-            NfcManager.getInstance().getNfcService().openDevice(this, uuId, pId);
+            NfcManager.getInstance().getNfcService().cancelOperation("NFC");
+            NfcManager.getInstance().getNfcService().startScan(this, uuId, pId);
             return;
         }
         List<String> perms = new ArrayList<>();
         perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         perms.add(Manifest.permission.ACCESS_FINE_LOCATION);
-        NfcManager.getInstance().getNfcService().bindDevice(this, uuId, pId, this::onNfcDeviceReady);
+        NfcManager.getInstance().getNfcService().writeConfig(this, uuId, pId, this::onNfcDeviceReady);
     }
 
     private void onNfcDeviceReady(DeviceBean deviceBean) {
         LgUtil.logInfo("MainActivity onSuccess");
-        NfcManager.getInstance().getNfcService().stopScan("NFC");
+        NfcManager.getInstance().getNfcService().cancelOperation("NFC");
         DeviceUtils.openDevicePanel(this, DeviceUtils.toBaseDeviceBean(deviceBean));
     }
 

@@ -80,8 +80,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 // be "".
                 userId = SharedPreferenceUtil.getInstance().get(Constant.uid, "");
             }
-            mViewModel.reportEvent(userId, "activeDays");
-            SharedPreferenceUtil.getInstance().put("active_days", DateUtils.getNextDayStartMillis());
+            mViewModel.reportDeviceNumber(userId, "activeDays");
+            SharedPreferenceUtil.getInstance().put("active_days", DateUtils.getTomorrowStart());
         }
     }
 
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 // Type 0 opens the link through AppUtil. Any other value opens the in-app web page
                 // with the preview content.
                 if (bannerBean.getTransitionType() == 0) {
-                    AppUtil.openLink(getActivity(), bannerBean.getLink());
+                    AppUtil.openUrl(getActivity(), bannerBean.getLink());
                 } else {
                     ARouter.getInstance().build("/user/WebViewActivity")
                             .withString(Constant.type, "service_page")
@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             }
         });
         //初始化可手动触发的场景按钮
-        mViewModel.loadManualScenes();
-        mViewModel.getManualScenesLiveData().observe(this, new Observer<List<SceneBean>>() {
+        mViewModel.loadStickyScenes();
+        mViewModel.getStickySceneLiveData().observe(this, new Observer<List<SceneBean>>() {
             @Override
             public void onChanged(List<SceneBean> manualSceneBeanList) {
                 if (manualSceneBeanList != null && manualSceneBeanList.size() > 0) {
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         textView.setGravity(Gravity.CENTER);
                         // getDisplayColor must be hex digits without '#'. Color.parseColor throws
                         // IllegalArgumentException on anything else.
-                        textView.setBackground(TextUtil.createRoundBackground(Color.parseColor("#" + bean.getDisplayColor()), ScreenUtils.dip2px(getActivity(), 20)));
+                        textView.setBackground(TextUtil.createRoundRectDrawable(Color.parseColor("#" + bean.getDisplayColor()), ScreenUtils.dip2px(getActivity(), 20)));
                         textView.setText(bean.getName());
                         textView.setTextColor(Color.WHITE);
                         textView.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         binding.rlMore.setOnClickListener(this::onAddDeviceClick);
         //刷新
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
-        mViewModel.initData(getActivity());
+        mViewModel.loadHomes(0);
     }
 
     /**
@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 
     @Override
     public void onDataChanged() {
-        mViewModel.loadRooms(0);
-        mViewModel.loadManualScenes();
+        mViewModel.loadHomes(0);
+        mViewModel.loadStickyScenes();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
     }
 
     private void onAddDeviceClick(View view) {
-        mViewModel.showMorePopup(getActivity(), binding.rlMore);
+        mViewModel.showDisplayMenu(getActivity(), binding.rlMore);
     }
 
     /**
@@ -212,13 +212,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
      */
     private void onRefresh() {
         mViewModel.loadBanners();
-        mViewModel.loadRooms(0);
+        mViewModel.loadHomes(0);
     }
 
     public void refreshData() {
         // May be called before init has created the view model.
         if (mViewModel == null) return;
-        mViewModel.loadManualScenes();
+        mViewModel.loadStickyScenes();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // made before the view model exists.
         if (isVisibleToUser) {
             if (mViewModel != null)
-                mViewModel.loadManualScenes();
+                mViewModel.loadStickyScenes();
         }
     }
 

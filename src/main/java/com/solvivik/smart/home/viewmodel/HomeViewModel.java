@@ -154,6 +154,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      * loading notification after home detail. Type 0 does a full load.
      */
     private int loadType;
+    private int pageMode;
     public List<AppMenuBean> menuList;
     /**
      * The shared list from the last onSharedDeviceList. syncSharedDeviceCount compares each loaded
@@ -424,7 +425,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             if (hasPermissions(activity)) {
                 ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
             } else {
-                DialogUtil.showConfirmDialogWithButtons(activity, "", getString2(R.string.xq_main_get_permission_tips), getString2(R.string.cancel), getString2(R.string.Confirm), new DialogOnListener() {
+                DialogUtil.showConfirmDialogWithButtons(activity, "", getString(R.string.xq_main_get_permission_tips), getString(R.string.cancel), getString(R.string.Confirm), new DialogOnListener() {
                     @Override
                     public void onConfirm() {
                         // Permissions per API level. From 33, media images replace the storage
@@ -435,19 +436,19 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                             // Pairing starts here only when every listed permission is already
                             // granted. After a request, this method does nothing more.
                             if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")) {
-                                EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
+                                EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
                             } else {
                                 ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                             }
                         } else if (Build.VERSION.SDK_INT >= 31) {
                             if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                                EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                             } else {
                                 ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                             }
                         } else {
                             if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                                EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                             } else {
                                 ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                             }
@@ -473,24 +474,24 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         if (hasPermissions(activity)) {
             ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
         } else {
-            DialogUtil.showConfirmDialogWithButtons(activity, "", getString2(R.string.xq_main_get_permission_tips), getString2(R.string.cancel), getString2(R.string.Confirm), new DialogOnListener() {
+            DialogUtil.showConfirmDialogWithButtons(activity, "", getString(R.string.xq_main_get_permission_tips), getString(R.string.cancel), getString(R.string.Confirm), new DialogOnListener() {
                 @Override
                 public void onConfirm() {
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")) {
-                            EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
+                            EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
                         } else {
                             ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                         }
                     } else if (Build.VERSION.SDK_INT >= 31) {
                         if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                            EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
                             ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                         }
                     } else {
                         if (!EasyPermissions.hasPermissions(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            EasyPermissions.requestPermissions(activity, getString2(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                            EasyPermissions.requestPermissions(activity, getString(R.string.mf_user_request_location), 124, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
                             ThingDeviceActivatorManager.INSTANCE.startDeviceActiveAction(activity);
                         }
@@ -552,7 +553,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             @Override
             public void onResponse(@NotNull Call<BaseResponse<Integer>> call, @NotNull Response<BaseResponse<Integer>> response) {
                 if (response.body() == null) {
-                    LogUtils.e(response.OooO0o());
+                    LogUtils.e(response.message());
                     unreadCountLiveData.postValue(0);
                 } else if (response.body().getData() != null) {
                     unreadCountLiveData.postValue(response.body().getData());
@@ -574,7 +575,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         } else {
             int households = getHomeList().size();
             Intent intent = new Intent(activity, HomeSettingActivity.class);
-            intent.putExtra(Constant.homeCount, households);
+            intent.putExtra(Constant.type, households);
             intent.putExtra("home_id", getHomeId());
             activity.startActivity(intent);
         }
@@ -594,7 +595,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      */
     public void syncUserDevices(String userUid, HomeBean homeBean) {
         DeviceVo[] deviceVos = buildDeviceVos(homeBean);
-        RetrofitUtil.getApiService().syncUserDevices(userUid, String.valueOf(homeBean.getHomeId()), deviceVos)
+        RetrofitUtil.getApiService().syncDevices(userUid, String.valueOf(homeBean.getHomeId()), deviceVos)
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
@@ -604,7 +605,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.e(response.OooO0o());
+                            LogUtils.e(response.message());
                         } else if (response.body().getData() == null) {
                             LogUtils.e(response.body().getMsg());
                         } else {
@@ -661,7 +662,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 userInfoVo.setUserName(userBean.getMobile());
             }
             userInfoVo.setEmail(userBean.getMobile());
-            User user = getCurrentUser();
+            User user = getUser();
             // Nickname falls back from the SDK nickname to the email and then to the user name.
             userInfoVo.setNickname(!TextUtils.isEmpty(user.getNickName()) ? user.getNickName()
                     : !TextUtils.isEmpty(user.getEmail()) ? user.getEmail() : user.getUsername());
@@ -670,13 +671,13 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             userInfoVo.setUserId(userBean.getTyUid());
             userInfoVo.setRegionCode(userBean.getRegionCode());
             userInfoVo.setIotPlatform("tuya");
-            userInfoVo.setAppVersion(SystemUtil.getAppVersionName(context));
-            userInfoVo.setOsVersion(SystemUtil.getSystemVersion());
-            userInfoVo.setCountry(AppUtil.getCountryCode(context));
+            userInfoVo.setAppVersion(SystemUtil.getAppVersion(context));
+            userInfoVo.setOsVersion(SystemUtil.getOsVersion());
+            userInfoVo.setCountry(AppUtil.getUserCountry());
             userInfoVo.setTimezoneId(userBean.getTimezoneId());
-            userInfoVo.setOsName(SystemUtil.getSystemName());
-            userInfoVo.setModel(SystemUtil.getDeviceModel());
-            RetrofitUtil.getApiService().uploadUserInfo(userInfoVo).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
+            userInfoVo.setOsName(SystemUtil.getOsName());
+            userInfoVo.setModel(SystemUtil.getModel());
+            RetrofitUtil.getApiService().syncUserInfo(userInfoVo).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
                 @Override
                 public void onSuccess(String result) {
                     LogUtils.e("用户数据同步：" + result);
@@ -709,7 +710,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<MyFeUserInfoBean>> call, @NotNull Response<BaseResponse<MyFeUserInfoBean>> response) {
                         if (response.body() == null) {
-                            LogUtils.e(response.OooO0o());
+                            LogUtils.e(response.message());
                             return;
                         }
                         if (response.body().getData() == null) {
@@ -747,10 +748,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         String[] labels;
         int[] icons;
         if (displayType == 1) {
-            labels = new String[]{getString2(R.string.mf_family_list_view), getString2(R.string.homepage_device_management_title), getString2(R.string.room_manage)};
+            labels = new String[]{getString(R.string.mf_family_list_view), getString(R.string.homepage_device_management_title), getString(R.string.room_manage)};
             icons = new int[]{R.drawable.icon_list_display, R.drawable.icon_device_manager, R.drawable.icon_room_manager};
         } else {
-            labels = new String[]{getString2(R.string.mf_family_gird_view), getString2(R.string.homepage_device_management_title), getString2(R.string.room_manage)};
+            labels = new String[]{getString(R.string.mf_family_gird_view), getString(R.string.homepage_device_management_title), getString(R.string.room_manage)};
             icons = new int[]{R.drawable.icon_grid_display, R.drawable.icon_device_manager, R.drawable.icon_room_manager};
         }
         XPopup.Builder builder = new XPopup.Builder(activity);
@@ -859,7 +860,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(Call<BaseResponse<List<HomeBannerBean>>> call, Response<BaseResponse<List<HomeBannerBean>>> response) {
                         if (response.body() == null) {
-                            LogUtils.e(response.OooO0o());
+                            LogUtils.e(response.message());
                         } else if (response.body().getData() == null) {
                             LogUtils.e(response.body().getMsg());
                             bannerLiveData.postValue(new ArrayList<>());
@@ -884,7 +885,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         dashVo.setAttributeId(attributeId);
         dashVo.setNumber(1L);
         dashVo.setType(type);
-        RetrofitUtil.getApiService().reportDashboard(dashVo)
+        RetrofitUtil.getApiService().postDashData(dashVo)
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(@NotNull Call<BaseResponse<String>> call, @NotNull Throwable t) {
@@ -894,7 +895,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.e(response.OooO0o());
+                            LogUtils.e(response.message());
                         } else if (response.body().getData() == null) {
                             LogUtils.e(response.body().getMsg());
                         } else {
@@ -1178,7 +1179,8 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     /**
-     * Keeps menus with a known code and a non-zero status, and gives each one a name and icons.
+     * Keeps menus with a known code whose fragment this build holds and a non-zero status, and
+     * gives each one a name and icons.
      * homeIndex counts the kept menus, so homeTabIndex and customerServiceIndex are positions in
      * the result. At most 6 menus are returned: with 8 enabled menus, the 7th triggers the return.
      */
@@ -1191,44 +1193,44 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             // "shopping_mall" is accepted, but no branch below matches it, so it keeps the home
             // title and the mifei icons set first.
             if (TextUtils.equals(code, "home_page") || TextUtils.equals(code, "sq_home") || TextUtils.equals(code, "scene") || TextUtils.equals(code, "customer_service") || TextUtils.equals(code, "shopping_mall") || TextUtils.equals(code, "shopping_mall_h5") || TextUtils.equals(code, "sq_mine") || TextUtils.equals(code, "mine") || TextUtils.equals(code, "shop_service") || TextUtils.equals(code, "forum") || TextUtils.equals(code, "topwind_recipe") || TextUtils.equals(code, "cloud_recipe")) {
-                if (menu.getStatus() != 0) {
-                    String name = getString2(R.string.mf_family_title_home);
+                if (menu.getStatus() != 0 && TabController.getInstance().hasFragment(code)) {
+                    String name = getString(R.string.mf_family_title_home);
                     menu.setNormalIcon(R.drawable.home_tab_mifei_normal);
                     menu.setSelectIcon(R.drawable.home_tab_mifei_select);
                     if (TextUtils.equals(menu.getMenuCode(), "home_page") || TextUtils.equals(menu.getMenuCode(), "sq_home")) {
-                        name = getString2(R.string.mf_family_title_home);
+                        name = getString(R.string.mf_family_title_home);
                         menu.setNormalIcon(R.drawable.home_tab_mifei_normal);
                         menu.setSelectIcon(R.drawable.home_tab_mifei_select);
                         homeTabIndex = homeIndex;
                     } else if (TextUtils.equals(menu.getMenuCode(), "scene")) {
-                        name = getString2(R.string.mf_family_tab_scene);
+                        name = getString(R.string.mf_family_tab_scene);
                         menu.setNormalIcon(R.drawable.tabbar_scene_normal);
                         menu.setSelectIcon(R.drawable.tabbar_scene_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "customer_service")) {
                         customerServiceIndex = homeIndex;
-                        name = getString2(R.string.mf_family_support);
+                        name = getString(R.string.mf_family_support);
                         menu.setNormalIcon(R.drawable.tabbar_help_normal);
                         menu.setSelectIcon(R.drawable.tabbar_help_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "shopping_mall_h5")) {
-                        name = getString2(R.string.mf_family_tab_shop);
+                        name = getString(R.string.mf_family_tab_shop);
                         menu.setNormalIcon(R.drawable.tabbar_shop_normal);
                         menu.setSelectIcon(R.drawable.tabbar_shop_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "shop_service")) {
-                        name = getString2(R.string.mf_family_service);
+                        name = getString(R.string.mf_family_service);
                         menu.setNormalIcon(R.drawable.service_tab_mifei_normal);
                         menu.setSelectIcon(R.drawable.service_tab_mifei_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "mine") || TextUtils.equals(menu.getMenuCode(), "sq_mine")) {
-                        name = getString2(R.string.mf_family_title_mine);
+                        name = getString(R.string.mf_family_title_mine);
                         menu.setNormalIcon(R.drawable.tabbar_profile_normal);
                         menu.setSelectIcon(R.drawable.tabbar_profile_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "topwind_recipe") || TextUtils.equals(menu.getMenuCode(), "cloud_recipe")) {
-                        name = getString2(R.string.mf_family_title_recipe);
+                        name = getString(R.string.mf_family_title_recipe);
                         // Version code 19 uses the scene icons for the recipe tab. All others use
                         // the shop icons.
                         menu.setNormalIcon(Constants.versionCode == 19 ? R.drawable.tabbar_scene_normal : R.drawable.tabbar_shop_normal);
                         menu.setSelectIcon(Constants.versionCode == 19 ? R.drawable.tabbar_scene_select : R.drawable.tabbar_shop_select);
                     } else if (TextUtils.equals(menu.getMenuCode(), "forum")) {
-                        name = getString2(R.string.mf_family_forum);
+                        name = getString(R.string.mf_family_forum);
                         menu.setNormalIcon(R.drawable.tabbar_help_normal);
                         menu.setSelectIcon(R.drawable.tabbar_help_select);
                     }
@@ -1301,7 +1303,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     private UserBean createUserBean(String country) {
         UserBean userBean = new UserBean();
         String cachedNickName = (String) SharedPreferenceUtil.getInstance().get(Constant.userNickName, "");
-        User user = getCurrentUser();
+        User user = getUser();
         if (user != null) {
             userBean.setSex(0);
             // Nickname order: SDK nickname, then the cached nickname, then the account from
@@ -1311,11 +1313,11 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             } else if (!TextUtils.isEmpty(cachedNickName)) {
                 userBean.setNickName(cachedNickName);
             } else {
-                userBean.setNickName(AppUtil.getAccount(user));
+                userBean.setNickName(AppUtil.getDisplayUsername(user));
             }
             userBean.setBirthday("");
             userBean.setTyUid(user.getUid());
-            userBean.setMobile(AppUtil.getAccount(user));
+            userBean.setMobile(AppUtil.getDisplayUsername(user));
             userBean.setRegionCode(user.getPhoneCode());
             userBean.setTimezoneId(user.getTimezoneId());
             userBean.setCountry(country);
@@ -1389,7 +1391,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      * current and is loaded like any other home. On failure the default room is shown.
      */
     private void createDefaultHome() {
-        ThingHomeSdk.getHomeManagerInstance().createHome(getString2(R.string.mf_family_home_title), -1.0, -1.0, "", new ArrayList<>(), new IThingHomeResultCallback() {
+        ThingHomeSdk.getHomeManagerInstance().createHome(getString(R.string.mf_family_home_title), -1.0, -1.0, "", new ArrayList<>(), new IThingHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
                 SharedPreferenceUtil.getInstance().put("home_id", bean.getHomeId());
@@ -1407,7 +1409,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     public void sendDeviceBindEmail(String deviceId) {
-        RetrofitUtil.getApiService().sendBindDeviceEmail(deviceId)
+        RetrofitUtil.getApiService().getBindingDeviceEmail(deviceId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1426,7 +1428,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     // ===== 首页 =====
     public void loadHomes(int type) {
         this.loadType = type;
-        tuyaApiManager.queryHomeList2(new RequestListener<List<HomeBean>>() {
+        tuyaApiManager.queryHomeList(new RequestListener<List<HomeBean>>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onSuccess(List<HomeBean> homeBeans) {
@@ -1575,12 +1577,12 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 LogUtils.w("google register error", "onError: " + error);
             }
         });
-        RetrofitUtil.getApiService().bindDeviceToken(token, 1)
+        RetrofitUtil.getApiService().getDeviceToken(token, 1)
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LogUtils.w("umeng", response.OooO0o());
+                            LogUtils.w("umeng", response.message());
                         } else if (response.body().getData() == null) {
                             LogUtils.w("umeng", response.body().getMsg());
                         } else {
@@ -1737,6 +1739,13 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     public void setEnabled(boolean enabled) {
+    }
+
+    /**
+     * 1 while the scene tab is showing, 0 after the main screen resumes.
+     */
+    public void setPageMode(int pageMode) {
+        this.pageMode = pageMode;
     }
 
     public int getCustomerServiceIndex() {

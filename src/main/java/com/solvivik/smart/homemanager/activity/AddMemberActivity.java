@@ -31,14 +31,14 @@ public class AddMemberActivity extends BaseActivity<ActivityAddMemberBinding, Ad
 
         // Falls back to -1 when the extra is missing; the value is passed to addMember2 as is.
         long homeId = getIntent().getLongExtra("home_id", -1);
-        binding.selectCountryView.titleView.setText(getString(R.string.login_choose_country));
+        binding.selectCountryView.title.setText(getString(R.string.login_choose_country));
 
         binding.selectCountryView.getRoot().setOnClickListener(v -> openCountryPicker(v));
         binding.btnAdd.setOnClickListener(v -> onConfirmClick(homeId, v));
         mViewModel.getResultLiveData().observe(this, aBoolean -> onAddFinished(aBoolean));
 
         // 设置默认的国家和区号文本
-        binding.selectCountryView.valueView.setText(getString(R.string.mf_common_default_country) + "+" + mViewModel.getCountryCode());
+        binding.selectCountryView.subTitle.setText(getString(R.string.mf_common_default_country) + "+" + mViewModel.getCountryCode());
     }
 
     /**
@@ -76,7 +76,7 @@ public class AddMemberActivity extends BaseActivity<ActivityAddMemberBinding, Ad
             // The view model's code is updated with the label so the next add uses the picked
             // region.
             mViewModel.setCountryCode2(data.getStringExtra("CountryRegion"));
-            binding.selectCountryView.valueView.setText(countryName + "+" + data.getStringExtra("CountryRegion"));
+            binding.selectCountryView.subTitle.setText(countryName + "+" + data.getStringExtra("CountryRegion"));
         }
     }
 }

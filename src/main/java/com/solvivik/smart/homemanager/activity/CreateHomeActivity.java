@@ -41,8 +41,8 @@ public class CreateHomeActivity extends BaseActivity<ActivityCreateHomeBinding, 
         setRightText(getString(R.string.save));
         setRightVisible(true);
 
-        binding.homeLocationView.titleView.setText(R.string.family_location);
-        binding.homeLocationView.valueView.setText(R.string.thing_gesture_not_set);
+        binding.homeLocationView.title.setText(R.string.family_location);
+        binding.homeLocationView.subTitle.setText(R.string.thing_gesture_not_set);
         binding.homeLocationView.getRoot().setOnClickListener(v -> openLocationPicker(v));
         mViewModel.getHomeCreatedData().observe(this, aBoolean -> onCreateResult(aBoolean));
     }
@@ -56,10 +56,10 @@ public class CreateHomeActivity extends BaseActivity<ActivityCreateHomeBinding, 
         String address;
         // The label holds the "not set" text until a pick succeeds. Matching it means no address,
         // so the placeholder is never sent as one.
-        if (TextUtils.equals(getString(R.string.thing_gesture_not_set), binding.homeLocationView.valueView.getText().toString())) {
+        if (TextUtils.equals(getString(R.string.thing_gesture_not_set), binding.homeLocationView.subTitle.getText().toString())) {
             address = "";
         } else {
-            address = binding.homeLocationView.valueView.getText().toString();
+            address = binding.homeLocationView.subTitle.getText().toString();
         }
         mViewModel.createHome2(binding.etName.getText().toString(), longitude, latitude, address);
     }
@@ -93,7 +93,7 @@ public class CreateHomeActivity extends BaseActivity<ActivityCreateHomeBinding, 
         if (requestCode == 400 && resultCode == RESULT_OK && data != null) {
             longitude = data.getDoubleExtra("lon", 0);
             latitude = data.getDoubleExtra("lat", 0);
-            binding.homeLocationView.valueView.setText(data.getStringExtra("name"));
+            binding.homeLocationView.subTitle.setText(data.getStringExtra("name"));
         }
     }
 }

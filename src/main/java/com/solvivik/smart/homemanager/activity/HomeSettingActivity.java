@@ -60,9 +60,9 @@ public class HomeSettingActivity extends BaseActivity<ActivityHomeSettingBinding
         // Falls back to -1 when the extra is missing; every loadHome call uses this value.
         homeId = getIntent().getLongExtra("home_id", -1);
         mViewModel.loadHome(homeId);
-        binding.homeNameView.titleView.setText(R.string.family_name);
-        binding.homeLocationView.titleView.setText(R.string.family_location);
-        binding.roomView.titleView.setText(R.string.room_manage);
+        binding.homeNameView.title.setText(R.string.family_name);
+        binding.homeLocationView.title.setText(R.string.family_location);
+        binding.roomView.title.setText(R.string.room_manage);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(memberAdapter);
         initListener();
@@ -94,8 +94,8 @@ public class HomeSettingActivity extends BaseActivity<ActivityHomeSettingBinding
         if (home == null) {
             return;
         }
-        binding.homeNameView.valueView.setText(home.getName());
-        binding.homeLocationView.valueView.setText(TextUtils.isEmpty(home.getGeoName()) ? getString(R.string.thing_gesture_not_set) : home.getGeoName());
+        binding.homeNameView.subTitle.setText(home.getName());
+        binding.homeLocationView.subTitle.setText(TextUtils.isEmpty(home.getGeoName()) ? getString(R.string.thing_gesture_not_set) : home.getGeoName());
         showRoomCount(home);
     }
 
@@ -107,7 +107,7 @@ public class HomeSettingActivity extends BaseActivity<ActivityHomeSettingBinding
             roomCount = home.getRooms().size();
         }
         // For example, 3 rooms shows "3" followed by the unit text and the rooms text.
-        binding.roomView.valueView.setText(roomCount + getString(R.string.mf_family_a_unit) + getString(R.string.mf_family_rooms));
+        binding.roomView.subTitle.setText(roomCount + getString(R.string.mf_family_a_unit) + getString(R.string.mf_family_rooms));
     }
 
     private void onAddMemberClick(View v) {
@@ -248,7 +248,7 @@ public class HomeSettingActivity extends BaseActivity<ActivityHomeSettingBinding
 
     private void showHomeName(String name) {
         if (!TextUtils.isEmpty(name)) {
-            binding.homeNameView.valueView.setText(name);
+            binding.homeNameView.subTitle.setText(name);
         }
     }
 

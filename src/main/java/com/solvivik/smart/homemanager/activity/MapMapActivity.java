@@ -77,7 +77,7 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
         LocationController.getInstance().setApplication(getApplication());
         setRightText(getString(R.string.save));
         setRightVisible(true);
-        baiduMap = binding.mapView.getMap();
+        baiduMap = binding.bmapView.getMap();
         // The stored city, or the default name, scopes suggestion searches until a device fix
         // replaces it.
         city = SharedPreferenceUtil.getInstance().get("city", getResources().getString(R.string.mf_common_default_cithing_name));
@@ -189,7 +189,7 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.mapView.onDestroy();
+        binding.bmapView.onDestroy();
         if (suggestionSearch != null) {
             suggestionSearch.destroy();
         }
@@ -264,7 +264,7 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.bmapView.onResume();
         // Both location permissions and isLocation are needed for a live fix. Otherwise the
         // selected point is drawn.
         if (AcpUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) && isLocation) {
@@ -278,7 +278,7 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
     @Override
     protected void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.bmapView.onPause();
     }
 
     @Override

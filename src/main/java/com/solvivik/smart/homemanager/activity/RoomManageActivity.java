@@ -86,7 +86,7 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
         binding.recyclerView.setAdapter(roomAdapter);
         OnItemDragListener listener = new OnItemDragListener() {
             @Override
-            public void OooO00o(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
             }
 
@@ -96,15 +96,15 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
             }
 
             @Override
-            public void OooO0OO(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
 
             }
         };
-        roomAdapter.getDraggableModule().OooOo0(false);
-        roomAdapter.getDraggableModule().OooOOoo(false);
+        roomAdapter.getDraggableModule().setSwipeEnabled(false);
+        roomAdapter.getDraggableModule().setDragEnabled(false);
         roomAdapter.getDraggableModule().setOnItemDragListener(listener);
         // 48 = ItemTouchHelper.START | ItemTouchHelper.END
-        roomAdapter.getDraggableModule().OooO0OO().OooO0O0(48);
+        roomAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(48);
     }
 
     private void onRoomRemoved(Integer position) {
@@ -144,7 +144,7 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
         roomAdapter.setEditMode(!roomAdapter.isEditMode());
         // The draggable module is switched with the same flag as edit mode, so its state follows
         // every toggle.
-        roomAdapter.getDraggableModule().OooOOoo(roomAdapter.isEditMode());
+        roomAdapter.getDraggableModule().setDragEnabled(roomAdapter.isEditMode());
         if (roomAdapter.isEditMode()) {
             setRightText(getString(R.string.done));
         } else {

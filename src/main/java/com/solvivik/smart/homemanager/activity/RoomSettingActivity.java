@@ -59,10 +59,10 @@ public class RoomSettingActivity extends BaseActivity<ActivityRoomSettingBinding
         // IDs.
         mViewModel.initRoom(roomId, getIntent().getLongExtra("home_id", -1L));
 
-        roomDeviceAdapter.getDraggableModule().OooOo0(false);
-        roomDeviceAdapter.getDraggableModule().OooOOoo(true);
+        roomDeviceAdapter.getDraggableModule().setSwipeEnabled(false);
+        roomDeviceAdapter.getDraggableModule().setDragEnabled(true);
         // 48 = ItemTouchHelper.START | ItemTouchHelper.END
-        roomDeviceAdapter.getDraggableModule().OooO0OO().OooO0O0(48);
+        roomDeviceAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(48);
     }
 
     private void initListener() {

@@ -62,7 +62,7 @@ public class LocationController extends BDAbstractLocationListener {
         // A null fix or loc type 167 stores only the default country. City, coordinates and the
         // success listener are left untouched.
         if (location == null || location.getLocType() == 167) {
-            SharedPreferenceUtil.getInstance().putString("country", application.getString(R.string.mf_common_default_country));
+            SharedPreferenceUtil.getInstance().put("country", application.getString(R.string.mf_common_default_country));
         } else {
             String city = location.getCity();
             String country = location.getCountry();
@@ -73,10 +73,10 @@ public class LocationController extends BDAbstractLocationListener {
             }
             LocationUtil.getInstance().latitude = (location.getLatitude());
             LocationUtil.getInstance().longitude = (location.getLongitude());
-            SharedPreferenceUtil.getInstance().putString("city", city);
-            SharedPreferenceUtil.getInstance().putString("country", country);
-            SharedPreferenceUtil.getInstance().putString("lat", location.getLatitude() + "");
-            SharedPreferenceUtil.getInstance().putString("lon", location.getLongitude() + "");
+            SharedPreferenceUtil.getInstance().put("city", city);
+            SharedPreferenceUtil.getInstance().put("country", country);
+            SharedPreferenceUtil.getInstance().put("lat", location.getLatitude() + "");
+            SharedPreferenceUtil.getInstance().put("lon", location.getLongitude() + "");
             if (successListener != null) {
                 successListener.onSuccess();
             }

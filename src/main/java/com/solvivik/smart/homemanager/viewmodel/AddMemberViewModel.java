@@ -37,11 +37,11 @@ public class AddMemberViewModel extends BaseViewModel {
      */
     public void addMember2(String nameStr, String accountStr, long homeId) {
         if (TextUtils.isEmpty(nameStr)) {
-            showToast(getString2(R.string.mf_family_enter_member_name_hint));
+            showToast(getString(R.string.mf_family_enter_member_name_hint));
             return;
         }
         if (!StringUtil.isValidAccount(accountStr)) {
-            showToast(getString2(R.string.account_not_empty));
+            showToast(getString(R.string.account_not_empty));
             return;
         }
         showLoading();
@@ -63,7 +63,7 @@ public class AddMemberViewModel extends BaseViewModel {
                 // Hides loading, then notifies TuyaApiManager observers, which makes
                 // HomeManagerViewModel reload its homes. Only after that is true posted.
                 notifyLoadingSuccessAsync();
-                showToast(getString2(R.string.success));
+                showToast(getString(R.string.success));
                 TuyaApiManager.getInstance().notifyObservers();
                 resultLiveData.setValue(true);
             }
@@ -87,7 +87,7 @@ public class AddMemberViewModel extends BaseViewModel {
      * and any other value gives 1.
      */
     public void initCountryCode() {
-        String defaultCountry = getString2(R.string.mf_common_default_country);
+        String defaultCountry = getString(R.string.mf_common_default_country);
         if (defaultCountry.equals("中国")) {
             countryCode = "86";
         } else {

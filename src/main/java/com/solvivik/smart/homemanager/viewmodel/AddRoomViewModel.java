@@ -45,7 +45,7 @@ public class AddRoomViewModel extends BaseViewModel {
                 // nothing observes the result.
                 TuyaApiManager.getInstance().notifyObservers();
                 resultLiveData.setValue(true);
-                showToast(getString2(R.string.success));
+                showToast(getString(R.string.success));
                 requestData();
             }
 

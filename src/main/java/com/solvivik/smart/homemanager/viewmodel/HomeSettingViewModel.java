@@ -318,8 +318,11 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
 
             @Override
             public void onSuccess() {
-                // homeName changes only after the server accepts the rename.
+                // homeName changes only after the server accepts the rename. The home is reloaded,
+                // as after a location change, so that home (which updateHomeInfo sends the name
+                // from, and the member reload redraws from) holds the new name.
                 homeName.setValue(name);
+                loadHome(homeId);
                 TuyaApiManager.getInstance().notifyObservers();
                 notifyLoadingSuccessAsync();
             }

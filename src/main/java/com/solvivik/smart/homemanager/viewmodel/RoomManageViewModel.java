@@ -46,8 +46,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
      * @param position 房间位置
      */
     public void removeRoom2(RoomBean bean, int position) {
-        // getHomeId() is inherited and is not the homeId field that loadRooms sets.
-        ThingHomeSdk.newHomeInstance(getHomeId()).removeRoom(bean.getRoomId(),
+        ThingHomeSdk.newHomeInstance(homeId).removeRoom(bean.getRoomId(),
                 new IResultCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
@@ -125,7 +124,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
         for (RoomBean bean : list) {
             roomIds.add(bean.getRoomId());
         }
-        ThingHomeSdk.newHomeInstance(getHomeId()).sortRoom(roomIds, new IResultCallback() {
+        ThingHomeSdk.newHomeInstance(homeId).sortRoom(roomIds, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 LogUtils.e("onResponseException" + errorMessage);

@@ -170,13 +170,13 @@ public class SceneViewModel extends BaseViewModel implements OnDataChangeObserve
                 indicator.setLineWidth(DpUtils.dp2px(12));
                 // Version codes 17 and every unlisted code use the same theme color.
                 if(Constants.versionCode==6){
-                    indicator.setColors(getColor2(R.color.c_ff009cc5));
+                    indicator.setColors(getColor(R.color.c_ff009cc5));
                 }else if(Constants.versionCode==11){
-                    indicator.setColors(getColor2(R.color.c_EC6C1D));
+                    indicator.setColors(getColor(R.color.c_EC6C1D));
                 }else if(Constants.versionCode==17){
-                    indicator.setColors(getColor2(R.color.main_theme_color));
+                    indicator.setColors(getColor(R.color.main_theme_color));
                 }else {
-                    indicator.setColors(getColor2(R.color.main_theme_color));
+                    indicator.setColors(getColor(R.color.main_theme_color));
                 }
                 return indicator;
             }
@@ -185,17 +185,17 @@ public class SceneViewModel extends BaseViewModel implements OnDataChangeObserve
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ChangeSizePagerTitleView titleView = new ChangeSizePagerTitleView(context);
                 if(Constants.versionCode==6){
-                    titleView.setSelectedColor(getColor2(R.color.scene_tab_color));
-                    titleView.setNormalColor(getColor2(R.color.c_88333333));
+                    titleView.setSelectedColor(getColor(R.color.scene_tab_color));
+                    titleView.setNormalColor(getColor(R.color.c_88333333));
                 }else if(Constants.versionCode==7||Constants.versionCode==10){
-                    titleView.setSelectedColor(getColor2(R.color.white));
-                    titleView.setNormalColor(getColor2(R.color.white_50));
+                    titleView.setSelectedColor(getColor(R.color.white));
+                    titleView.setNormalColor(getColor(R.color.white_50));
                 }else if(Constants.versionCode==11){
-                    titleView.setSelectedColor(getColor2(R.color.c_EC6C1D));
-                    titleView.setNormalColor(getColor2(R.color.white_50));
+                    titleView.setSelectedColor(getColor(R.color.c_EC6C1D));
+                    titleView.setNormalColor(getColor(R.color.white_50));
                 }else {
-                    titleView.setSelectedColor(getColor2(R.color.titleColor));
-                    titleView.setNormalColor(getColor2(R.color.summaryColor));
+                    titleView.setSelectedColor(getColor(R.color.titleColor));
+                    titleView.setNormalColor(getColor(R.color.summaryColor));
                 }
                 titleView.setText(listTabs.get(index));
                 // Normal and selected sizes are equal, so selecting a tab changes only its color,
@@ -210,8 +210,8 @@ public class SceneViewModel extends BaseViewModel implements OnDataChangeObserve
     }
 
     public void toggleDisplayMode() {
-        // Bitwise NOT alternates the stored mode. 1 becomes -2, and -2 becomes 1.
-        int mode = ~getDisplayMode();
+        // Alternates the stored mode between 0 and 1 (any other stored value becomes 0).
+        int mode = getDisplayMode() == 0 ? 1 : 0;
         SharedPreferenceUtil.getInstance().put("scene_display", mode);
         displayModeLiveData.setValue(mode);
     }

@@ -98,6 +98,10 @@ public class LimitShopActivity extends BaseMultiRecyclerView<ActivityLimitShopBi
     private void showRestrictionData(PurchRestrictionBean bean) {
         // Stops the refresh spinner before the new list is rendered.
         binding.refreshLayout.setRefreshing(false);
+        // A failed request posts null: the list keeps what it showed.
+        if (bean == null) {
+            return;
+        }
         List<SeckillDtoBean> seckillDtoList = bean.getSeckillDtoList();
         setSeckillType(seckillDtoList);
         showDatas(seckillDtoList);

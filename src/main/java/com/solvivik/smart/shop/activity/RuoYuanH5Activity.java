@@ -152,7 +152,8 @@ public class RuoYuanH5Activity extends BaseActivity<ActivityYzBinding, H5ShopMod
                     // Missing fields come back as null and are passed on unchanged.
                     String url = data.getString("url");
                     LgUtil.logDebug("jsToShareWechat title:" + title + ",content:" + content + ",url:" + url);
-                    shareToWechat(title, content, url);
+                    // The bridge calls in on the WebView's thread; the popup is built on the main thread.
+                    runOnUiThread(() -> shareToWechat(title, content, url));
                 }
             } catch (Exception e) {
                 ToastUtil.showToast(RuoYuanH5Activity.this, "data error");

@@ -120,7 +120,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
     private void applyFilter(int index, String name) {
         // The index must be within the site image array.
         String imgSiteUrl = mViewModel.getSiteImgUrls()[index];
-        ImageLoader.getInstance().loadCircle(imgSiteUrl, binding.includeShopSearch.siteImage);
+        ImageLoader.getInstance().loadCircle(imgSiteUrl, binding.includeShopSearch.ivNation);
         //更新选中的索引
         mViewModel.setSelectedIndex(index);
         //保存选中的站点
@@ -128,7 +128,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         mViewModel.setSelectedCountry(name);
         //根据当前的站点与页码，去拉取数据
         pageInfo.reset();
-        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.etSearch);
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
@@ -157,20 +157,20 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
                 && pageInfo.getPage() == 1) {
             // The empty view is shown only when the first page comes back empty. An empty later
             // page falls through to the else branch, where an empty list is shown.
-            binding.includeEmpty.emptyLayout.setVisibility(View.VISIBLE);
+            binding.includeEmpty.container.setVisibility(View.VISIBLE);
             // The tip uses the trimmed text from the box, not the keyword field.
-            binding.includeEmpty.emptyTextView.setText(String.format(getString(R.string.mf_shop_empty_tips),
-                    binding.includeShopSearch.keywordInput.getText().toString().trim()));
+            binding.includeEmpty.tvEmpty.setText(String.format(getString(R.string.mf_shop_empty_tips),
+                    binding.includeShopSearch.etSearch.getText().toString().trim()));
             binding.searchRecyclerView.setVisibility(View.GONE);
         } else {
-            binding.includeEmpty.emptyLayout.setVisibility(View.GONE);
+            binding.includeEmpty.container.setVisibility(View.GONE);
             binding.searchRecyclerView.setVisibility(View.VISIBLE);
             List<SeckillDtoBean> datas = wrapSearchResults(data);
-            binding.includeRecent.recentLayout.setVisibility(View.GONE);
+            binding.includeRecent.recentContainer.setVisibility(View.GONE);
             showDatas(datas);
         }
         // The history panel is hidden in both branches.
-        binding.includeRecent.recentLayout.setVisibility(View.GONE);
+        binding.includeRecent.recentContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -179,11 +179,11 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
      * @param view 触发清除动作的视图
      */
     private void clearKeyword(View view) {
-        binding.includeShopSearch.keywordInput.setText("");
-        binding.includeShopSearch.clearButton.setVisibility(View.GONE);
+        binding.includeShopSearch.etSearch.setText("");
+        binding.includeShopSearch.ivClearText.setVisibility(View.GONE);
         // Restores history visibility from isHistoryEmpty. The result list is left as it is.
-        binding.includeRecent.clearHistoryButton.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
-        binding.includeRecent.recentLayout.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
+        binding.includeRecent.ivClear.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
+        binding.includeRecent.recentContainer.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -205,10 +205,10 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         // The search bar stays hidden until site data arrives and showTopSite reveals it.
         binding.includeShopSearch.getRoot().setVisibility(View.GONE);
         //搜索模块的监听器，搜索，地区选择，清除
-        binding.includeShopSearch.filterButton.setOnClickListener(this::showFilterDialog);
+        binding.includeShopSearch.llSelectNation.setOnClickListener(this::showFilterDialog);
         mViewModel.getSeckillData().observe(this, this::showSearchResults);
-        binding.includeShopSearch.keywordInput.setOnEditorActionListener(this::onEditorAction);
-        binding.includeShopSearch.keywordInput.addTextChangedListener(new TextWatcher() {
+        binding.includeShopSearch.etSearch.setOnEditorActionListener(this::onEditorAction);
+        binding.includeShopSearch.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -223,26 +223,26 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
                     keyword = "";
-                    binding.includeShopSearch.clearButton.setVisibility(View.GONE);
+                    binding.includeShopSearch.ivClearText.setVisibility(View.GONE);
                 } else {
                     keyword = s.toString();
-                    binding.includeShopSearch.clearButton.setVisibility(View.VISIBLE);
+                    binding.includeShopSearch.ivClearText.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.includeShopSearch.clearButton.setOnClickListener(this::clearKeyword);
+        binding.includeShopSearch.ivClearText.setOnClickListener(this::clearKeyword);
         //搜索结果列表
         adapter.setOnItemClickListener(this::onResultItemClick);
 
         //前面的放大镜图标
         binding.includeShopSearch.searchIcon.setColorFilter(getResources().getColor(R.color.c_B5B5B5));
         //搜索框后退按钮
-        binding.includeShopSearch.backButton.setOnClickListener(this::onBackClick);
+        binding.includeShopSearch.ivBack.setOnClickListener(this::onBackClick);
         //获取地区数据，展示国旗
         mViewModel.getSiteData().observe(this, this::showTopSite);
         //历史记录列表
-        binding.includeRecent.clearHistoryButton.setOnClickListener(this::onClearHistoryClick);
+        binding.includeRecent.ivClear.setOnClickListener(this::onClearHistoryClick);
         // recentAdapter exists only because init calls setupRecentList before initListener.
         recentAdapter.setOnItemClickListener(this::onRecentItemClick);
     }
@@ -274,7 +274,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         //加载站点信息
         mViewModel.loadSites();
         //设置键盘获得焦点
-        binding.includeShopSearch.keywordInput.requestFocus();
+        binding.includeShopSearch.etSearch.requestFocus();
         //初始化recyclerView
         initRecyclerView();
         //加载下面的历史数据
@@ -327,7 +327,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         if (list.size() > 0) {
             // The selected index must be below the list size. Only emptiness is checked.
             SiteBean siteBean = (SiteBean) list.get(mViewModel.getSelectedIndex());
-            ImageLoader.getInstance().loadCircle(siteBean.getImgUrl(), binding.includeShopSearch.siteImage);
+            ImageLoader.getInstance().loadCircle(siteBean.getImgUrl(), binding.includeShopSearch.ivNation);
             binding.includeShopSearch.getRoot().setVisibility(View.VISIBLE);
             return;
         }
@@ -350,7 +350,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         // empty view are hidden as well.
         database.delete("t_person1", null, null);
         loadRecentSearches(true);
-        binding.includeEmpty.emptyLayout.setVisibility(View.GONE);
+        binding.includeEmpty.container.setVisibility(View.GONE);
         binding.searchRecyclerView.setVisibility(View.GONE);
     }
 
@@ -374,8 +374,8 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         isHistoryEmpty = recentSearches == null || recentSearches.isEmpty();
         // Visibility changes only when isFlushView is true. Saving a search passes false.
         if (isFlushView) {
-            binding.includeRecent.recentLayout.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
-            binding.includeRecent.clearHistoryButton.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
+            binding.includeRecent.recentContainer.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
+            binding.includeRecent.ivClear.setVisibility(isHistoryEmpty ? View.GONE : View.VISIBLE);
         }
         // When history is empty, the adapter keeps its previous titles and only the hidden panel
         // conceals them.
@@ -413,7 +413,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
                 saveRecentSearch(keyword);
                 pageInfo.reset();
                 mViewModel.loadSeckillPage(pageInfo.getPage(), 10, mViewModel.getSelectedCountry(), keyword);
-                KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
+                KeyboardUtils.hideSoftInput(binding.includeShopSearch.etSearch);
                 return true;
             }
             //输入为空
@@ -429,11 +429,11 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         String keyword = (String) adapter.getData().get(position);
         // Setting the text also updates the keyword field through the TextWatcher. The tapped term
         // is not saved to history again.
-        binding.includeShopSearch.keywordInput.setText(keyword);
+        binding.includeShopSearch.etSearch.setText(keyword);
         //把光标放到最后
-        binding.includeShopSearch.keywordInput.setSelection(keyword.length());
+        binding.includeShopSearch.etSearch.setSelection(keyword.length());
         pageInfo.reset();
-        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.etSearch);
         mViewModel.loadSeckillPage(pageInfo.getPage(), 10, mViewModel.getSelectedCountry(), keyword);
     }
 
@@ -442,7 +442,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
      */
     private void onBackClick(final View v) {
         // Hides the keyboard before the activity closes.
-        KeyboardUtils.hideSoftInput(binding.includeShopSearch.keywordInput);
+        KeyboardUtils.hideSoftInput(binding.includeShopSearch.etSearch);
         finish();
     }
 

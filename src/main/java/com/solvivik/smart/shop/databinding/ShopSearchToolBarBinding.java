@@ -33,7 +33,13 @@ public final class ShopSearchToolBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llSelectNation;
 
-    private ShopSearchToolBarBinding(@NonNull LinearLayout root, @NonNull EditText etSearch, @NonNull ImageView ivBack, @NonNull ImageView ivClearText, @NonNull ImageView ivNation, @NonNull ImageView ivSelectNation, @NonNull LinearLayout llSelectNation, @NonNull LinearLayout rootView) {
+    /**
+     * The magnifier in front of the input (iv_search).
+     */
+    @NonNull
+    public final ImageView searchIcon;
+
+    private ShopSearchToolBarBinding(@NonNull LinearLayout root, @NonNull EditText etSearch, @NonNull ImageView ivBack, @NonNull ImageView ivClearText, @NonNull ImageView ivNation, @NonNull ImageView ivSelectNation, @NonNull LinearLayout llSelectNation, @NonNull LinearLayout rootView, @NonNull ImageView searchIcon) {
         this.root = root;
         this.etSearch = etSearch;
         this.ivBack = ivBack;
@@ -41,6 +47,7 @@ public final class ShopSearchToolBarBinding implements ViewBinding {
         this.ivNation = ivNation;
         this.ivSelectNation = ivSelectNation;
         this.llSelectNation = llSelectNation;
+        this.searchIcon = searchIcon;
     }
 
     @Override
@@ -50,7 +57,7 @@ public final class ShopSearchToolBarBinding implements ViewBinding {
     }
 
     /**
-     * Binds an inflated search toolbar. All six children are required and looked up in a fixed
+     * Binds an inflated search toolbar. All seven children are required and looked up in a fixed
      * order. The first one not found ends binding, and its resource name goes into the
      * NullPointerException.
      */
@@ -91,10 +98,15 @@ public final class ShopSearchToolBarBinding implements ViewBinding {
             if (llSelectNation == null) {
                 break missingId;
             }
+            id = R.id.iv_search;
+            ImageView searchIcon = view.findViewById(id);
+            if (searchIcon == null) {
+                break missingId;
+            }
             // The root is cast only after every child is found. A missing child is therefore
             // reported before a wrong root type raises ClassCastException.
             LinearLayout rootView = (LinearLayout) view;
-            return new ShopSearchToolBarBinding((LinearLayout) view, etSearch, ivBack, ivClearText, ivNation, ivSelectNation, llSelectNation, rootView);
+            return new ShopSearchToolBarBinding((LinearLayout) view, etSearch, ivBack, ivClearText, ivNation, ivSelectNation, llSelectNation, rootView, searchIcon);
         }
         // getResourceName turns the numeric id into its readable resource name for the message.
         String missingId = view.getResources().getResourceName(id);

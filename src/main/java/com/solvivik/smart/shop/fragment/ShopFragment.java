@@ -184,12 +184,12 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         // The banner area is fixed at 150 dp and stays hidden until banner data arrives.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(150));
-        ((FragmentShopBinding) binding).bannerContainer.setBackgroundResource(R.drawable.shape_shop_top_bg);
-        ((FragmentShopBinding) binding).bannerContainer.setLayoutParams(layoutParams);
+        ((FragmentShopBinding) binding).rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
+        ((FragmentShopBinding) binding).rlBanner.setLayoutParams(layoutParams);
         // 拉取轮播图
         mViewModel.loadBanners(mViewModel.getSelectedCountry());
         ((FragmentShopBinding) binding).banner.setVisibility(View.GONE);
-        ((FragmentShopBinding) binding).bannerContainer.setVisibility(View.GONE);
+        ((FragmentShopBinding) binding).rlBanner.setVisibility(View.GONE);
 
         // The adapter starts empty; onBannerData fills it from the observed list.
         bannerAdapter = new CommonBannerAdapter(null,1);
@@ -209,14 +209,14 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     }
 
     private void observeBannerHeight() {
-        final ViewTreeObserver viewTreeObserver = ((FragmentShopBinding) binding).bannerContainer.getViewTreeObserver();
+        final ViewTreeObserver viewTreeObserver = ((FragmentShopBinding) binding).rlBanner.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on its first call, so headerHeight holds the banner
                 // height from the first layout after banner data arrived.
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
-                headerHeight = ((FragmentShopBinding) binding).bannerContainer.getHeight();
+                headerHeight = ((FragmentShopBinding) binding).rlBanner.getHeight();
             }
         });
     }
@@ -239,7 +239,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         updateEmptyState();
 
         ((FragmentShopBinding) binding).banner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        ((FragmentShopBinding) binding).bannerContainer.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        ((FragmentShopBinding) binding).rlBanner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     private void showSiteImage(List list) {
@@ -326,25 +326,25 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
      */
     private void applySearchStyle(boolean isTransparent) {
         if (isTransparent) {
-            ((FragmentShopBinding) binding).searchText.setBackgroundResource(R.drawable.shape_shop_search);
-            ((FragmentShopBinding) binding).searchText.setTextColor(getResources().getColor(R.color.white_60));
-            ((FragmentShopBinding) binding).bannerContainer.setBackgroundResource(R.drawable.shape_shop_top_bg);
+            ((FragmentShopBinding) binding).tvSearch.setBackgroundResource(R.drawable.shape_shop_search);
+            ((FragmentShopBinding) binding).tvSearch.setTextColor(getResources().getColor(R.color.white_60));
+            ((FragmentShopBinding) binding).rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
             ((FragmentShopBinding) binding).selectNationImage.setColorFilter(getResources().getColor(R.color.white));
             Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.icon_shop_search));
             if(Constants.versionCode == 17){
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), R.color.white));
             }
-            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).searchText);
+            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).tvSearch);
         } else {
-            ((FragmentShopBinding) binding).searchText.setBackgroundResource(R.drawable.shape_f0f2f4_solid);
-            ((FragmentShopBinding) binding).searchText.setTextColor(getResources().getColor(R.color.summaryColor));
-            ((FragmentShopBinding) binding).bannerContainer.setBackgroundColor(getResources().getColor(R.color.white));
+            ((FragmentShopBinding) binding).tvSearch.setBackgroundResource(R.drawable.shape_f0f2f4_solid);
+            ((FragmentShopBinding) binding).tvSearch.setTextColor(getResources().getColor(R.color.summaryColor));
+            ((FragmentShopBinding) binding).rlBanner.setBackgroundColor(getResources().getColor(R.color.white));
             ((FragmentShopBinding) binding).selectNationImage.setColorFilter(getResources().getColor(R.color.summaryColor));
             Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.icon_search));
             if(Constants.versionCode == 17){
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), R.color.summaryColor));
             }
-            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).searchText);
+            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).tvSearch);
         }
     }
 
@@ -399,10 +399,10 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         ((FragmentShopBinding) binding).refreshLayout.setRefreshing(false);
         if (response == null || response.getSeckillDtoList() == null || response.getSeckillDtoList().isEmpty()) {
             seckillEmpty = true;
-            ((FragmentShopBinding) binding).limitText.setVisibility(View.GONE);
+            ((FragmentShopBinding) binding).tvLimit.setVisibility(View.GONE);
             ((FragmentShopBinding) binding).recyclerView.setVisibility(View.GONE);
         } else {
-            ((FragmentShopBinding) binding).limitText.setVisibility(View.VISIBLE);
+            ((FragmentShopBinding) binding).tvLimit.setVisibility(View.VISIBLE);
             ((FragmentShopBinding) binding).recyclerView.setVisibility(View.VISIBLE);
             // limitText and the list are visible at this point; the current time is set after the
             // data so the countdowns use the server clock.
@@ -460,8 +460,8 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         }
         BaseViewPagerAdapter baseViewPagerAdapter = new BaseViewPagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(baseViewPagerAdapter);
-        binding.tabIndicator.setNavigator(mViewModel.createNavigator(binding.viewPager, titles));
-        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager);
+        binding.tabLayout.setNavigator(mViewModel.createNavigator(binding.viewPager, titles));
+        ViewPagerHelper.bind(binding.tabLayout, binding.viewPager);
     }
 
     private void reloadAll() {
@@ -489,11 +489,11 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
             params.topMargin = DpUtils.dp2px(220);
 
             // 将参数应用到目标视图
-            ((FragmentShopBinding) binding).includeShop.rootLayout.setLayoutParams(params);
+            ((FragmentShopBinding) binding).includeShop.container.setLayoutParams(params);
 
-            ((FragmentShopBinding) binding).includeShop.rootLayout.setVisibility(View.VISIBLE);
+            ((FragmentShopBinding) binding).includeShop.container.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentShopBinding) binding).includeShop.rootLayout.setVisibility(View.GONE);
+            ((FragmentShopBinding) binding).includeShop.container.setVisibility(View.GONE);
         }
     }
 
@@ -509,9 +509,9 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         // 选中地区图标
         mViewModel.getSiteData().observe(getActivity(), this::showSiteImage);
         // 限时购跳转事件
-        ((FragmentShopBinding) binding).limitText.setOnClickListener(this::openLimitShop);
+        ((FragmentShopBinding) binding).tvLimit.setOnClickListener(this::openLimitShop);
         // 搜索框跳转
-        ((FragmentShopBinding) binding).searchText.setOnClickListener(this::openSearch);
+        ((FragmentShopBinding) binding).tvSearch.setOnClickListener(this::openSearch);
     }
 
     @SuppressLint("SetTextI18n")
@@ -585,7 +585,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
             // statsReported makes onAttach run once per fragment instance, on the first visible
             // hint that has an activity.
             if(!statsReported){
-                mViewModel.onAttach(getActivity(), 2);
+                mViewModel.loadPopupInfo(getActivity(), 2);
                 statsReported = true;
             }
 

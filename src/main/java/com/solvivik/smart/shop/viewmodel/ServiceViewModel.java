@@ -40,7 +40,7 @@ public class ServiceViewModel extends BaseViewModel {
      * data is null posts null.
      */
     public void loadBanners() {
-        Call<BaseResponse<List<HomeBannerBean>>> bannersApi = RetrofitUtil.getApiService().getBanners();
+        Call<BaseResponse<List<HomeBannerBean>>> bannersApi = RetrofitUtil.getApiService().getServerBanners();
         bannersApi.enqueue(new Callback<BaseResponse<List<HomeBannerBean>>>() {
 
             @Override

@@ -84,12 +84,12 @@ public class ShopModel extends BaseViewModel {
      * list. A missing body or data is only logged, and a failure is silent.
      */
     public void loadSeckillByType(long shopTypeId, int page, int size) {
-        Call<BaseResponse<ShopBean>> seckillCall = RetrofitUtil.getApiService().getSeckillByType(shopTypeId, page, size);
+        Call<BaseResponse<ShopBean>> seckillCall = RetrofitUtil.getApiService().getGoodsByCategory(shopTypeId, page, size);
         seckillCall.enqueue(new Callback<BaseResponse<ShopBean>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<ShopBean>> call, @NotNull Response<BaseResponse<ShopBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.e("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.message());
                     return;
                 }
                 if (response.body().getData() == null) {
@@ -112,12 +112,12 @@ public class ShopModel extends BaseViewModel {
      * ShopTypeFragment turns null into an empty list.
      */
     public void loadSeckillPage(int page,int pageSize,String nation,String keyword) {
-        Call<BaseResponse<ShopBean>> seckillCall = RetrofitUtil.getApiService().getSeckillPage(page,pageSize,nation,keyword);
+        Call<BaseResponse<ShopBean>> seckillCall = RetrofitUtil.getApiService().getAllGoods(page,pageSize,nation,keyword);
         seckillCall.enqueue(new Callback<BaseResponse<ShopBean>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<ShopBean>> call, @NotNull Response<BaseResponse<ShopBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.e("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.message());
                     return;
                 }
                 if (response.body().getData() == null) {
@@ -142,7 +142,7 @@ public class ShopModel extends BaseViewModel {
      * publishes nothing. Data inside a body is published even if null.
      */
     public void loadBanners(String type) {
-        Call<BaseResponse<List<ShopBannerBean>>> bannerCall = RetrofitUtil.getApiService().getBanners(type);
+        Call<BaseResponse<List<ShopBannerBean>>> bannerCall = RetrofitUtil.getApiService().getCarousel(type);
         bannerCall.enqueue(new Callback<BaseResponse<List<ShopBannerBean>>>() {
             @Override
             public void onFailure(@NotNull Call<BaseResponse<List<ShopBannerBean>>> call, @NotNull Throwable t) {
@@ -154,7 +154,7 @@ public class ShopModel extends BaseViewModel {
             public void onResponse(@NotNull Call<BaseResponse<List<ShopBannerBean>>> call, @NotNull Response<BaseResponse<List<ShopBannerBean>>> response) {
 
                 if (response.body() == null) {
-                    LogUtils.e("callBackException:" + response.OooO0o());
+                    LogUtils.e("callBackException:" + response.message());
                 } else {
                     LogUtils.e("banner data" + response.body().getData());
                     bannerLiveData.setValue(response.body().getData());
@@ -180,7 +180,7 @@ public class ShopModel extends BaseViewModel {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DpUtils.dp2px(12.0F));
-                indicator.setColors(getColor2(R.color.main_theme_color));
+                indicator.setColors(getColor(R.color.main_theme_color));
                 // Only versionCode 11, 13, 16 and 17 get the underline indicator. Any other value
                 // returns null, and no indicator is used.
                 if (Constants.versionCode == 11) {
@@ -201,11 +201,11 @@ public class ShopModel extends BaseViewModel {
                 // versionCode 11 uses its own pair of tab colors. Every other value uses the shop
                 // tab colors.
                 if (Constants.versionCode == 11) {
-                    simplePagerTitleView.setNormalColor(getColor2(R.color.c_88888A));
-                    simplePagerTitleView.setSelectedColor(getColor2(R.color.c_ED6D1E));
+                    simplePagerTitleView.setNormalColor(getColor(R.color.c_88888A));
+                    simplePagerTitleView.setSelectedColor(getColor(R.color.c_ED6D1E));
                 } else {
-                    simplePagerTitleView.setNormalColor(getColor2(R.color.shop_tab_text_unselected_color));
-                    simplePagerTitleView.setSelectedColor(getColor2(R.color.shop_tab_text_selected_color));
+                    simplePagerTitleView.setNormalColor(getColor(R.color.shop_tab_text_unselected_color));
+                    simplePagerTitleView.setSelectedColor(getColor(R.color.shop_tab_text_selected_color));
                 }
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalTextSize(15);
@@ -226,12 +226,12 @@ public class ShopModel extends BaseViewModel {
         dashVo.setAttributeId(productId);
         dashVo.setNumber(1L);
         dashVo.setType(type);
-        Call<BaseResponse<String>> responseCall = RetrofitUtil.getApiService().postDash(dashVo);
+        Call<BaseResponse<String>> responseCall = RetrofitUtil.getApiService().postDashData(dashVo);
         responseCall.enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                 if (response.body() == null) {
-                    LogUtils.e("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.message());
                     return;
                 }
                 if (response.body().getData() == null) {
@@ -251,12 +251,12 @@ public class ShopModel extends BaseViewModel {
      * if null.
      */
     public void loadClassify(String site) {
-        Call<BaseResponse<List<ShopClassifyBean>>> classifyCall = RetrofitUtil.getApiService().getClassify(site);
+        Call<BaseResponse<List<ShopClassifyBean>>> classifyCall = RetrofitUtil.getApiService().getGoodsClassify(site);
         classifyCall.enqueue(new Callback<BaseResponse<List<ShopClassifyBean>>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<List<ShopClassifyBean>>> call, @NotNull Response<BaseResponse<List<ShopClassifyBean>>> response) {
                 if (response.body() == null) {
-                    LogUtils.e("callBackException:" + response.OooO0o());
+                    LogUtils.e("callBackException:" + response.message());
                 } else {
                     classifyLiveData.setValue(response.body().getData());
                 }
@@ -275,13 +275,13 @@ public class ShopModel extends BaseViewModel {
      * publishes nothing.
      */
     public void loadPurchRestriction(String productId) {
-        Call<BaseResponse<PurchRestrictionBean>> bannersApi = RetrofitUtil.getApiService().getPurchRestriction(productId);
+        Call<BaseResponse<PurchRestrictionBean>> bannersApi = RetrofitUtil.getApiService().getSeckill(productId);
         bannersApi.enqueue(new Callback<BaseResponse<PurchRestrictionBean>>() {
 
             @Override
             public void onResponse(@NotNull Call<BaseResponse<PurchRestrictionBean>> call, @NotNull Response<BaseResponse<PurchRestrictionBean>> response) {
                 if (response.body() == null) {
-                    LogUtils.e("onResponseException" + response.OooO0o());
+                    LogUtils.e("onResponseException" + response.message());
                     return;
                 }
                 purchRestrictionLiveData.setValue(response.body().getData());

@@ -74,7 +74,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
     private void showUserInfo(String nickName, Boolean success) {
         // Nothing changes when the refresh fails or no user is available; the previous text stays.
         if (success) {
-            User user = mViewModel.getUser2();
+            User user = mViewModel.getUser();
             if (user != null) {
                 binding.tvAccount.setText(AppUtil.getDisplayUsername(user));
                 // Nickname fallback order: the SDK nickname, then the cached one, then the email.
@@ -141,7 +141,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
         if (id == R.id.headView) {
             // User type 8 (marked incomplete) is sent to finish the account first. The voice
             // entries below apply the same rule.
-            if (8 == TuyaApiManager.getInstance().getUser4().getUserType()) {//未完成
+            if (8 == TuyaApiManager.getInstance().getUser().getUserType()) {//未完成
                 ARouter.getInstance().build("/user/completeAccountActivity").navigation();
             } else {
                 ARouter.getInstance().build("/user/account").navigation();

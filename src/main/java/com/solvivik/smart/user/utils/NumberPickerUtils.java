@@ -73,7 +73,7 @@ public class NumberPickerUtils {
         // year and month names before reporting.
         NumberPickerUtils.yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             String[] daysArray = buildDays(NumberPickerUtils.yearPicker.getContentByCurrValue(), NumberPickerUtils.monthPicker.getContentByCurrValue(), c);
-            NumberPickerUtils.dayPicker.Oooo(daysArray);
+            NumberPickerUtils.dayPicker.refreshByNewDisplayedValues(daysArray);
             if (callback != null) {
                 callback.onValueChanged(getSelectedDate());
             }
@@ -82,7 +82,7 @@ public class NumberPickerUtils {
         // list of 1 to 30.
         NumberPickerUtils.monthPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             String[] daysArray = buildDays(NumberPickerUtils.yearPicker.getContentByCurrValue(), NumberPickerUtils.monthPicker.getContentByCurrValue(), c);
-            NumberPickerUtils.dayPicker.Oooo(daysArray);
+            NumberPickerUtils.dayPicker.refreshByNewDisplayedValues(daysArray);
             if (callback != null) {
                 callback.onValueChanged(getSelectedDate());
             }
@@ -112,13 +112,13 @@ public class NumberPickerUtils {
         monthIndex = calendar.get(Calendar.MONTH);
         int initialDay = calendar.get(Calendar.DATE);
 
-        yearPicker.Oooo(getYearNames());
+        yearPicker.refreshByNewDisplayedValues(getYearNames());
         // The range 1900 to currentYear spans currentYear-1900+1 values, the same count as the
         // labels from getYearNames.
         setupPicker(yearPicker, 1900, currentYear, initialYear);
 
         String[] months = getMonthNames(context);
-        monthPicker.Oooo(months);
+        monthPicker.refreshByNewDisplayedValues(months);
         // The month range 0 to 11 matches the twelve names, and the month from Calendar is already
         // zero-based.
         setupPicker(monthPicker, 0, 11, monthIndex);
@@ -126,7 +126,7 @@ public class NumberPickerUtils {
         // nothing and returns the monthIndex stored just above, which gives the length of the
         // current month.
         String[] daysArray = buildDays(String.valueOf(initialYear), String.valueOf(monthIndex), context);
-        dayPicker.Oooo(daysArray);
+        dayPicker.refreshByNewDisplayedValues(daysArray);
         // The day range runs from 1 to daysArray.length, one value per label from 1 to n.
         setupPicker(dayPicker, 1, daysArray.length, initialDay);
     }

@@ -41,8 +41,8 @@ public  class HeartBeat {
     }
     /**
      * The token is the MD5 of appKey + cachedDeviceName + appSecret, the values SupportModel
-     * stores (the same token its frames carry); the host is the chat server the backend named
-     * (cachedProductKey). The timestamp makes every built URI differ. Returns null if the string
+     * stores (the same token its frames carry); the host is the chat server setting SOCKET_HOST.
+     * The timestamp makes every built URI differ. Returns null if the string
      * is not a valid URI.
      */
     private URI buildUri() {
@@ -50,9 +50,9 @@ public  class HeartBeat {
         String str=Constants.appKey+Constants.cachedDeviceName+Constants.appSecret;
         String md5=  MD5Utils.md5(str);
         try {
-            LgUtil.logInfo("getSocket===>"+Constants.cachedProductKey);
+            LgUtil.logInfo("getSocket===>"+Constants.SOCKET_HOST);
             LgUtil.logInfo("getSocket===>"+Constants.cachedDeviceName);
-            uri = new URI("wss://" +Constants.cachedProductKey+ "/websocket?" +"token="+md5+
+            uri = new URI("wss://" +Constants.SOCKET_HOST+ "/websocket?" +"token="+md5+
                     "&userType="+"user"+"&appid="+Constants.appKey+"&username="+Constants.cachedDeviceName+
                     "&timestamp="+System.currentTimeMillis()+"&lang="+ AppUtil.getInstance().getLocale()+
                     "&uuid="+Constants.pendingDeviceId);

@@ -4,13 +4,20 @@
  * value to the device or group), the value for the others; it follows the device's reports. At
  * the bottom are the entries the app adds to the panel's "more" menu (PanelMoreMenuService, for
  * the keys set with CloudStandIn.setPanelMoreMenuKeys), passed to PanelMoreItemClickService.
+ * Below them, for a device or group of the user's own home, "Share device" / "Share group" opens
+ * the SDK's share editor by route ("dev_share_edit" with intent_devid, "group_share_edit" with
+ * intent_groupid), and for a device the detail cells the app lists in its asset file
+ * deviceDetailConfigList.json ({"deviceDetail": [{"cells": ["<AbsBaseArcherCell class>", ...]}]})
+ * are shown in an ArcherCellContainer.
  */
 package com.calverex.smart.panel.base.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -19,6 +26,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.api.router.UrlBuilder;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.archer.api.AbsBaseArcherCell;
+import com.calverex.smart.archer.api.ArcherCellContainer;
 import com.calverex.smart.api.service.MicroServiceManager;
 import com.calverex.smart.panel.usecase.panelmore.bean.IMenuBean;
 import com.calverex.smart.panel.usecase.panelmore.service.PanelMoreItemClickService;
@@ -37,8 +48,15 @@ import com.calverex.smart.standin.CloudHomes;
 import com.calverex.smart.standin.CloudStandIn;
 import com.calverex.smart.uispec.list.plug.text.TextBean;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +71,7 @@ public class ThingRCTSmartPanelActivity extends Activity {
     private long groupId;
     private IThingDevice device;
     private IThingGroup group;
+    private ArcherCellContainer cells;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,6 +195,8 @@ public class ThingRCTSmartPanelActivity extends Activity {
             }
         }
         addMoreMenu(dev, grp);
+        addShareEntry(dev, grp);
+        addDetailCells(dev);
     }
 
     private void publish(String dpId, Object value) {
@@ -238,8 +259,71 @@ public class ThingRCTSmartPanelActivity extends Activity {
         }
     }
 
+    private void addShareEntry(DeviceBean dev, GroupBean grp) {
+        boolean own = dev != null ? !Boolean.TRUE.equals(dev.getIsShare()) : CloudHomes.homeOfGroup(grp.getId()) != null
+                && CloudHomes.homeOrNull(CloudHomes.homeOfGroup(grp.getId())) != null;
+        if (!own) {
+            return;
+        }
+        Button button = new Button(this);
+        button.setText(dev != null ? "Share device" : "Share group");
+        button.setOnClickListener((View v) -> {
+            UrlBuilder builder = dev != null
+                    ? new UrlBuilder(this, "dev_share_edit").putString("intent_devid", dev.getDevId())
+                    : new UrlBuilder(this, "group_share_edit").putLong("intent_groupid", grp.getId());
+            UrlRouter.execute(builder);
+        });
+        content.addView(button);
+    }
+
+    private void addDetailCells(DeviceBean dev) {
+        if (dev == null) {
+            return;
+        }
+        if (cells == null) {
+            cells = new ArcherCellContainer(this);
+            for (String name : detailCellClasses()) {
+                try {
+                    cells.addCell((AbsBaseArcherCell) Class.forName(name).getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException | ClassCastException e) {
+                    Log.w("ThingPanel", "detail cell " + name + " not available", e);
+                }
+            }
+        }
+        if (cells.getParent() != null) {
+            ((ViewGroup) cells.getParent()).removeView(cells);
+        }
+        content.addView(cells);
+    }
+
+    private List<String> detailCellClasses() {
+        List<String> names = new ArrayList<>();
+        try (InputStream in = getAssets().open("deviceDetailConfigList.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            JSONArray groups = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8))
+                    .optJSONArray("deviceDetail");
+            for (int i = 0; groups != null && i < groups.length(); i++) {
+                JSONArray list = groups.getJSONObject(i).optJSONArray("cells");
+                for (int j = 0; list != null && j < list.length(); j++) {
+                    names.add(list.getString(j));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            // No configuration: the page shows the SDK's own entries only.
+        }
+        return names;
+    }
+
     @Override
     protected void onDestroy() {
+        if (cells != null) {
+            cells.onDestroy();
+        }
         if (device != null) {
             device.onDestroy();
         }

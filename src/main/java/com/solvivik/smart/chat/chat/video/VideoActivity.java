@@ -36,8 +36,8 @@ public class VideoActivity extends BaseActivity<ActivityVideoPreviewBinding, Bas
      */
     private void initWebView() {
         setFullStatusBar(R.color.toolbar_bg);
-        binding.videoPlayer.setVisibility(View.GONE);
-        binding.videoFrame.setVisibility(View.GONE);
+        binding.vidoeChatContent.setVisibility(View.GONE);
+        binding.flVideo.setVisibility(View.GONE);
         binding.webContainer.setVisibility(View.VISIBLE);
         //在当前WebView内加载链接
         binding.webContainer.setWebViewClient(new WebViewClient() {
@@ -75,8 +75,8 @@ public class VideoActivity extends BaseActivity<ActivityVideoPreviewBinding, Bas
      * Hides the cover frame before the player call so it no longer covers the video.
      */
     private void onCoverClick(View view) {
-        binding.videoFrame.setVisibility(View.GONE);
-        binding.videoPlayer.Oooo0oo();
+        binding.flVideo.setVisibility(View.GONE);
+        binding.vidoeChatContent.startVideo();
     }
 
     /**
@@ -84,12 +84,12 @@ public class VideoActivity extends BaseActivity<ActivityVideoPreviewBinding, Bas
      */
     private void initVideo() {
         setFullStatusBar(R.color.black);
-        binding.videoFrame.setVisibility(View.GONE);
+        binding.flVideo.setVisibility(View.GONE);
 
         JZDataSource jzDataSource = new JZDataSource(videoPath);
 
-        binding.videoPlayer.setUp(jzDataSource, 0);
-        binding.videoFrame.setOnClickListener(view -> onCoverClick(view));
+        binding.vidoeChatContent.setUp(jzDataSource, 0);
+        binding.flVideo.setOnClickListener(view -> onCoverClick(view));
     }
 
     @Override
@@ -132,14 +132,14 @@ public class VideoActivity extends BaseActivity<ActivityVideoPreviewBinding, Bas
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.Oooo00O();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Runs on every pause, in web mode too, where no player was set up.
-        Jzvd.OooOOO0();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override

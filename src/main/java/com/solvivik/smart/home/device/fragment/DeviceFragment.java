@@ -120,7 +120,7 @@ public class DeviceFragment  extends BaseFragment<FragmentDeviceBinding, HomeVie
     }
 
     private void onAddClick(View view) {
-        mViewModel.requestActivatorPermissions((MainActivity)getActivity());
+        mViewModel.startAddDevice((MainActivity)getActivity());
     }
 
     /**
@@ -173,7 +173,7 @@ public class DeviceFragment  extends BaseFragment<FragmentDeviceBinding, HomeVie
             }
             // The NFC service, when present, is set to normal mode before a panel opens.
             if(NfcManager.getInstance().getNfcService() != null) {
-                NfcManager.getInstance().getNfcService().setMode("normal");
+                NfcManager.getInstance().getNfcService().cancelOperation("normal");
             }
             // Indexes deviceList by adapter position, relying on it being the list last handed to
             // the adapter.

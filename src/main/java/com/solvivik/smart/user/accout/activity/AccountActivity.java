@@ -115,16 +115,16 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     }
 
     private void updateNickname(String s) {
-        mViewModel.updateNickName(s);
+        mViewModel.updateNickName2(s);
     }
 
     private void onPhotoSourceSelected(int n, String name) {
         // Index 0 is the camera entry, the first item of the dialog built in onClick. Passing this
         // as the callback routes the picked image to onResult.
         if ((n == 0) ? true : false) {
-            this.cameraManager.pickImage(this, this);
+            this.cameraManager.selectPictures(this, this);
         } else {
-            this.cameraManager.selectPictures(this);
+            this.cameraManager.pickImage(this);
         }
     }
 
@@ -168,6 +168,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
                 binding.tvNickname.setText(mUser.getEmail());
             }
             binding.tvAccount.setText(mUser.getUsername());
+            onTempUnitChanged(mUser.getTempUnit());
         }
     }
 
@@ -180,7 +181,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     private void onTempUnitSelected(int index, String item) {
         // The dialog index is passed on as the unit: 0 is ℃ and 1 is ℉, in the array order used in
         // showTempUnitDialog. The label is then updated through the getTempUnit observer.
-        this.mViewModel.setTempUnit(index);
+        this.mViewModel.setTempUnit3(index);
     }
 
     private void saveUserInfo(int gender, long dateTimeBirthday, String headPicUrl, String nickname) {
@@ -222,12 +223,12 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
         beforeTimePickerView.setLabel(getString(R.string.mf_user_year_unit), getString(R.string.mf_user_month_unit), getString(R.string.mf_user_day_unit),
                 getString(R.string.mf_user_hour_unit), getString(R.string.mf_user_minute_unit),
                 getString(R.string.scene_time_unit_second).toUpperCase());
-        beforeTimePickerView.OooO0O0(false);
-        beforeTimePickerView.OooO0Oo(getResources().getColor(R.color.main_theme_color));
-        beforeTimePickerView.OooO(getResources().getColor(R.color.main_theme_color));
-        beforeTimePickerView.OooO0o(0xFF24AD9D);
-        beforeTimePickerView.OooO0OO(false);
-        beforeTimePickerView.build().OooOo00();
+        beforeTimePickerView.isCenterLabel(false);
+        beforeTimePickerView.setCancelColor(getResources().getColor(R.color.main_theme_color));
+        beforeTimePickerView.setSubmitColor(getResources().getColor(R.color.main_theme_color));
+        beforeTimePickerView.setDividerColor(0xFF24AD9D);
+        beforeTimePickerView.isCyclic(false);
+        beforeTimePickerView.build().show();
     }
 
     private void onBirthdayPicked(SimpleDateFormat dateFormat, Date date, View v) {
@@ -240,9 +241,9 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
 
     private void onAvatarSourceSelected(int index, String item) {
         if (index == 0) {
-            this.cameraManager.pickImage(this, this);
+            this.cameraManager.selectPictures(this, this);
         } else {
-            this.cameraManager.selectPictures(this);
+            this.cameraManager.pickImage(this);
         }
     }
 
@@ -275,6 +276,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
         mViewModel.getUpdateResult().observe(this, loaded -> onUserLoaded(name, loaded));
         mViewModel.loadUserInfo();
         mViewModel.getUserInfo().observe(this, this::showUserInfo);
+        onDataChanged();
     }
 
     @Override
@@ -409,7 +411,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     public void onResult(List<LocalMedia> result) {
         // A null or empty selection is ignored, and only the first picked item is uploaded.
         if (result == null || result.size() == 0) return;
-        String imagePath = result.get(0).OooOOo0();
+        String imagePath = result.get(0).getPath();
         if (!TextUtils.isEmpty(imagePath)) {
             mViewModel.uploadAvatar(imagePath);
         }

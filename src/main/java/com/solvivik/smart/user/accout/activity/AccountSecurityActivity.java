@@ -68,6 +68,7 @@ public class AccountSecurityActivity extends BaseActivity<ActivityAccountSecurit
     public void init() {
 
         binding.rlModifyPwd.setOnClickListener(this);
+        binding.rlProfilePhone.setOnClickListener(this);
         binding.rlEmail.setOnClickListener(this);
         binding.rlDeleteAccount.setOnClickListener(this);
 

@@ -37,7 +37,7 @@ public class ChangeAccountGetCodeActivity extends BaseActivity<ActivityChangeAcc
     public void init() {
         Intent intent = getIntent();
         intent.getIntExtra(Constant.type, 0);
-        User user = mViewModel.getUser2();
+        User user = mViewModel.getUser();
         if (user != null)
             binding.tvPhone.setText(AppUtil.getDisplayUsername(user));
         binding.etPassword.setOnTextChange(this::onCodeInputChanged);
@@ -66,7 +66,7 @@ public class ChangeAccountGetCodeActivity extends BaseActivity<ActivityChangeAcc
 
     private void openResetPassword(View v) {
         Intent intent = new Intent(this, RegisterAndCodeLoginActivity.class);
-        startActivity(intent.putExtra("ACCOUNT_TYPE", ActionType.RESET_PASSWORD));
+        startActivity(intent.putExtra("ACCOUNT_TYPE", ActionType.RESET_PASSWORD.getType()));
     }
 
     private void onSubmitClick(User user, View v) {
@@ -77,6 +77,6 @@ public class ChangeAccountGetCodeActivity extends BaseActivity<ActivityChangeAcc
         // Loading plus a disabled button block repeat submits until the user LiveData emits.
         binding.btnNext.showLoading();
         binding.btnNext.setEnabled(false);
-        mViewModel.submitAccountChange(binding.tvPhone.getText().toString(), user.getPhoneCode(), binding.etPassword.getText(), null, AppUtil.getUserCountry(), this);
+        mViewModel.checkLoginPermission(binding.tvPhone.getText().toString(), user.getPhoneCode(), binding.etPassword.getText(), null, AppUtil.getUserCountry(), this);
     }
 }

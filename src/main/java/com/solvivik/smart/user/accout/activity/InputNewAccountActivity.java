@@ -28,7 +28,7 @@ public class InputNewAccountActivity extends BaseActivity<ActivityInputNewaccoun
     @Override
     public void init() {
         binding.tvTitle.setText(getIntent().getStringExtra("title"));
-        User user = mViewModel.getUser2();
+        User user = mViewModel.getUser();
         // Without a user, no listeners are attached, so the buttons and fields do nothing.
         if (user == null) return;
         binding.btnNext.setEnabled(false);
@@ -43,7 +43,7 @@ public class InputNewAccountActivity extends BaseActivity<ActivityInputNewaccoun
                 }
                 // The code request uses the UPDATE_EMAIL action type and the region code from the
                 // user's domain.
-                mViewModel.sendChangeCode(binding.etPhone.getText(), user.getPhoneCode(), ActionType.UPDATE_EMAIL.getType(), user.getDomain().getRegionCode());
+                mViewModel.sendAccountCode(binding.etPhone.getText(), user.getPhoneCode(), ActionType.UPDATE_EMAIL.getType(), user.getDomain().getRegionCode());
             }
         });
 
@@ -103,7 +103,7 @@ public class InputNewAccountActivity extends BaseActivity<ActivityInputNewaccoun
             showToast(getString(R.string.thing_input_validate_code));
             return;
         }
-        mViewModel.changeAccount(binding.etPhone.getText(), getIntent().getStringExtra("code"));
+        mViewModel.changeAccount(binding.etPhone.getText(), binding.etCode.getText());
     }
 
     private void updateCountdown(Integer i) {

@@ -36,8 +36,8 @@ public class TimeZoneActivity extends BaseActivity<ActivityTimeZoneBinding, Time
         // requestTimeZones fills it later.
         adapter = new TimeZoneListAdapter(mViewModel.getTimeZoneList().getValue());
         ((ActivityTimeZoneBinding) binding).rcv.setAdapter(adapter);
-        binding.timeZoneTop.etSearch.addTextChangedListener(this);
-        binding.timeZoneTop.etSearch.setHint(getString(R.string.mf_user_select_country_or_region));
+        binding.timeZoneTop.helpEdit.addTextChangedListener(this);
+        binding.timeZoneTop.helpEdit.setHint(getString(R.string.mf_user_select_country_or_region));
         adapter.setOnItemClickListener(this::onTimeZoneClick);
         mViewModel.requestTimeZones();
         // Each new list replaces the adapter data and drops any active search filter.

@@ -236,7 +236,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * On success observers receive the new name before it is saved locally together with the
-     * current head picture from getUser2().
+     * current head picture from getUser().
      */
     public void updateNickName2(String nickName) {
         showLoading();
@@ -250,9 +250,9 @@ public class AccountViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 notifyLoadingSuccessAsync();
-                showToast(getString2(R.string.mf_user_update_success));
+                showToast(getString(R.string.mf_user_update_success));
                 AccountViewModel.this.nickName.setValue(nickName);
-                saveUserInfo(nickName, getUser2().getHeadPic());
+                saveUserInfo(nickName, getUser().getHeadPic());
             }
         });
     }
@@ -274,7 +274,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * url is a local file path wrapped in a File for upload. On success both name and head picture
-     * are read again from getUser2() before saving.
+     * are read again from getUser() before saving.
      */
     public void uploadAvatar(String url) {
         showLoading();
@@ -289,7 +289,7 @@ public class AccountViewModel extends BaseViewModel {
             public void onSuccess() {
                 avatarResult.setValue("success");
                 notifyLoadingSuccessAsync();
-                saveUserInfo(getUser2().getNickName(), getUser2().getHeadPic());
+                saveUserInfo(getUser().getNickName(), getUser().getHeadPic());
             }
         });
     }

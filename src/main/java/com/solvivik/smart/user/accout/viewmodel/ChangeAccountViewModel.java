@@ -65,7 +65,7 @@ public class ChangeAccountViewModel extends LoginViewModel {
             @Override
             public void onSuccess(String entity) {
                 changeResult.setValue(true);
-                showToast(getString2(R.string.success));
+                showToast(getString(R.string.success));
             }
 
             @Override

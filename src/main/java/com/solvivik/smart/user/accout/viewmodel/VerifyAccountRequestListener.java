@@ -12,7 +12,7 @@ class VerifyAccountRequestListener implements RequestListener<String> {
 
     @Override
     public void onSuccess(String entity) {
-        viewModel.showToast(viewModel.getString2(R.string.success));
+        viewModel.showToast(viewModel.getString(R.string.success));
         viewModel.verifyResult.setValue(true);
     }
 

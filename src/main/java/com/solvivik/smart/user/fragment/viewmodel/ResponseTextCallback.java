@@ -28,7 +28,7 @@ class ResponseTextCallback implements Callback<BaseResponse<String>> {
     @Override
     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
         if (response.body() == null) {
-            LgUtil.logInfo("onResponseException" + response.OooO0o());
+            LgUtil.logInfo("onResponseException" + response.message());
 
             viewModel.responseText.postValue("");
         } else {

@@ -26,7 +26,7 @@ class UserInfoCallback implements Callback<BaseResponse<UserInfoBean>> {
     @Override
     public void onResponse(@NotNull Call<BaseResponse<UserInfoBean>> call, @NotNull Response<BaseResponse<UserInfoBean>> response) {
         if (response.body() == null) {
-            LgUtil.logInfo("onResponseException" + response.OooO0o());
+            LgUtil.logInfo("onResponseException" + response.message());
         } else {
             if (response.body().getData() != null) {
                 // setValue, unlike postValue, must run on the main thread.

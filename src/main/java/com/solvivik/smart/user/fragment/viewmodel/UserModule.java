@@ -23,7 +23,7 @@ public class UserModule  implements IUserModule {
     private Map<String,Integer> intCache= new LinkedHashMap<>();
 
     @Override
-    public List<BaseItemBean> loadItems() {
+    public List<BaseItemBean> getItems() {
         // Needs init() first; the context is null before init and after onDestroy.
         String json = AppUtil.readAssetFile("user_center_items.json", context);
         // An empty result gives an empty list instead of a parse attempt.

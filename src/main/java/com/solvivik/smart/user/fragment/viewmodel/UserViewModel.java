@@ -72,7 +72,7 @@ public class UserViewModel extends BaseViewModel {
                 // The warranty page title is the string resource named by the item's title.
                 int application=activity.getResources().getIdentifier(item.getTitle()
                         ,"string", activity.getPackageName());
-                ARouter.getInstance().build("/user/Warranty").withString("title",getString2(application)).navigation();
+                ARouter.getInstance().build("/user/Warranty").withString("title",getString(application)).navigation();
                 break;
             case "product_video":
                 ARouter.getInstance().build("/chat/videoList").navigation();
@@ -126,7 +126,7 @@ public class UserViewModel extends BaseViewModel {
 
     public List<BaseItemBean> getMenuItems() {
         // Reads and parses the asset again on every call.
-        return userModule.loadItems();
+        return userModule.getItems();
     }
 
     public MutableLiveData<Boolean> getUserInfoUpdated() {

@@ -30,25 +30,25 @@ class VersionCheckCallback implements Callback<BaseResponse<VersionBean>> {
                     VersionBean data = response.body().getData();
                     // Types 0 and 3 mean there is no update to offer.
                     if (data != null && (data.getUpdateType() == 0 || data.getUpdateType() == 3)) {
-                        viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+                        viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
                     } else if ((data!=null &&data.getUpdateType() == 1) || data.getUpdateType() == 2)
                         viewModel.showUpdateDialog(response.body().getData(), activity);
                     else
-                        viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+                        viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
 
                 } else {
-                    viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+                    viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
                 }
 
             } else {
 
-                viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+                viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
             }
 
         } catch (Exception e) {
             // Any exception while reading the reply ends in the same no-update toast.
             LgUtil.logInfo(e.getMessage());
-            viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+            viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
         }
     }
 
@@ -56,6 +56,6 @@ class VersionCheckCallback implements Callback<BaseResponse<VersionBean>> {
     public void onFailure(Call<BaseResponse<VersionBean>> call, Throwable t) {
         LgUtil.logInfo(t.getMessage());
         viewModel.notifyLoadingSuccessAsync();
-        viewModel.showToast(viewModel.getString2(R.string.mf_user_no_update));
+        viewModel.showToast(viewModel.getString(R.string.mf_user_no_update));
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.solvivik.module.user.R;
 import com.solvivik.smart.base.BaseViewModel;
+import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.user.settings.fragment.FragmentNetworkResult;
 import com.solvivik.smart.user.settings.fragment.FragmentNetworkStart;
 import com.solvivik.smart.user.settings.fragment.FragmentNetworkStarting;
@@ -50,7 +51,7 @@ public class NetworkActViewModel extends BaseViewModel {
     // Requests a remote resource to check reachability; posts the given value on HTTP 200, else 404
     private void pingServer(int value) {
         try {
-            URL url = new URL("https://as.tuyacn.com/a.gif?ss=360x720&ws=360x634&sp=0x0&ac=Mozilla&an=Netscape&pf=Linux armv8l&lg=zh-CN&tz=-8&dpr=3&appid=helpcenter&url=https://helpcenter.tuyacn.com/&ref=&gid=TY-GID_PLACEHOLDER&uid=guest&sver=1.0.0&now=1555902264723&flt=1555902061814,0&src=&type=UA&ec=helpcenter_feedback_network&ea=\"\\\"\\\"\"");
+            URL url = new URL(Constant.networkProbeUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             // Connect and read can each wait up to 30 s, so progress may pass 50 long before a
             // status exists. The timer stops only once both hold.
@@ -155,7 +156,7 @@ public class NetworkActViewModel extends BaseViewModel {
         final List<Fragment> fragments = fragmentManager.getFragments();
         transaction = fragmentManager.beginTransaction();
         // Indexes come from getFragments(), which holds the fragments added by initFragments in
-        // that order, so 2 is the third one.
+        // that order: 1 is the progress step, which starts the check.
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == posotion) {
@@ -167,7 +168,7 @@ public class NetworkActViewModel extends BaseViewModel {
         // This allows the switch even after state is saved, but the visibility change may then be
         // lost on restore.
         transaction.commitAllowingStateLoss();
-        if (posotion == 2) {
+        if (posotion == 1) {
             startNetworkCheck(context);
         }
     }

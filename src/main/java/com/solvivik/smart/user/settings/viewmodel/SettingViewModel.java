@@ -120,7 +120,7 @@ public class SettingViewModel extends BaseViewModel {
         LocationUtil util = LocationUtil.getInstance();
         SocketBusiness socketBusiness = new SocketBusiness();
         // Coordinates are read from LocationUtil as they stand when this is called.
-        socketBusiness.getTimezoneList(util.latitude, util.longitude, new Business.ResultListener<Object>() {
+        socketBusiness.getTimezoneList(util.longitude, util.latitude, new Business.ResultListener<Object>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Object o, String s) {
 

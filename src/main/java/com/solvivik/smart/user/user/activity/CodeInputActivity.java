@@ -142,7 +142,7 @@ public class CodeInputActivity extends BaseActivity<ActivityCodeInputBinding, Lo
         binding.codeInput
                 .setOnInputListener(new VerificationCodeInputView.OnInputListener() {
                     @Override
-                    public void OooO00o() {
+                    public void onInput() {
 
                     }
 
@@ -157,7 +157,7 @@ public class CodeInputActivity extends BaseActivity<ActivityCodeInputBinding, Lo
                         } else {
                             // Only the registration branch shows a loading dialog here.
                             showLoadingDialog();
-                            mViewModel.submitRegister(account, countryCode, code, countryRegion, actionType);
+                            mViewModel.checkVerifyCode(account, countryCode, code, countryRegion, actionType);
                         }
                     }
                 });

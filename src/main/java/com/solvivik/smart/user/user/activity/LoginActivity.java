@@ -54,9 +54,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     }
 
     private void setupThirdLoginButtons() {
-        binding.thirdLogin.thirdLoginTitle.setText(getString(R.string.mf_user_third_login));
-        binding.thirdLogin.secondaryLoginButton.setOnClickListener(this::onSecondaryThirdLoginClick);
-        binding.thirdLogin.primaryLoginButton.setOnClickListener(this::onPrimaryThirdLoginClick);
+        binding.thirdLogin.tvThirdName.setText(getString(R.string.mf_user_third_login));
+        binding.thirdLogin.rlFecebook.setOnClickListener(this::onSecondaryThirdLoginClick);
+        binding.thirdLogin.rlGoogle.setOnClickListener(this::onPrimaryThirdLoginClick);
     }
 
     private void onPrimaryThirdLoginClick(View view) {
@@ -103,9 +103,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             // Version 19 opens the main screen through openMainFromLogin. Every other version
             // opens the home screen.
             if (Constants.versionCode == 19) {
-                NavigationUtil.openMainFromLogin(mViewModel.getUser2(), true);
+                NavigationUtil.openMainFromLogin(mViewModel.getUser(), true);
             } else {
-                NavigationUtil.openHomeAfterLogin(mViewModel.getUser2());
+                NavigationUtil.openHomeAfterLogin(mViewModel.getUser());
             }
             // Runs after the navigation call, so the next screen is already started when the rest
             // of the stack is finished.
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         version = Constants.versionCode;
         // The third-party login block is made visible only for version 5.
         if (version == 5) {
-            binding.thirdLogin.thirdLoginContainer.setVisibility(View.VISIBLE);
+            binding.thirdLogin.container.setVisibility(View.VISIBLE);
         } else if (version == 17) {
             setBackColor(ContextCompat.getColor(this, com.solvivik.tuya.R.color.white));
         }

@@ -67,7 +67,7 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
             // countryCode.
             ARouter.getInstance()
                     .build("/user/codeInput")
-                    .withString("AccountName", binding.registerFirst.accountInput.getText())
+                    .withString("AccountName", binding.registerFirst.etEmail.getText())
                     .withString("CountryCode", countryRegion)
                     .withInt("ACCOUNT_TYPE", accountType)
                     .withString("COUNTRY_SIMPLE", countryCode)
@@ -109,14 +109,14 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
      */
     private void updateNextButtonState() {
         if (accountType == ActionType.RESET_PASSWORD.getType()) {
-            binding.btnNext.setEnabled(TextUtils.isEmpty(binding.registerFirst.countryCodeText.getText())
-                    || TextUtils.isEmpty(binding.registerFirst.accountInput.getText())
-                    || !StringUtil.isValidAccount(binding.registerFirst.accountInput.getText()) ? false : true);
+            binding.btnNext.setEnabled(TextUtils.isEmpty(binding.registerFirst.tvCountry.getText())
+                    || TextUtils.isEmpty(binding.registerFirst.etEmail.getText())
+                    || !StringUtil.isValidAccount(binding.registerFirst.etEmail.getText()) ? false : true);
         } else {
-            binding.btnNext.setEnabled(TextUtils.isEmpty(binding.registerFirst.countryCodeText.getText())
-                    || TextUtils.isEmpty(binding.registerFirst.accountInput.getText())
-                    || !StringUtil.isValidAccount(binding.registerFirst.accountInput.getText())
-                    || !binding.registerFirst.agreeCheckBox.isChecked() ? false : true);
+            binding.btnNext.setEnabled(TextUtils.isEmpty(binding.registerFirst.tvCountry.getText())
+                    || TextUtils.isEmpty(binding.registerFirst.etEmail.getText())
+                    || !StringUtil.isValidAccount(binding.registerFirst.etEmail.getText())
+                    || !binding.registerFirst.ivAgree.isChecked() ? false : true);
         }
     }
 
@@ -124,19 +124,19 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
         // Evaluated once up front, so the button state matches the default country text before any
         // typing.
         updateNextButtonState();
-        binding.registerFirst.accountInput.setOnTextChange(this::onAccountChanged);
+        binding.registerFirst.etEmail.setOnTextChange(this::onAccountChanged);
     }
 
     private void setupThirdLoginButtons() {
-        binding.thirdLogin.thirdLoginTitle.setText(getString(R.string.mf_user_third_sign_up));
-        binding.thirdLogin.secondaryLoginButton.setOnClickListener(this::onSecondaryThirdLoginClick);
-        binding.thirdLogin.primaryLoginButton.setOnClickListener(this::onPrimaryThirdLoginClick);
+        binding.thirdLogin.tvThirdName.setText(getString(R.string.mf_user_third_sign_up));
+        binding.thirdLogin.rlFecebook.setOnClickListener(this::onSecondaryThirdLoginClick);
+        binding.thirdLogin.rlGoogle.setOnClickListener(this::onPrimaryThirdLoginClick);
     }
 
     private void initListener() {
-        binding.registerFirst.countryRow.setOnClickListener(this);
+        binding.registerFirst.countryLayout.setOnClickListener(this);
         // A checkbox tap re-checks the Next state through onClick.
-        binding.registerFirst.agreeCheckBox.setOnClickListener(this);
+        binding.registerFirst.ivAgree.setOnClickListener(this);
         binding.btnNext.setOnClickListener(this);
         setupThirdLoginButtons();
     }
@@ -160,7 +160,7 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
             // these versions only accept an e-mail address as account
             if (((version == 15 ||
                     version == 17) ? 1 : 0) != 0) {
-                String account = binding.registerFirst.accountInput.getText().toString();
+                String account = binding.registerFirst.etEmail.getText().toString();
                 if (!StringUtil.isValidEmail(account)) {
                     ToastUtil.showToast(this, getString(R.string.mf_common_please_enter_correct_email));
                     binding.btnNext.hideLoading();
@@ -169,7 +169,7 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
             }
             // Stored before the code request, under the same key LoginActivity uses.
             SharedPreferenceUtil.getInstance().put("CountryRegion", countryCode);
-            mViewModel.sendAccountCode(binding.registerFirst.accountInput.getText(), countryRegion, accountType, selectedCountryRegion);
+            mViewModel.sendAccountCode(binding.registerFirst.etEmail.getText(), countryRegion, accountType, selectedCountryRegion);
         }
     }
 
@@ -208,30 +208,30 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
         // When the extra is absent, 0 is used, and no branch below may match it.
         accountType = getIntent().getIntExtra("ACCOUNT_TYPE", 0);   // 跳转过来的接口类型
         if (accountType == ActionType.LOGIN.getType()) {  // 纯码登陆
-            binding.registerFirst.titleText.setText(R.string.mf_user_msg_code_login);
-            binding.registerFirst.agreeRow.setVisibility(View.GONE);
+            binding.registerFirst.tvName.setText(R.string.mf_user_msg_code_login);
+            binding.registerFirst.privacyLayout.setVisibility(View.GONE);
         } else if (accountType == ActionType.RESET_PASSWORD.getType()) {  // 忘记密码
-            binding.registerFirst.titleText.setText(R.string.login_forget);
-            binding.registerFirst.agreeRow.setVisibility(View.GONE);
+            binding.registerFirst.tvName.setText(R.string.login_forget);
+            binding.registerFirst.privacyLayout.setVisibility(View.GONE);
         } else if (accountType == ActionType.BIND_MOBILE.getType()) { // 绑定手机
-            binding.registerFirst.titleText.setText(R.string.mf_user_bind_mobile_phone);
-            binding.registerFirst.agreeRow.setVisibility(View.GONE);
+            binding.registerFirst.tvName.setText(R.string.mf_user_bind_mobile_phone);
+            binding.registerFirst.privacyLayout.setVisibility(View.GONE);
         } else if (accountType == ActionType.MODIFY_PASSWORD.getType()) {
-            binding.registerFirst.titleText.setText(R.string.thing_change_login_keyword);
-            binding.registerFirst.agreeRow.setVisibility(View.GONE);
+            binding.registerFirst.tvName.setText(R.string.thing_change_login_keyword);
+            binding.registerFirst.privacyLayout.setVisibility(View.GONE);
         }
         // Initialised from the same default code as selectedCountryRegion.
         countryRegion = mViewModel.getDefaultCountryCode();
         countryName = mViewModel.getDefaultCountryName(this);
-        binding.registerFirst.countryCodeText.setText(countryName + (mViewModel.shouldDisplayCountryCode() ? "+" + countryRegion : ""));
+        binding.registerFirst.tvCountry.setText(countryName + (mViewModel.shouldDisplayCountryCode() ? "+" + countryRegion : ""));
         int version = Constants.versionCode;
         if (version == 19 || version == 21) {
-            binding.registerFirst.countryCodeText.setText(countryName);
+            binding.registerFirst.tvCountry.setText(countryName);
         }
         // Without LinkMovementMethod, the clickable spans in the privacy text do not respond to
         // taps.
-        binding.registerFirst.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.registerFirst.privacyText.setText(PartClickUtil.createPrivacyText(this,
+        binding.registerFirst.tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.registerFirst.tvPrivacy.setText(PartClickUtil.createPrivacyText(this,
                 getResources().getString(R.string.mf_user_warranthing_policy_str),
                 " " + getResources().getString(R.string.thing_mobile_login_privacy_and) + " ",
                 getResources().getString(R.string.service_agreement),
@@ -272,11 +272,11 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
             countryName = data.getStringExtra("CountryName");
             countryRegion = data.getStringExtra("CountryRegion");
             countryCode = data.getStringExtra("CountryCode");
-            binding.registerFirst.countryCodeText.setText(countryName
+            binding.registerFirst.tvCountry.setText(countryName
                     + (mViewModel.shouldDisplayCountryCode() ? "+" + countryRegion : ""));
             // Only version 19 drops the code suffix here.
             if (Constants.versionCode == 19) {
-                binding.registerFirst.countryCodeText.setText(countryName);
+                binding.registerFirst.tvCountry.setText(countryName);
             }
         }
     }

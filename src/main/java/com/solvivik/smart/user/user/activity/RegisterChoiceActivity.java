@@ -38,7 +38,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
      * 观察标签数据
      */
     private void observeTagData() {
-        mViewModel.requestData();  // 请求数据
+        mViewModel.loadTags();  // 请求数据
         mViewModel.getTagsLiveData().observe(this, this::handleTagData);  // 处理标签数据
     }
 
@@ -48,10 +48,10 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
     private void initTagAdapters() {
         // 狗的数量适配器
         TagAdapter dogTypeAdapter = new TagAdapter(this);
-        // The count layout is fed getWeightOptions and the pounds layout getYesNoOptions.
-        // onDogWeightSelect reads pounds index 0 as ">=50pounds" and any other index as
-        // "<50pounds".
-        dogTypeAdapter.setData(mViewModel.getWeightOptions(this));
+        // The count layouts are fed getLocalizedCountOptions and the pounds layout
+        // getYesNoOptions. onDogWeightSelect reads pounds index 0 as ">=50pounds" and any other
+        // index as "<50pounds".
+        dogTypeAdapter.setData(mViewModel.getLocalizedCountOptions(this));
         binding.tagLayoutDogMany.setTagCheckedMode(3);
         binding.tagLayoutDogMany.setAdapter(dogTypeAdapter);
 
@@ -63,7 +63,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
 
         // 猫的数量适配器
         TagAdapter catTypeAdapter = new TagAdapter(this);
-        catTypeAdapter.setData(mViewModel.getWeightOptions(this));
+        catTypeAdapter.setData(mViewModel.getLocalizedCountOptions(this));
         binding.tagLayoutCatMany.setTagCheckedMode(3);
         binding.tagLayoutCatMany.setAdapter(catTypeAdapter);
     }
@@ -85,7 +85,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
                 // options. A dog string with fewer than three fields throws here.
                 String[] details = dogInfo.split(",");
                 // 显示狗的数量选择框
-                binding.llDogMany.setVisibility(View.VISIBLE);
+                binding.dogMany.setVisibility(View.VISIBLE);
                 // 显示狗的磅重选择框
                 binding.dogPounds.setVisibility(View.VISIBLE);
                 // 选择狗的类型标签
@@ -103,7 +103,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
                 updateTagText(1);
                 String[] details = catInfo.split(",");
                 // 显示猫的数量选择框
-                binding.llCatMany.setVisibility(View.VISIBLE);
+                binding.catMany.setVisibility(View.VISIBLE);
                 // 选择猫的标签
                 binding.tagLayout.setCheck(1);
                 // 设置猫的数量
@@ -133,7 +133,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
         binding.tagLayoutDogPounds.setOnTagSelectListener(this::onDogWeightSelect);
         binding.tagLayoutCatMany.setOnTagSelectListener(this::onCatBreedSelect);
         binding.btnNext.setOnClickListener(this::onSubmitClick);
-        binding.tvSkip.setOnClickListener(view -> NavigationUtil.navigateToMain(null));
+        binding.tvSkip.setOnClickListener(view -> NavigationUtil.openHomeAfterLogin(null));
     }
 
     /**
@@ -160,24 +160,24 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
         switch (position) {
             case 0:
                 if (view.isSelected()) {
-                    binding.llDogMany.setVisibility(View.VISIBLE);
+                    binding.dogMany.setVisibility(View.VISIBLE);
                     binding.dogPounds.setVisibility(View.VISIBLE);
                     // Selecting resets dogInfo to the default resource string, so a count or
                     // weight chosen earlier is no longer in the text. Deselecting hides the detail
                     // rows and nulls the field.
                     dogInfo = getResources().getString(R.string.mf_user_dog_all);
                 } else {
-                    binding.llDogMany.setVisibility(View.GONE);
+                    binding.dogMany.setVisibility(View.GONE);
                     binding.dogPounds.setVisibility(View.GONE);
                     dogInfo = null;
                 }
                 break;
             case 1:
                 if (view.isSelected()) {
-                    binding.llCatMany.setVisibility(View.VISIBLE);
+                    binding.catMany.setVisibility(View.VISIBLE);
                     catInfo = getResources().getString(R.string.mf_user_cat_all);
                 } else {
-                    binding.llCatMany.setVisibility(View.GONE);
+                    binding.catMany.setVisibility(View.GONE);
                     catInfo = null;
                 }
                 break;

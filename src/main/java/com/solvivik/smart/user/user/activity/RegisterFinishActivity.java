@@ -81,7 +81,7 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
      */
     private void onSubmitClick(View view) {
         // 启动动画
-        binding.btnFinish.startLoading();
+        binding.btnFinish.showLoading();
         // Cleared so that finishing after an earlier skip attempt saves the form data.
         // Reset-password accounts go through verifyAndLogin; all others register.
         loginAfterRegister = false;
@@ -120,7 +120,7 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
      */
     private void onRegisterResult(String message) {
         // 停止动画
-        binding.btnFinish.stopLoading();
+        binding.btnFinish.hideLoading();
 
         // 如果账号已存在
         if (message.equals("IS_EXISTS")) {
@@ -183,7 +183,7 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
         binding.userName.setOnTextChange(this::onNicknameChanged);
         // 观察菜单是否加载完成
         mViewModel.getMenuLoadedLiveData().observe(this, menuLoaded ->
-                NavigationUtil.navigateToMain(ThingHomeSdk.getUserInstance().getUser())
+                NavigationUtil.openHomeAfterLogin(ThingHomeSdk.getUserInstance().getUser())
         );
     }
 
@@ -192,7 +192,7 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
      */
     private void setupNumberPickers() {
         //生日选择器
-        NumberPickerUtils.initDatePicker(
+        NumberPickerUtils.init(
                 this,
                 binding.yearPicker,
                 binding.monthPicker,
@@ -243,7 +243,7 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
 
     @Override
     public void init() {
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setStatusBarTransparent(this);
         setToolBarBackground(getResources().getColor(R.color.app_bar_bg));
         initBeePlanetStatus();
 
@@ -273,11 +273,11 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
 
     // 设置用户信息
     private void handleUser(User user, Context context) {
-        binding.btnFinish.stopLoading();
+        binding.btnFinish.hideLoading();
 
         // A null user only stops loading and leaves the screen open.
         if (user == null) {
-            binding.btnFinish.stopLoading();
+            binding.btnFinish.hideLoading();
         } else {
             // Navigation to main follows right after syncUserInfo is started, whichever branch
             // ran.
@@ -298,14 +298,14 @@ public class RegisterFinishActivity extends BaseActivity<ActivityRegisterFinishB
                 userBean.setCountry(country);
                 // Nickname, uid and the bean as JSON are stored in shared preferences before
                 // syncing.
-                SharedPreferenceUtil.getInstance().putString(Constant.userNickName, binding.userName.getText());
-                SharedPreferenceUtil.getInstance().putString(Constant.uid, user.getUid());
-                SharedPreferenceUtil.getInstance().putString(Constant.registerUserBean, JSON.toJSONString(userBean));
+                SharedPreferenceUtil.getInstance().put(Constant.userNickName, binding.userName.getText());
+                SharedPreferenceUtil.getInstance().put(Constant.uid, user.getUid());
+                SharedPreferenceUtil.getInstance().put(Constant.registerUserBean, JSON.toJSONString(userBean));
                 // 同步用户信息
                 mViewModel.syncUserInfo(userBean, context);
             }
             // 进行跳转
-            NavigationUtil.navigateToMain(ThingHomeSdk.getUserInstance().getUser());
+            NavigationUtil.openHomeAfterLogin(ThingHomeSdk.getUserInstance().getUser());
         }
     }
 

@@ -154,7 +154,7 @@ public class WarrantyActivity extends BaseActivity<WarrantyActivityBinding, Warr
                 Color.parseColor("#0AB193"),
                 this::openPolicyTerms);
         String policyStr = getString(R.string.mf_user_policy_terms);
-        LgUtil.i(policyStr + ">>>len=" + policyStr.length());
+        LgUtil.logInfo(policyStr + ">>>len=" + policyStr.length());
         // The underline range assumes the built text is the prefix string followed directly by the
         // terms string. For example, a 20-char prefix and a 14-char terms string give the range 20
         // to 34.

@@ -47,21 +47,21 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
         // yields a null scheme and goes to the text branch.
         String scheme = url == null ? null : Uri.parse(url.trim()).getScheme();
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            binding.webView.loadUrl(url);
+            binding.webview.loadUrl(url);
         } else {
             // For text content the view is transparent, has 18dp side margins, and is sized to
             // wrap its content height.
-            binding.webView.setBackgroundColor(0);
+            binding.webview.setBackgroundColor(0);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             linearParams.leftMargin = DpUtils.dp2px(18);
             linearParams.rightMargin = DpUtils.dp2px(18);
             linearParams.weight = 1;
-            binding.webView.setLayoutParams(linearParams);
+            binding.webview.setLayoutParams(linearParams);
             String html = StringUtil.toHtml(url);
             // A null base URL means the generated HTML is not tied to any site origin.
-            binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            binding.webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
 
@@ -122,21 +122,21 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
         // 初始化界面控件
         getIntent().getIntExtra("problem_detial", 0);
         getIntent().getLongExtra("problemId", 0);
-        binding.problemDetailLayout.setVisibility(View.GONE);
+        binding.llProblemDetail.setVisibility(View.GONE);
         getIntent().getStringExtra("CONTENT");
         // These strings are read after changeAppLanguage, so they follow the forced language.
-        binding.resolvedText.setText(getResources().getString(R.string.mf_common_problem_resolved));
-        binding.unresolvedText.setText(getResources().getString(R.string.mf_common_problem_unresolved));
+        binding.tvResolved.setText(getResources().getString(R.string.mf_common_problem_resolved));
+        binding.tvUnresolved.setText(getResources().getString(R.string.mf_common_problem_unresolved));
 
-        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        WebSettings webSettings = binding.webView.getSettings();
+        binding.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        WebSettings webSettings = binding.webview.getSettings();
         webSettings.setSupportZoom(false);//不支持缩放
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(false);
         webSettings.setDefaultTextEncodingName("utf-8");//设置字符编码
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setSupportMultipleWindows(false);
-        binding.webView.requestFocusFromTouch();
+        binding.webview.requestFocusFromTouch();
         // Local file access stays off even though JavaScript is enabled below.
         webSettings.setAllowFileAccess(false);
         // 允许JavaScript执行
@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 加载url
         loadContent(1, "");
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);

@@ -34,7 +34,7 @@ public class ModifyPasswordViewModel extends BaseViewModel {
                 enqueue(new BaseStringResponseCallback<String>(new RequestListener<String>() {
                     @Override
                     public void onSuccess(String stringBaseResponse) {
-                        showToast(getString2(R.string.success));
+                        showToast(getString(R.string.success));
                         // Only true is ever posted; a failed change leaves modifySuccess
                         // untouched.
                         modifySuccess.setValue(true);

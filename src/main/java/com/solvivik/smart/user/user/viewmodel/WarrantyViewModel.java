@@ -165,7 +165,7 @@ public class WarrantyViewModel extends BaseViewModel {
     public void showBrandPicker(Activity activity) {
         // The label's "*" is stripped before it is used as the dialog title.
         DialogUtil.showBottomList(activity,
-                activity.getString(R.string.mf_user_product_info).replace("*", ""), brandOptions, getString2(R.string.Confirm),
+                activity.getString(R.string.mf_user_product_info).replace("*", ""), brandOptions, getString(R.string.Confirm),
                 1, true, (position, text) -> {
                     onBrandSelected(position, text);
                 });
@@ -187,43 +187,43 @@ public class WarrantyViewModel extends BaseViewModel {
     public void submitWarranty(String orderId, String firstName, String lastName, String emailAddress, boolean agree) {
 
         if (TextUtils.isEmpty(productBrand)) {
-            showToast(getString2(R.string.mf_user_choose_the_brand));
+            showToast(getString(R.string.mf_user_choose_the_brand));
             return;
         }
 
         if (TextUtils.isEmpty(orderFrom)) {
-            showToast(getString2(R.string.mf_user_choose_the_purchase_platform));
+            showToast(getString(R.string.mf_user_choose_the_purchase_platform));
             return;
         }
 
         if (TextUtils.isEmpty(orderId)) {
-            showToast(getString2(R.string.mf_user_enter_your_order_id));
+            showToast(getString(R.string.mf_user_enter_your_order_id));
             return;
         }
 
         if (TextUtils.isEmpty(firstName)) {
-            showToast(getString2(R.string.mf_user_enter_your_first_name));
+            showToast(getString(R.string.mf_user_enter_your_first_name));
             return;
         }
 
         if (TextUtils.isEmpty(emailAddress)) {
-            showToast(getString2(R.string.mf_user_enter_you_email_address_tip));
+            showToast(getString(R.string.mf_user_enter_you_email_address_tip));
             return;
         }
 
         if (!StringUtil.isValidEmail(emailAddress)) {
-            showToast(getString2(R.string.mf_user_email_invalid));
+            showToast(getString(R.string.mf_user_email_invalid));
             return;
         }
 
         // dateLiveData is set only by setDate, so a non-null value means the user picked a date.
         if (dateLiveData.getValue() == null) {
-            showToast(getString2(R.string.mf_user_choose_the_date));
+            showToast(getString(R.string.mf_user_choose_the_date));
             return;
         }
 
         if (!agree) {
-            showToast(getString2(R.string.mf_user_agree_to_the_policy_tip));
+            showToast(getString(R.string.mf_user_agree_to_the_policy_tip));
             return;
         }
 
@@ -244,7 +244,7 @@ public class WarrantyViewModel extends BaseViewModel {
                 LgUtil.logInfo(t);
                 // Loading is dismissed before the failure toast.
                 notifyLoadingSuccessAsync();
-                showToast(getString2(R.string.fail));
+                showToast(getString(R.string.fail));
             }
 
             @Override
@@ -272,7 +272,7 @@ public class WarrantyViewModel extends BaseViewModel {
 
     public void showPlatformPicker(Activity activity) {
         DialogUtil.showBottomList(activity,
-                activity.getString(R.string.mf_user_purchase_from).replace("*", ""), platformOptions, getString2(R.string.Confirm),
+                activity.getString(R.string.mf_user_purchase_from).replace("*", ""), platformOptions, getString(R.string.Confirm),
                 1, true, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {

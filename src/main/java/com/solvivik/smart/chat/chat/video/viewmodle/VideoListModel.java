@@ -33,7 +33,7 @@ public class VideoListModel extends BaseViewModel {
      * thread.
      */
     public void loadVideoList() {
-        RetrofitUtil.getApiService().getVideoList()
+        RetrofitUtil.getApiService().getDemoVideos()
                 .enqueue(new Callback<BaseResponse<List<VideoListBean>>>() {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<List<VideoListBean>>> call, @NotNull Response<BaseResponse<List<VideoListBean>>> response) {
@@ -41,7 +41,7 @@ public class VideoListModel extends BaseViewModel {
                         // observers keep their previous list. A network failure instead posts an
                         // empty list.
                         if (response.body() == null) {
-                            LogUtils.e("onResponseException" + response.OooO0o());
+                            LogUtils.e("onResponseException" + response.message());
                             return;
                         }
                         if (response.body().getData() == null) {

@@ -33,7 +33,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
     public void init() {
         StatusBarUtil.setStatusBarColorFit(this, R.color.white);
         setToolBarBackground(getResources().getColor(R.color.white));
-        User user = mViewModel.getUser2();
+        User user = mViewModel.getUser();
         // Without a user, no tip text is set and the code button gets no listener, so no code can
         // be requested.
         if (user == null) return;
@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.codeBtn) {
-            User user = mViewModel.getUser2();
+            User user = mViewModel.getUser();
             // Assumes the user and its domain are present; this listener is registered only after
             // init found a user.
             mViewModel.sendAccountCode(user.getEmail(), user.getPhoneCode(), ActionType.MODIFY_PASSWORD.getType(), user.getDomain().getRegionCode());

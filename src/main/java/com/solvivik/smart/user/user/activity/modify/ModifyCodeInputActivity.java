@@ -40,7 +40,7 @@ public class ModifyCodeInputActivity extends BaseActivity<ActivityModifyCodeInpu
         // The countdown starts on entry because this screen opens right after a code was sent. It
         // starts even when no user is found.
         mViewModel.startCountdown();
-        User user = mViewModel.getUser2();
+        User user = mViewModel.getUser();
         if (user == null) return;
         final String account = AppUtil.getDisplayUsername(user);
         final String phoneCode = user.getPhoneCode();
@@ -51,7 +51,7 @@ public class ModifyCodeInputActivity extends BaseActivity<ActivityModifyCodeInpu
         // sendVerificationCode.
         int actionType = ActionType.MODIFY_PASSWORD.getType();
         binding.tvCheckTip.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableStringBuilder spannableStringBuilder = PartClickUtil.buildPartClickText(
+        SpannableStringBuilder spannableStringBuilder = PartClickUtil.createClickableText(
                 codeAlreadySend + account,
                 "", "  " + getCode, getResources().getColor(R.color.titleColor),
                 v -> {
@@ -89,7 +89,7 @@ public class ModifyCodeInputActivity extends BaseActivity<ActivityModifyCodeInpu
             }
 
             @Override
-            public void OooO00o() {
+            public void onInput() {
 
             }
         });
@@ -113,7 +113,7 @@ public class ModifyCodeInputActivity extends BaseActivity<ActivityModifyCodeInpu
 
             // For 42 seconds left the suffix is the resend label followed by "(42", the
             // upper-cased second unit and ")".
-            SpannableStringBuilder spannableString = PartClickUtil.buildPartClickText(
+            SpannableStringBuilder spannableString = PartClickUtil.createClickableText(
                     codeAlreadySend + account,
                     "", "  " + getCode + "(" + integer + getString(R.string.scene_time_unit_second).toUpperCase() + ")",
                     getResources().getColor(R.color.titleColor),

@@ -125,14 +125,14 @@ public class ModifyInputPasswordActivity extends BaseActivity<ActivityModifyPass
     }
 
     private void onRequestFinished(String result) {
-        binding.btnConfirm.stopLoading();
+        binding.btnConfirm.hideLoading();
     }
 
     private void navigateHome(User user) {
         // Loading stops whether or not a user came back.
-        binding.btnConfirm.stopLoading();
+        binding.btnConfirm.hideLoading();
         if (user == null) {
-            binding.btnConfirm.stopLoading();
+            binding.btnConfirm.hideLoading();
             return;
         }
         Intent intent = new Intent();
@@ -149,7 +149,7 @@ public class ModifyInputPasswordActivity extends BaseActivity<ActivityModifyPass
 
 
     private void onSubmitClick(String accountName, String countryCode, String code, View view) {
-        binding.btnConfirm.startLoading();
+        binding.btnConfirm.showLoading();
         // MODIFY_PASSWORD verifies the code and logs in. Every other type registers an account
         // with the code.
         if(accountType == ActionType.MODIFY_PASSWORD.getType()){

@@ -1,0 +1,180 @@
+package com.solvivik.smart.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.sdk.bean.ProductBean;
+import com.calverex.smart.standin.CloudStandIn;
+import com.solvivik.smart.home.activity.MainActivity;
+import com.solvivik.smart.host.Launch;
+import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Session;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host part for the home tests: a user signed in on an earlier start whose home (made then, with
+ * rooms) holds devices and a group in the device cloud, and the main screen the launcher opens.
+ */
+final class HomeFixture {
+
+    static final String EMAIL = "home.owner@example.com";
+    static final String PASSWORD = "Secret123";
+
+    HomeBean home;
+    long livingRoomId;
+    long kitchenId;
+    DeviceBean lamp;
+    DeviceBean kettle;
+    GroupBean lights;
+
+    /** Signs in and gives the cloud a home with a lamp in the living room and a kettle in the kitchen. */
+    static HomeFixture signedInWithHome() {
+        Session.signedIn(EMAIL, PASSWORD);
+        HomeFixture f = new HomeFixture();
+        AtomicReference<HomeBean> made = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().createHome("Lake House", 13.4, 52.5, "Berlin",
+                Arrays.asList("Living room", "Kitchen"), new IThingHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made.set(bean);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new IllegalStateException(code + ": " + error);
+                    }
+                });
+        Screen.waitFor(Duration.ofMillis(100));
+        f.home = made.get();
+        f.livingRoomId = f.home.getRooms().get(0).getRoomId();
+        f.kitchenId = f.home.getRooms().get(1).getRoomId();
+        f.lamp = CloudStandIn.addDevice(f.home.getHomeId(), switchable("Desk Lamp", false));
+        f.kettle = CloudStandIn.addDevice(f.home.getHomeId(), switchable("Kettle", true));
+        moveToRoom(f.livingRoomId, f.lamp.getDevId());
+        moveToRoom(f.kitchenId, f.kettle.getDevId());
+        return f;
+    }
+
+    /** Another home of the user, with one room and no devices. */
+    HomeBean addHome(String name) {
+        AtomicReference<HomeBean> made = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().createHome(name, 2.3, 48.8, "Paris",
+                Collections.singletonList("Porch"), new IThingHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made.set(bean);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new IllegalStateException(code + ": " + error);
+                    }
+                });
+        Screen.waitFor(Duration.ofMillis(100));
+        return made.get();
+    }
+
+    /** A group of the given devices (none: an empty group), in no room. */
+    GroupBean addLightsGroup(String name, String... devIds) {
+        GroupBean group = new GroupBean();
+        group.setName(name);
+        group.setDevIds(new ArrayList<>(Arrays.asList(devIds)));
+        return CloudStandIn.addGroup(home.getHomeId(), group);
+    }
+
+    /** A device with a boolean "switch" data point (id 1). */
+    static DeviceBean switchable(String name, boolean on) {
+        SchemaBean schema = new SchemaBean();
+        schema.setId("1");
+        schema.setCode("switch");
+        schema.setName("Switch");
+        schema.setType("obj");
+        schema.setSchemaType("bool");
+        Map<String, SchemaBean> byCode = new LinkedHashMap<>();
+        byCode.put("switch", schema);
+        ProductBean product = new ProductBean();
+        product.setId("plug-" + name.hashCode());
+        product.setName(name);
+        ProductBean.SchemaInfo info = new ProductBean.SchemaInfo();
+        info.setDpCodeSchemaMap(byCode);
+        info.setSchemaMap(Collections.singletonMap("1", schema));
+        product.setSchemaInfo(info);
+        DeviceBean device = new DeviceBean();
+        device.setName(name);
+        device.setProductId(product.getId());
+        device.setProductBean(product);
+        device.setSwitchDp(1);
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", on);
+        device.setDps(dps);
+        device.setIsOnline(true);
+        return device;
+    }
+
+    private static void moveToRoom(long roomId, String devId) {
+        DeviceAndGroupInRoomBean entry = new DeviceAndGroupInRoomBean();
+        entry.setId(devId);
+        entry.setType(1);
+        ThingHomeSdk.newRoomInstance(roomId).moveDevGroupListFromRoom(Collections.singletonList(entry), new IResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * Host part: the router is set up once per process (ARouter.init does nothing the second
+     * time), while Robolectric gives each test a new application; this points the router at the
+     * application of the running test, as a fresh process would.
+     */
+    static void routerOnThisStart() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+    }
+
+    /** The program's start: the launcher screen, then the main screen it opens for a signed-in user. */
+    static MainActivity startMainScreen() throws Exception {
+        Activity flash = Launch.launcher().get();
+        Screen.waitFor(Duration.ofMillis(300));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the launcher did not open the main screen: " + next + " from " + flash);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screen.waitFor(Duration.ofSeconds(2));
+        return main;
+    }
+}

@@ -1,0 +1,40 @@
+package com.solvivik.smart.host;
+
+import com.calverex.smart.android.user.api.ILoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.standin.CloudStandIn;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Host part: a user who registered and signed in on an earlier start. The device-cloud SDK keeps
+ * its session across starts; the stand-in keeps it in memory, so the host signs in before the
+ * start.
+ */
+public final class Session {
+
+    public static final String COUNTRY_CODE = "1";
+
+    private Session() {
+    }
+
+    public static User signedIn(String email, String password) {
+        CloudStandIn.addAccount(COUNTRY_CODE, email, password);
+        AtomicReference<User> signedIn = new AtomicReference<>();
+        ThingHomeSdk.getUserInstance().loginWithEmail(COUNTRY_CODE, email, password, new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+                signedIn.set(user);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(100));
+        return signedIn.get();
+    }
+}

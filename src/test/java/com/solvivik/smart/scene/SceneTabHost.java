@@ -1,0 +1,169 @@
+package com.solvivik.smart.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.calverex.smart.android.user.api.ILoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.standin.CloudStandIn;
+import com.calverex.smart.home.sdk.bean.scene.SceneBean;
+import com.calverex.smart.home.sdk.bean.scene.SceneCondition;
+import com.calverex.smart.home.sdk.bean.scene.SceneTask;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.solvivik.smart.bean.AppMenuBean;
+import com.solvivik.smart.host.Launch;
+import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Session;
+import com.solvivik.smart.manager.TabController;
+import com.solvivik.smart.tuya.manager.TuyaApiManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Test helper of the scene area: a home with a lamp and scenes made on an earlier start, and the
+ * scene tab as the main screen shows it. Until MainActivity is in this build, the tab's fragment
+ * is made the way MainActivity makes it (TabController, menu code "scene") and hosted in a plain
+ * activity; the current home is the one the home tab would choose.
+ */
+final class SceneTabHost {
+
+    /** A plain activity holding one tab fragment, as MainActivity's pager does. */
+    public static class TabActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.content + 1);
+            setContentView(frame);
+            AppMenuBean menu = new AppMenuBean();
+            menu.setMenuCode("scene");
+            List<Fragment> fragments = TabController.getInstance().createFragments(Collections.singletonList(menu));
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragments.get(0)).commitNow();
+        }
+    }
+
+    private SceneTabHost() {
+    }
+
+    /** A home of the signed-in user (the owner), made through the device-cloud SDK. */
+    static HomeBean createHome(String name) {
+        AtomicReference<HomeBean> made = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                made.set(bean);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(100));
+        return made.get();
+    }
+
+    /** Signs in again with an account registered earlier (another user of the same phone). */
+    static void signIn(String email, String password) {
+        ThingHomeSdk.getUserInstance().loginWithEmail(Session.COUNTRY_CODE, email, password, new ILoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(100));
+    }
+
+    /** An online lamp of the home with an on/off data point "1". */
+    static DeviceBean addLamp(long homeId, String name, boolean on) {
+        DeviceBean lamp = new DeviceBean();
+        lamp.setName(name);
+        lamp.setSwitchDp(1);
+        Map<String, Object> dps = new LinkedHashMap<>();
+        dps.put("1", on);
+        lamp.setDps(dps);
+        lamp.setIsOnline(true);
+        return CloudStandIn.addDevice(homeId, lamp);
+    }
+
+    /** A tap-to-run scene (no conditions) that switches the lamp. */
+    static SceneBean addTapToRun(long homeId, String name, DeviceBean lamp, boolean on) {
+        SceneTask task = new SceneTask();
+        task.setId("1");
+        task.setActionExecutor("dpIssue");
+        task.setEntityId(lamp.getDevId());
+        task.setEntityName(lamp.getName());
+        Map<String, Object> property = new LinkedHashMap<>();
+        property.put("1", on);
+        task.setExecutorProperty(property);
+        Map<String, List<String>> display = new LinkedHashMap<>();
+        display.put("1", new ArrayList<>(List.of("Switch", on ? "On" : "Off")));
+        task.setActionDisplayNew(display);
+        SceneBean scene = new SceneBean();
+        scene.setName(name);
+        scene.setDisplayColor("FF8A65");
+        scene.setActions(new ArrayList<>(List.of(task)));
+        return CloudStandIn.addScene(homeId, scene);
+    }
+
+    /** An automation (a scene with a condition) that runs another scene. */
+    static SceneBean addAutomation(long homeId, String name, SceneBean runs) {
+        SceneCondition condition = new SceneCondition();
+        condition.setId("c1");
+        condition.setEntityName("Sunset");
+        SceneTask task = new SceneTask();
+        task.setId("1");
+        task.setActionExecutor("ruleTrigger");
+        task.setEntityId(runs.getId());
+        SceneBean scene = new SceneBean();
+        scene.setName(name);
+        scene.setDisplayColor("4FC3F7");
+        scene.setConditions(new ArrayList<>(List.of(condition)));
+        scene.setActions(new ArrayList<>(List.of(task)));
+        return CloudStandIn.addScene(homeId, scene);
+    }
+
+    /**
+     * The program's start with the user signed in (the launcher hands over to the main screen),
+     * then the scene tab for the given current home.
+     */
+    static ActivityController<TabActivity> openSceneTab(HomeBean current) throws Exception {
+        Launch.launcher();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solvivik.smart.home.activity.MainActivity", main.getComponent().getClassName());
+        TuyaApiManager.getInstance().setCurrentHome(current);
+        return reopenSceneTab();
+    }
+
+    /** The scene tab again (as after a restart of the main screen). */
+    static ActivityController<TabActivity> reopenSceneTab() {
+        ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class).setup();
+        Screen.waitFor(Duration.ofMillis(500));
+        return tab;
+    }
+}

@@ -1,0 +1,205 @@
+package com.solvivik.smart.user.centre;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.google.gson.JsonObject;
+import com.solvivik.smart.backend.BackendStore;
+import com.solvivik.smart.base.BaseActivity;
+import com.solvivik.smart.base.BaseViewModel;
+import com.solvivik.smart.bean.AppMenuBean;
+import com.solvivik.smart.host.Launch;
+import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Session;
+import com.solvivik.smart.manager.TabController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Host part for the user-centre tests: a user signed in on an earlier start (known to the backend,
+ * as the app's sign-in syncs it, with a nickname set earlier), the program's start, and the
+ * system's part between screens (it starts the activity the app asked for). Until MainActivity is
+ * in this build, the "mine" tab is made the way MainActivity makes it (TabController, menu code
+ * "mine") in a BaseActivity, and the pager's visibility hint is given as the pager gives it.
+ */
+final class Centre {
+    static final String EMAIL = "alex@example.com";
+    static final String PASSWORD = "Secret123";
+    static final String NICKNAME = "Alex";
+
+    private Centre() {
+    }
+
+    /** The main screen's part for the "mine" tab. */
+    public static class MineActivity extends BaseActivity<ViewBinding, BaseViewModel> {
+        Fragment tab;
+
+        @Override
+        public ViewBinding getBinding(LayoutInflater inflater) {
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.content + 1);
+            return () -> frame;
+        }
+
+        @Override
+        public String getToolBarTitle() {
+            return null;
+        }
+
+        @Override
+        public void init() {
+            AppMenuBean menu = new AppMenuBean();
+            menu.setMenuCode("mine");
+            tab = TabController.getInstance().createFragments(Collections.singletonList(menu)).get(0);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, tab).commitNow();
+        }
+    }
+
+    /** Signs the user in (as on an earlier start) and makes the backend know them. */
+    static User signedIn(BackendStore store) {
+        User user = Session.signedIn(EMAIL, PASSWORD);
+        ThingHomeSdk.getUserInstance().updateNickName(NICKNAME, new com.calverex.smart.android.user.api.IReNickNameCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(50));
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", user.getUid());
+        info.addProperty("userName", EMAIL);
+        info.addProperty("email", EMAIL);
+        info.addProperty("nickname", NICKNAME);
+        store.syncUser(info);
+        // what the app stored when the user signed in on that start
+        com.solvivik.smart.utils.NavigationUtil.saveUserInfo(user);
+        return user;
+    }
+
+    /** The program's start, then the "mine" tab of the main screen. */
+    static MineActivity startMineTab() throws Exception {
+        Launch.launcher();
+        routerOnThisStart();
+        Screen.waitFor(Duration.ofMillis(300));
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.tab.setUserVisibleHint(true);
+        waitUntil(() -> Screen.findText(mine, NICKNAME) != null
+                && Screen.findText(mine, text(com.solvivik.module.user.R.string.mf_user_setting)) != null, 3000);
+        return mine;
+    }
+
+    /**
+     * ARouter keeps the Application it was first given in statics; the tests of one run share a
+     * process, while on a device each start is a new one. Points the router at this start's
+     * Application.
+     */
+    static void routerOnThisStart() throws Exception {
+        for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            java.lang.reflect.Field context = Class.forName(name).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** Starts the activity the app asked for last of the given class (skipping others), as the system does. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A open(Class<A> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                A activity = Robolectric.buildActivity(type, intent).setup().get();
+                Screen.waitFor(Duration.ofMillis(500));
+                return activity;
+            }
+        }
+        throw new AssertionError("the app did not open " + type.getSimpleName());
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    static void tap(Activity activity, String text) {
+        View view = Screen.findText(activity, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + Screen.texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screen.waitFor(Duration.ofMillis(300));
+    }
+
+    /** The view with the id in the activity's window or a dialog over it, or null. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(Activity activity, int id) {
+        for (View root : Screen.windows(activity)) {
+            View found = root.findViewById(id);
+            if (found != null && found.isShown()) {
+                return (V) found;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        Screen.waitFor(Duration.ofMillis(300));
+    }
+
+    /** Lets the main thread run until the condition holds (answers of the backend come on other threads). */
+    static void waitUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Screen.waitFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static String text(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    static IResultCallback failing() {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        };
+    }
+}

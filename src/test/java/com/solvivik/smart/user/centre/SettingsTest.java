@@ -1,0 +1,101 @@
+package com.solvivik.smart.user.centre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.standin.CloudStandIn;
+import com.solvivik.module.user.R;
+import com.solvivik.smart.common.Constant;
+import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.user.FlashActivity;
+import com.solvivik.smart.user.settings.activity.SettingActivity;
+import com.solvivik.smart.utils.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The settings screen: language, cache, sound, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private LocalBackend backend;
+
+    @Before
+    public void start() {
+        backend = LocalBackend.start();
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+        CloudStandIn.reset();
+    }
+
+    private static SettingActivity openSettings(Centre.MineActivity mine) {
+        Centre.tap(mine, Centre.text(R.string.mf_user_setting));
+        return Centre.open(SettingActivity.class);
+    }
+
+    @Test
+    public void languageSwitchIsAppliedToTheScreens() throws Exception {
+        Centre.signedIn(backend.store());
+        Centre.MineActivity mine = Centre.startMineTab();
+        SettingActivity settings = openSettings(mine);
+        assertNotNull(Screen.findText(settings, "设置"));
+
+        Centre.tap(settings, "设置".equals(settings.getString(R.string.setup)) ? "语言" : "Language");
+        Centre.tap(settings, "English");
+        assertEquals("en", SharedPreferenceUtil.getInstance().get("language", ""));
+        assertEquals(100000, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+
+        SettingActivity again = openSettings(mine);
+        assertNotNull(Screen.texts(again).toString(), Screen.findText(again, "Settings"));
+        assertNotNull(Screen.findText(again, "Clear cache"));
+
+        // choosing the language already in use changes nothing
+        Centre.tap(again, "Language");
+        Centre.tap(again, "English");
+        assertFalse(again.isFinishing());
+        assertEquals("en", SharedPreferenceUtil.getInstance().get("language", ""));
+    }
+
+    @Test
+    public void cacheIsClearedSoundIsKeptAndLogOutReturnsToTheLaunchScreen() throws Exception {
+        Centre.signedIn(backend.store());
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+        Centre.MineActivity mine = Centre.startMineTab();
+        SettingActivity settings = openSettings(mine);
+        TextView size = settings.findViewById(R.id.tv_cache);
+        assertFalse(size.getText().toString().isEmpty());
+
+        Centre.tap(settings.findViewById(R.id.rl_Cache));
+        Centre.tap(settings, settings.getString(R.string.Confirm));
+        assertEquals("", size.getText().toString());
+        assertFalse(cached.exists());
+
+        Centre.tap(settings.findViewById(R.id.rl_sound));
+        assertTrue(SharedPreferenceUtil.getInstance().get("sound", Boolean.FALSE));
+
+        Centre.tap(settings.findViewById(R.id.btn_logout));
+        Centre.tap(settings, settings.getString(R.string.Confirm));
+        Centre.waitUntil(() -> !ThingHomeSdk.getUserInstance().isLogin()
+                && SharedPreferenceUtil.getInstance().get(Constant.uid, "").isEmpty(), 3000);
+        assertNotNull(Centre.open(FlashActivity.class));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Baidu map SDK: the map view of a layout. It holds its BaiduMap (centre, zoom,
+// markers); it renders no map tiles.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap(this);
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        map.clear();
+    }
+}
