@@ -2,7 +2,8 @@
  * Stand-in for the device-cloud SDK: requests to named cloud APIs (ThingHomeSdk.getRequestInstance()
  * and the network Business class). A handler the host or a test gave for a name
  * (CloudStandIn.setApiHandler) answers first. The in-memory cloud itself serves the group-sharing
- * APIs and the time-zone list from its own data (names ending in the suffixes below, whatever the
+ * APIs, the time-zone list, device share support, gateway replacement state and e-mail codes
+ * sent with a captcha ticket from its own data (names ending in the suffixes below, whatever the
  * name's first segment);
  * any other name is answered with the error API_NOT_SUPPORTED, so the app takes its own fallback
  * path.
@@ -99,6 +100,29 @@ public final class CloudApis {
         }
         if (is(apiName, "m.sharing.sharer.name.update")) {
             CloudHomes.renameSharer(longParam(p, "relationId"), stringParam(p, "name"));
+            return Boolean.TRUE;
+        }
+        if (is(apiName, "m.device.share.support")) {
+            // a device of the user's own home may be shared on (1); a device shared with the user may not (0)
+            com.calverex.smart.sdk.bean.DeviceBean d = CloudHomes.device(stringParam(p, "devId"));
+            if (d == null) {
+                throw new CloudException(DeviceCloud.ERR_DEVICE_NOT_EXISTS, "The device does not exist");
+            }
+            return Boolean.TRUE.equals(d.getIsShare()) ? 0 : 1;
+        }
+        if (is(apiName, "m.device.gateway.migration.state")) {
+            return CloudGatewayMigrations.status(stringParam(p, "gwId"));
+        }
+        if (is(apiName, "m.device.gateway.migration.support")) {
+            return CloudGatewayMigrations.isSupported(stringParam(p, "gwId"));
+        }
+        if (is(apiName, "m.user.email.code.ticket.send")) {
+            // the captcha ticket was given: an e-mail code is sent to the address
+            Object ticket = p.get("ticket");
+            if (ticket == null || String.valueOf(ticket).isEmpty()) {
+                throw new CloudException(DeviceCloud.ERR_PARAM, "The captcha ticket is missing");
+            }
+            CloudAccounts.sendCode(null, stringParam(p, "email"), 0, null);
             return Boolean.TRUE;
         }
         if (is(apiName, "m.timezone.list")) {

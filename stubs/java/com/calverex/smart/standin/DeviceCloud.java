@@ -44,6 +44,8 @@ public final class DeviceCloud {
     private static volatile boolean debug;
     private static Handler mainHandler;
     private static WeakReference<Activity> topActivity = new WeakReference<>(null);
+    /** The activities created and not destroyed yet, oldest first. */
+    private static final java.util.List<WeakReference<Activity>> activities = new java.util.ArrayList<>();
     private static final AtomicLong SEQUENCE = new AtomicLong(1000);
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -60,6 +62,9 @@ public final class DeviceCloud {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 topActivity = new WeakReference<>(activity);
+                synchronized (activities) {
+                    activities.add(new WeakReference<>(activity));
+                }
             }
 
             @Override
@@ -85,6 +90,9 @@ public final class DeviceCloud {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                synchronized (activities) {
+                    activities.removeIf(ref -> ref.get() == null || ref.get() == activity);
+                }
                 if (topActivity.get() == activity) {
                     topActivity = new WeakReference<>(null);
                 }
@@ -104,6 +112,20 @@ public final class DeviceCloud {
     /** The activity created or resumed last that is not destroyed yet, or null. */
     public static Activity getTopActivity() {
         return topActivity.get();
+    }
+
+    /** The activities created and not destroyed yet, oldest first. */
+    public static java.util.List<Activity> getActivities() {
+        java.util.List<Activity> list = new java.util.ArrayList<>();
+        synchronized (activities) {
+            for (WeakReference<Activity> ref : activities) {
+                Activity activity = ref.get();
+                if (activity != null) {
+                    list.add(activity);
+                }
+            }
+        }
+        return list;
     }
 
     public static void setDebug(boolean on) {

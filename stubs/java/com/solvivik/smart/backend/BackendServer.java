@@ -172,15 +172,96 @@ public class BackendServer {
         }
     }
 
-    /** A non-JSON answer (file bytes). */
+    /** A non-JSON answer (file bytes), or an answer with its own HTTP status. */
     private static final class Raw {
         final byte[] bytes;
         final String contentType;
+        final int status;
 
         Raw(byte[] bytes, String contentType) {
+            this(bytes, contentType, 200);
+        }
+
+        Raw(byte[] bytes, String contentType, int status) {
             this.bytes = bytes;
             this.contentType = contentType;
+            this.status = status;
         }
+    }
+
+    private static long idOf(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String[] strings(JsonObject o, String key) {
+        if (!BackendStore.has(o, key) || !o.get(key).isJsonArray()) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(key)) {
+            list.add(e.getAsString());
+        }
+        return list.toArray(new String[0]);
+    }
+
+    /**
+     * The storage form upload: the fields "token" (from files/token), "key" (the file's name in
+     * the store, chosen by the uploader) and "file" (the bytes). Answers {"key", "hash"} with 200,
+     * or {"error"} with 401 (bad token), 400 (no file) or 614 (key taken), as the client expects.
+     */
+    private Object formUpload(Req req) {
+        String type = req.headers.getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return storageError(400, "multipart body expected");
+        }
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so the file part's bytes come back unchanged.
+        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
+            if (!name.find()) {
+                continue;
+            }
+            String value = part.substring(headEnd + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            fields.put(name.group(1), value);
+        }
+        if (!store.validUploadToken(fields.get("token"))) {
+            return storageError(401, "bad token");
+        }
+        String file = fields.get("file");
+        if (file == null) {
+            return storageError(400, "file is required");
+        }
+        String key = fields.get("key");
+        if (key == null || key.isEmpty()) {
+            key = Integer.toHexString(file.hashCode()) + Long.toHexString(System.nanoTime());
+        }
+        if (!store.putFile(key, file.getBytes(StandardCharsets.ISO_8859_1))) {
+            return storageError(614, "file exists");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", key);
+        answer.addProperty("hash", Integer.toHexString(file.hashCode()));
+        return new Raw(answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    private static Raw storageError(int status, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", message);
+        return new Raw(answer.toString().getBytes(StandardCharsets.UTF_8), "application/json", status);
     }
 
     private static Envelope ok(Object data) {
@@ -281,6 +362,7 @@ public class BackendServer {
         if (answer instanceof Raw) {
             bytes = ((Raw) answer).bytes;
             contentType = ((Raw) answer).contentType;
+            status = ((Raw) answer).status;
         } else {
             Envelope envelope = (Envelope) answer;
             if ("404".equals(envelope.code) && envelope.msg.startsWith("no such endpoint")) {
@@ -621,14 +703,104 @@ public class BackendServer {
         get("recipe/getAppHomeBanner", req -> ok(store.banners(1, System.currentTimeMillis())));
         get("recipe/getAppServerBanner", req -> ok(store.banners(2, System.currentTimeMillis())));
         get("recipe/getAllAppArticle", req -> ok(store.articlesByType()));
+        // help centre: FAQ types, entries, search, answers, votes; tickets and replies
         get("faq/faqSolution/{id}/{type}", req -> {
-            String solution;
-            try {
-                solution = store.faqSolution(Long.parseLong(req.path(1)), req.path(2));
-            } catch (NumberFormatException e) {
-                return fail("400", "bad id");
+            BackendStore.User user = caller(req);
+            if (user == null) {
+                return noUser();
             }
-            return solution == null ? fail("404", "no solution") : ok(solution);
+            String type = req.path(2);
+            if (!"1".equals(type) && !"0".equals(type)) {
+                return fail("400", "the vote is 1 (resolved) or 0 (unresolved)");
+            }
+            return store.feedback().vote(idOf(req.path(1)), user.userId, type) ? ok(type) : fail("404", "no such problem");
+        });
+        get("faq/getFaqTypeAll", req -> ok(store.feedback().types()));
+        get("faq/getFaqAllDetails", req -> ok(store.feedback().popular()));
+        get("faq/getFaqDetailsByTypeId/{typeId}/{type}", req ->
+                ok(store.feedback().ofType(idOf(req.path(1)), (int) idOf(req.path(2)))));
+        get("faq/likeFaqDetailsList", req -> ok(store.feedback().search(req.query("name"))));
+        get("faq/getFaqDetails/{id}", req -> {
+            BackendStore.User user = caller(req);
+            Map<String, Object> detail = store.feedback().detail(idOf(req.path(1)), user == null ? null : user.userId);
+            return detail == null ? fail("404", "no such problem") : ok(detail);
+        });
+        get("problems/orders/types", req -> ok(store.feedback().orderTypes()));
+        post("problems/orders", req -> {
+            BackendStore.User user = caller(req);
+            if (user == null) {
+                return noUser();
+            }
+            JsonElement body = req.json();
+            if (body == null || !body.isJsonObject()) {
+                return fail("400", "ticket body is required");
+            }
+            JsonObject vo = body.getAsJsonObject();
+            String description = BackendStore.str(vo, "description");
+            String orderType = BackendStore.str(vo, "orderType");
+            if (description == null || description.trim().isEmpty() || orderType == null || orderType.isEmpty()) {
+                return fail("400", "description and orderType are required");
+            }
+            FeedbackStore.Ticket ticket = store.feedback().submit(user.userId, orderType, description,
+                    BackendStore.str(vo, "devId"), BackendStore.str(vo, "email"), BackendStore.str(vo, "mallOrderNo"),
+                    BackendStore.str(vo, "occurrenceTime"), strings(vo, "attachments"));
+            return ok(ticket.orderNo);
+        });
+        get("problems/orders", req -> {
+            BackendStore.User user = caller(req);
+            return user == null ? noUser() : ok(store.feedback().ticketsOf(user.userId));
+        });
+        post("problems/orders/{orderNo}", req -> {
+            BackendStore.User user = caller(req);
+            FeedbackStore.Ticket ticket = user == null ? null : store.feedback().ticket(user.userId, req.path(1));
+            return ticket == null ? fail("404", "no such ticket") : ok(store.feedback().detailOf(ticket));
+        });
+        put("problems/orders/{orderNo}/status/{status}", req -> {
+            BackendStore.User user = caller(req);
+            FeedbackStore.Ticket ticket = user == null ? null : store.feedback().ticket(user.userId, req.path(1));
+            if (ticket == null) {
+                return fail("404", "no such ticket");
+            }
+            if (!"resolved".equals(req.path(2))) {
+                return fail("400", "a ticket can only be marked resolved");
+            }
+            store.feedback().resolve(ticket);
+            return ok("resolved");
+        });
+        post("problems/orders/{orderNo}/reply", req -> {
+            BackendStore.User user = caller(req);
+            FeedbackStore.Ticket ticket = user == null ? null : store.feedback().ticket(user.userId, req.path(1));
+            if (ticket == null) {
+                return fail("404", "no such ticket");
+            }
+            JsonElement body = req.json();
+            JsonObject vo = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String content = BackendStore.str(vo, "content");
+            if (content == null || content.trim().isEmpty()) {
+                return fail("400", "the reply is empty");
+            }
+            // A user may not post as the service desk.
+            String sendType = "customer".equals(BackendStore.str(vo, "sendType")) ? "" : BackendStore.str(vo, "sendType");
+            store.feedback().reply(ticket, content, sendType, user.userId, strings(vo, "attachments"));
+            return ok(ticket.orderNo);
+        });
+        get("file/getOssAssumeRole", req -> {
+            BackendStore.User user = caller(req);
+            if (user == null) {
+                return noUser();
+            }
+            // Short-lived credentials for the storage stand-in on this server.
+            Map<String, Object> credential = new LinkedHashMap<>();
+            credential.put("accessKeyId", "STS." + user.userId);
+            credential.put("accessKeySecret", store.newUploadToken(user).split(":")[1]);
+            credential.put("securityToken", store.newUploadToken(user));
+            credential.put("expiration", String.valueOf(System.currentTimeMillis() + 3_600_000L));
+            Map<String, Object> role = new LinkedHashMap<>();
+            role.put("endpoint", "127.0.0.1:" + getPort() + "/files");
+            role.put("bucket", "files");
+            role.put("region", "local");
+            role.put("credential", credential);
+            return ok(role);
         });
 
         // chat
@@ -661,6 +833,8 @@ public class BackendServer {
             }
             return ok(store.putFile(req.raw));
         });
+        // the storage service's form upload (multipart: token, key, file), as its client sends it
+        routes.add(new Route("POST", "files", false, this::formUpload));
         // reachability probe of the network diagnostic: a 1x1 GIF, no signature needed
         routes.add(new Route("GET", "a.gif", false, req -> new Raw(PROBE_GIF, "image/gif")));
         routes.add(new Route("GET", "files/{key}", false, req -> {

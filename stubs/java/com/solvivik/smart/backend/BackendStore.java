@@ -271,8 +271,8 @@ public class BackendStore {
 
     /** The choices of the warranty questionnaire. */
     public static class MaintenanceOptions {
-        List<String> orderFromOptions = new ArrayList<>();
-        List<String> productBrandOptions = new ArrayList<>();
+        public List<String> orderFromOptions = new ArrayList<>();
+        public List<String> productBrandOptions = new ArrayList<>();
     }
 
     /** A filled-in warranty questionnaire. */
@@ -312,6 +312,8 @@ public class BackendStore {
         String fileHost;
         /** Files served from the start (name → Base64 bytes), e.g. the pictures the data links. */
         Map<String, String> files = new LinkedHashMap<>();
+        /** Help centre: FAQ types and entries, ticket types. */
+        FeedbackStore.Data feedback = new FeedbackStore.Data();
     }
 
     private final Seed seed;
@@ -328,9 +330,11 @@ public class BackendStore {
     private final List<Questionnaire> questionnaires = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long messageSeq = 1;
+    private final FeedbackStore feedback;
 
     BackendStore(Seed seed) {
         this.seed = seed;
+        this.feedback = new FeedbackStore(this, seed.feedback);
         long now = System.currentTimeMillis();
         for (Goods goods : seed.goods) {
             // Rush windows are kept in the seed as minutes from the start, so they are always
@@ -883,7 +887,12 @@ public class BackendStore {
     }
 
     public synchronized String newUploadToken(User user) {
-        String token = newUuid();
+        // Shaped as the storage service's upload token, "<key id>:<signature>:<policy>", the
+        // policy being URL-safe Base64 JSON with the bucket ("scope") and an expiry in seconds:
+        // the storage client reads it before it uploads.
+        String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"files\",\"deadline\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
+        String token = newUuid() + ":" + newUuid() + ":" + policy;
         uploadTokens.put(token, user == null ? "" : user.userId);
         return token;
     }
@@ -896,6 +905,16 @@ public class BackendStore {
         String key = newUuid();
         files.put(key, bytes);
         return key;
+    }
+
+    /** Stores an upload under the key the uploader chose; false if the key is taken. */
+    public synchronized boolean putFile(String key, byte[] bytes) {
+        return files.putIfAbsent(key, bytes) == null;
+    }
+
+    /** The help centre's FAQ and tickets. */
+    public FeedbackStore feedback() {
+        return feedback;
     }
 
     public synchronized byte[] file(String key) {

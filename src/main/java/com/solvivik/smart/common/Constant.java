@@ -29,6 +29,12 @@ public class Constant {
     public static String openApiEndpoint = "http://127.0.0.1:18081";
 
     /**
+     * Upload host of the object storage that takes the feedback pictures (host[:port][/path], no
+     * scheme). A setting: it points at the storage stand-in on this machine.
+     */
+    public static String fileUploadHost = "127.0.0.1:18080/files";
+
+    /**
      * Response codes of the backend that end the session and send the user back to login
      * (TokenInterceptor): not signed in, and token refused.
      */

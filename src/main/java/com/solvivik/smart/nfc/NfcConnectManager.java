@@ -1262,6 +1262,9 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                // The timer runs on its own thread: the panel is closed and the
+                                // dialog shown on the main thread.
+                                activity.runOnUiThread(() -> {
                                 // Closes any open device panel before the dialog appears.
                                 AppManager.getInstance().finishActivityByClass(ThingRCTSmartPanelActivity.class);
                                 DialogUtil.showConfirmDialog(activity, activity.getResources().getString(R.string.thing_warm_tips), activity.getResources().getString(R.string.mf_nfc_tip_need_reconfigured), new DialogOnListener() {
@@ -1277,6 +1280,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                                     public void onCancel() {
 
                                     }
+                                });
                                 });
                             }
                         }, finalDelayTime);

@@ -117,10 +117,10 @@ public class RequestCommentModule extends ReactContextBaseJavaModule implements 
         // Locale.ROOT keeps the lowercase match stable under locales such as Turkish. Any method
         // other than "get" in any case is sent as POST.
         if (method.toLowerCase(Locale.ROOT).equals("get")) {
-            RetrofitUtil.getApiService().get(url, map)
+            RetrofitUtil.getApiService().getByUrl(url, map)
                     .enqueue(callback);
         } else {
-            RetrofitUtil.getApiService().post(url, map)
+            RetrofitUtil.getApiService().getByUrlWithFields(url, map)
                     .enqueue(callback);
         }
     }

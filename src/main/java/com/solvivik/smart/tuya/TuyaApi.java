@@ -123,6 +123,10 @@ public class TuyaApi implements IApi {
 
             } else if ("map_location_setting".equals(urlBuilder.target)) {
                 MapManager.getInstance().openMap(urlBuilder.context, -1.0, -1.0, "", "", 0);
+            } else if ("helpCenter".equals(urlBuilder.target)) {
+                ARouter.getInstance().build("/feedback/HelpCenter")
+                        .withString("title", urlBuilder.context.getString(com.solvivik.smart.feedback.R.string.mf_faq_help_center))
+                        .navigation(urlBuilder.context);
             } else {
                 urlHandler.onContinue(urlBuilder);
             }

@@ -186,7 +186,6 @@ final class DeviceFlows {
      * home the current one, as it does on every start.
      */
     static void start(HomeBean home) throws Exception {
-        currentRouterContext();
         Activity flash = Launch.launcher().get();
         View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
         if (agree != null) {
@@ -194,18 +193,6 @@ final class DeviceFlows {
             Screen.waitFor(Duration.ofSeconds(2));
         }
         TuyaApiManager.getInstance().setCurrentHome(CloudHomes.homeDetail(home.getHomeId()));
-    }
-
-    /**
-     * Host part: on a device every start is a new process; Robolectric keeps static fields between
-     * the tests of one run, so ARouter (initialised once) would still hold the application of an
-     * earlier test and start pages there. This points it at this run's application.
-     */
-    private static void currentRouterContext() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app());
     }
 
     /** Opens a device's panel as the home tab's device list does. */

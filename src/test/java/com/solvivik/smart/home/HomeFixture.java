@@ -150,21 +150,6 @@ final class HomeFixture {
         Screen.waitFor(Duration.ofMillis(50));
     }
 
-    /**
-     * Host part: the router is set up once per process (ARouter.init does nothing the second
-     * time), while Robolectric gives each test a new application; this points the router at the
-     * application of the running test, as a fresh process would.
-     */
-    static void routerOnThisStart() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        java.lang.reflect.Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
-    }
-
     /** The program's start: the launcher screen, then the main screen it opens for a signed-in user. */
     static MainActivity startMainScreen() throws Exception {
         Activity flash = Launch.launcher().get();

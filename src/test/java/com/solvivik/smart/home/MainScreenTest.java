@@ -46,7 +46,6 @@ public class MainScreenTest {
     @Before
     public void startBackend() throws Exception {
         backend = LocalBackend.start();
-        HomeFixture.routerOnThisStart();
     }
 
     @After

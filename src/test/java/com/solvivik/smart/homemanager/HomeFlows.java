@@ -40,7 +40,6 @@ import com.solvivik.smart.host.Session;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,14 +163,6 @@ final class HomeFlows {
 
     /** The program's start with consent given (earlier or now). */
     static void start() throws Exception {
-        // ARouter keeps the Application it was first given in statics, which survive from test to
-        // test in one sandbox while each test gets a new Application: it is pointed at this one.
-        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field context = Class.forName(holder).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app());
-        }
         Activity flash = Launch.launcher().get();
         View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
         if (agree != null) {

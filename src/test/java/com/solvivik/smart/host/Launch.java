@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +35,7 @@ public final class Launch {
     /**
      * On a device every start is a new process; Robolectric keeps static fields between the tests
      * of one run, so ARouter (initialised once) would still hold the application of an earlier
-     * test and start pages there. This points it at this run's application.
+     * test and start pages there. This points it at this run's application and main thread.
      */
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
@@ -42,5 +44,8 @@ public final class Launch {
             context.setAccessible(true);
             context.set(null, app);
         }
+        Field handler = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
     }
 }

@@ -49,13 +49,43 @@ public class MicroServiceManager {
         return (T) service;
     }
 
+    /**
+     * Services the SDK's modules implement, by the interface's name: the implementing class is
+     * made when the service is first asked for (as the modules' generated service tables do).
+     */
+    private static final Map<String, String> moduleServices = new LinkedHashMap<>();
+
+    static {
+        moduleServices.put("com.calverex.smart.thingsmart_device_detail.api.IDeviceInfoService",
+                "com.calverex.smart.thingsmart_device_detail.api.DeviceInfoService");
+    }
+
     /** The SDK's own implementation of a service, or null. */
     private static Object ownService(String name) {
+        String implementation = moduleServices.get(name);
+        if (implementation != null) {
+            try {
+                return Class.forName(implementation).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
         if (AbsPanelCallerService.class.getName().equals(name)) {
             return new PanelCallerService();
         }
         if (AbsBizBundleFamilyService.class.getName().equals(name)) {
             return new AbsBizBundleFamilyService() {
+            };
+        }
+        if (com.calverex.smart.commonbiz.relation.api.AbsRelationService.class.getName().equals(name)) {
+            // the current home is the one the family service holds
+            return new com.calverex.smart.commonbiz.relation.api.AbsRelationService() {
+                @Override
+                public long getCurrentGid() {
+                    AbsBizBundleFamilyService family = MicroServiceManager.getInstance()
+                            .findServiceByInterface(AbsBizBundleFamilyService.class.getName());
+                    return family == null ? 0L : family.getCurrentHomeId();
+                }
             };
         }
         if (IThingSceneBusinessService.class.getName().equals(name)) {

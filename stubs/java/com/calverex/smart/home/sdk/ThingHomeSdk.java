@@ -46,9 +46,10 @@ public final class ThingHomeSdk {
         DeviceCloud.attach(application);
     }
 
-    /** The app key and secret are not needed by the in-memory cloud. */
+    /** The secret is not needed by the in-memory cloud; the app key is the app's id (Wgine.appId). */
     public static void init(Application application, String appKey, String appSecret) {
         DeviceCloud.attach(application);
+        com.calverex.stencil.app.Wgine.appId = appKey == null ? "" : appKey;
     }
 
     public static void setDebugMode(boolean debug) {

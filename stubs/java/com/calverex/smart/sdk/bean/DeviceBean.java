@@ -37,6 +37,8 @@ public class DeviceBean {
     public String lon;
     public String lat;
     public int ability;
+    /** Bit set of the device's abilities (bit n on: the ability numbered n). */
+    public long attribute;
     public String displayMsgs;
     public String displayDps;
     public String quickOpDps;
@@ -523,5 +525,13 @@ public class DeviceBean {
     public String toString() {
         return "DeviceBean{devId='" + devId + "', name='" + name + "', productId='" + productId
                 + "', uuid='" + uuid + "', isOnline=" + isOnline + ", dps=" + dps + "}";
+    }
+
+    public long getAttribute() {
+        return attribute;
+    }
+
+    public void setAttribute(long attribute) {
+        this.attribute = attribute;
     }
 }

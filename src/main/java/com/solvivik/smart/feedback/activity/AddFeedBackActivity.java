@@ -49,6 +49,8 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
      */
     private ImageAdapter adapter;
     private final SystemCameraManager manager = new SystemCameraManager();
+    // The occurrence time the user picked, sent with the ticket.
+    private long occurrenceTime;
 
     private void onSelectDeviceClick(View view) {
         ARouter.getInstance().build("/feedback/ProductCategory").navigation(this, 100);
@@ -110,7 +112,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             showToast(getString(R.string.mf_common_please_enter_correct_email));
             return;
         }
-        if (TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).selectTime.value.getText().toString())) {
+        if (TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).selectTime.tvSubTitle.getText().toString())) {
             showToast(getString(R.string.mf_faq_select_time_tip));
             return;
         }
@@ -121,7 +123,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
         problemOrderVo.setEmail(TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).etPhone.getText()) ? "" : ((ActivityAddFeedbackBinding) this.binding).etPhone.getText().toString().trim());
         problemOrderVo.setDevId(((AddFeedbackViewModel) this.mViewModel).getTypeId());
         problemOrderVo.setMallOrderNo(((ActivityAddFeedbackBinding) this.binding).etOrderNumber.getText().toString());
-        problemOrderVo.setOccurrenceTime(String.valueOf(System.currentTimeMillis()));
+        problemOrderVo.setOccurrenceTime(String.valueOf(this.occurrenceTime));
         ((AddFeedbackViewModel) this.mViewModel).submitFeedback(this, problemOrderVo, null, 1, "");
     }
 
@@ -150,12 +152,12 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             showToast(getString(R.string.mf_faq_add_image_over_limit));
             return;
         }
-        if (FileUtils.isInvalidFile(path, this)) {
+        if (FileUtils.checkFileSizeLimit(path, this)) {
             return;
         }
         if (!TextUtils.isEmpty(path)) {
             ((AddFeedbackViewModel) this.mViewModel).addPicture(path);
-            ((AddFeedbackViewModel) this.mViewModel).getPicturePaths().add(path);
+            ((AddFeedbackViewModel) this.mViewModel).getFilePaths().add(path);
             // A third picture brings the list to four entries, so the placeholder is dropped and
             // the grid holds only the three pictures.
             if (((AddFeedbackViewModel) this.mViewModel).getPictures().size() == 4) {
@@ -182,17 +184,18 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
         timePickerBuilder.setRangDate(calendar2, calendar3);
         // Six flags, one for each field of the yyyy-MM-dd HH:mm:ss format used to show the choice.
         timePickerBuilder.setType(new boolean[]{true, true, true, true, true, true});
-        timePickerBuilder.OooO0O0(false);
-        timePickerBuilder.OooOO0(getString(R.string.thing_confirm));
-        timePickerBuilder.OooO0Oo(getResources().getColor(R.color.titleColor));
-        timePickerBuilder.OooO(getResources().getColor(R.color.main_theme_color));
-        timePickerBuilder.OooO0o(-14373475);
-        timePickerBuilder.OooO0OO(false);
-        timePickerBuilder.build().OooOo00();
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.setSubmitText(getString(R.string.thing_confirm));
+        timePickerBuilder.setCancelColor(getResources().getColor(R.color.titleColor));
+        timePickerBuilder.setSubmitColor(getResources().getColor(R.color.main_theme_color));
+        timePickerBuilder.setDividerColor(-14373475);
+        timePickerBuilder.isCyclic(false);
+        timePickerBuilder.build().show();
     }
 
     private void onTimeSelected(SimpleDateFormat simpleDateFormat, Date date, View view) {
-        ((ActivityAddFeedbackBinding) this.binding).selectTime.value.setText(simpleDateFormat.format(date));
+        this.occurrenceTime = date.getTime();
+        ((ActivityAddFeedbackBinding) this.binding).selectTime.tvSubTitle.setText(simpleDateFormat.format(date));
     }
 
     @Override
@@ -216,13 +219,13 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             if (deviceBean != null) {
                 ((AddFeedbackViewModel) this.mViewModel).setTypeId(stringExtra);
                 ((AddFeedbackViewModel) this.mViewModel).setContent(deviceBean.getName());
-                ((ActivityAddFeedbackBinding) this.binding).selectDevice.value.setText(deviceBean.getName());
+                ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvSubTitle.setText(deviceBean.getName());
             }
         }
         ((ActivityAddFeedbackBinding) this.binding).tvEmailTitle.setText(getString(R.string.mf_faq_contact_number) + "*");
-        ((ActivityAddFeedbackBinding) this.binding).selectDevice.title.setText(getString(R.string.mf_faq_select_faulthing_device));
-        ((ActivityAddFeedbackBinding) this.binding).questionType.title.setText(R.string.mf_faq_type);
-        ((ActivityAddFeedbackBinding) this.binding).selectTime.title.setText(getString(R.string.mf_faq_time_of_occurrence) + "*");
+        ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvTitle.setText(getString(R.string.mf_faq_select_faulthing_device));
+        ((ActivityAddFeedbackBinding) this.binding).questionType.tvTitle.setText(R.string.mf_faq_type);
+        ((ActivityAddFeedbackBinding) this.binding).selectTime.tvTitle.setText(getString(R.string.mf_faq_time_of_occurrence) + "*");
         ((ActivityAddFeedbackBinding) this.binding).selectDevice.getRoot().setOnClickListener(view -> onSelectDeviceClick(view));
         ((ActivityAddFeedbackBinding) this.binding).questionType.getRoot().setOnClickListener(view -> onQuestionTypeClick(view));
         ((ActivityAddFeedbackBinding) this.binding).selectTime.getRoot().setOnClickListener(view -> onSelectTimeClick(view));
@@ -260,8 +263,8 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
         super.onActivityResult(requestCode, resultCode, intent);
         ((AddFeedbackViewModel) this.mViewModel).onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100 || requestCode == 200) {
-            ((ActivityAddFeedbackBinding) this.binding).selectDevice.value.setText(((AddFeedbackViewModel) this.mViewModel).getContent());
-            ((ActivityAddFeedbackBinding) this.binding).questionType.value.setText(((AddFeedbackViewModel) this.mViewModel).getContactPhone());
+            ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvSubTitle.setText(((AddFeedbackViewModel) this.mViewModel).getContent());
+            ((ActivityAddFeedbackBinding) this.binding).questionType.tvSubTitle.setText(((AddFeedbackViewModel) this.mViewModel).getContactPhone());
             // The order number row is shown only when the returned question type is "after.sale".
             if (requestCode == 200 && intent != null && TextUtils.equals(intent.getStringExtra(Constant.problemTypeId), "after.sale")) {
                 ((ActivityAddFeedbackBinding) this.binding).llOrderNumber.setVisibility(0);
@@ -308,7 +311,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             return;
         }
         // Only the first selected item is added, even when several come back.
-        addImage(list.get(0).OooOOo0());
+        addImage(list.get(0).getPath());
     }
 
     @Override

@@ -62,8 +62,9 @@ public class HelpCenterActivity extends BaseActivity<ActivityHelpCenterBinding, 
     }
 
     private void onCommonProblemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        // The last cell always opens the more-problems page rather than a problem type page.
-        if (position == baseQuickAdapter.getData().size() - 1) {
+        // The appended "others" cell (only there with more than five types, making six cells)
+        // opens the more-problems page rather than a problem type page.
+        if (baseQuickAdapter.getData().size() > 5 && position == baseQuickAdapter.getData().size() - 1) {
             ARouter.getInstance().build("/feedback/morePopur").navigation(this);
             return;
         }
@@ -99,7 +100,7 @@ public class HelpCenterActivity extends BaseActivity<ActivityHelpCenterBinding, 
         ((ActivityHelpCenterBinding) this.binding).recyclerViewProblem.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityHelpCenterBinding) this.binding).recyclerViewProblem.setAdapter(this.mAdapter);
         this.mViewModel.loadPopularProblems();
-        ((HelpCenterViewModel) this.mViewModel).getPopureProblems().observe(this, list -> onPopularProblemsChanged(list));
+        ((HelpCenterViewModel) this.mViewModel).getPopularProblems().observe(this, list -> onPopularProblemsChanged(list));
         this.adapters = new HelpCenterListAdapter(new ArrayList<>());
         ((ActivityHelpCenterBinding) this.binding).recyclerViewPopur.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityHelpCenterBinding) this.binding).recyclerViewPopur.setAdapter(this.adapters);

@@ -96,7 +96,7 @@ public class HelpCenterProblemTypeActivity extends BaseActivity<ActivityHelpCent
 
     @SuppressLint("ClickableViewAccessibility")
     private void initListener() {
-        binding.helpCenterTop.searchBox.setOnTouchListener(this);
+        binding.helpCenterTop.searchLayout.setOnTouchListener(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")

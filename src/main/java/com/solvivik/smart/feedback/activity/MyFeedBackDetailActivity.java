@@ -62,7 +62,7 @@ public class MyFeedBackDetailActivity extends BaseActivity<ActivityMyFeedbackDet
         String unresolved = resolved + " " + getResources().getString(R.string.mf_common_problem_feedback_select);
         // The clickable span runs from resolved.length() to the end, covering the space and the
         // appended text. If resolved has 10 chars and the suffix has 4, the span is 10..15.
-        PartClickUtil.buildPartClickText(this, unresolved, com.solvivik.smart.feedback.R.color.main_theme_color, resolved.length(), unresolved.length(), 18);
+        PartClickUtil.setColorSpan(this, unresolved, com.solvivik.smart.feedback.R.color.main_theme_color, resolved.length(), unresolved.length(), 18);
         binding.rlResolved.setOnClickListener(this);
         binding.rlUnresolved.setOnClickListener(this);
     }

@@ -60,11 +60,14 @@ public class ProblemWebViewActivity extends BaseActivity<ActivityProblemWebviewB
     }
 
     private void onDetailLoaded(ProblemDetailBean detailBean) {
-        if (detailBean == null || detailBean.getSolutionType() == null) {
+        if (detailBean == null) {
             return;
         }
         loadContent(2, detailBean.getAnswer());
-        initSolvedData(detailBean);
+        // solutionType is the user's earlier vote; without one the vote buttons stay open.
+        if (detailBean.getSolutionType() != null) {
+            initSolvedData(detailBean);
+        }
     }
 
     private void onSolutionTypeLoaded(String type) {

@@ -57,9 +57,9 @@ public class ResearchActivity extends BaseActivity<ActivityResearchBinding, Rese
         helpCenterAdapter.setOnItemClickListener((adapter, view, position) -> {
             onProblemItemClick(adapter, view, position);
         });
-        binding.helpCenterTop.tvCancel.setOnClickListener(this);
-        binding.helpCenterTop.searchEditText.setOnEditorActionListener(this);
-        binding.helpCenterTop.rlBack.setOnClickListener(this);
+        binding.helpCenterTop.cancelText.setOnClickListener(this);
+        binding.helpCenterTop.helpEdit.setOnEditorActionListener(this);
+        binding.helpCenterTop.backLayout.setOnClickListener(this);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ResearchActivity extends BaseActivity<ActivityResearchBinding, Rese
 
     @Override
     public void init() {
-        binding.helpCenterTop.rlBack.setVisibility(View.VISIBLE);
+        binding.helpCenterTop.backLayout.setVisibility(View.VISIBLE);
         // initList must run before initListener, because initListener registers on
         // helpCenterAdapter and initList is what creates it.
         initList();
@@ -111,7 +111,7 @@ public class ResearchActivity extends BaseActivity<ActivityResearchBinding, Rese
         // Reruns the search with whatever text is in the box, so the list is refreshed after
         // coming back from a problem detail.
         if(requestCode == 100){
-            mViewModel.searchResearch(binding.helpCenterTop.searchEditText.getText().toString());
+            mViewModel.searchResearch(binding.helpCenterTop.helpEdit.getText().toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class ResearchActivity extends BaseActivity<ActivityResearchBinding, Rese
         int id = v.getId();
         if (id == R.id.tv_cancel || id == R.id.rl_back) {
             // Both cancel and back close the keyboard first, then leave the screen.
-            KeyboardUtils.hideSoftInput(binding.helpCenterTop.searchRoot);
+            KeyboardUtils.hideSoftInput(binding.helpCenterTop.container);
             onBackPressed();
         }
     }
@@ -135,11 +135,11 @@ public class ResearchActivity extends BaseActivity<ActivityResearchBinding, Rese
                 return false;
             }
             // 关闭软键盘
-            KeyboardUtils.hideSoftInput(binding.helpCenterTop.searchRoot);
+            KeyboardUtils.hideSoftInput(binding.helpCenterTop.container);
             // Only searchEditText registers this listener, so textView is that same field; the
             // search then reads the text back from it.
-            binding.helpCenterTop.searchEditText.setText(textView.getText());
-            mViewModel.searchResearch(binding.helpCenterTop.searchEditText.getText().toString());
+            binding.helpCenterTop.helpEdit.setText(textView.getText());
+            mViewModel.searchResearch(binding.helpCenterTop.helpEdit.getText().toString());
             // Returning true marks the search action as consumed.
             return true;
         }

@@ -49,6 +49,9 @@ public final class ActivityMyFeedbackDetailBinding implements ViewBinding {
   @NonNull
   public final View viewLine;
 
+  @NonNull
+  public final LinearLayout llResolveAction;
+
   private ActivityMyFeedbackDetailBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llFeedback, @NonNull LinearLayout llProblemDetail,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewInfo,
@@ -66,6 +69,7 @@ public final class ActivityMyFeedbackDetailBinding implements ViewBinding {
     this.tvDetailTitle = tvDetailTitle;
     this.tvRobotReply = tvRobotReply;
     this.viewLine = viewLine;
+    this.llResolveAction = llProblemDetail;
   }
 
   @Override

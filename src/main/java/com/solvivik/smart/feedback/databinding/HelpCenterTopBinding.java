@@ -32,14 +32,27 @@ public final class HelpCenterTopBinding implements ViewBinding {
   @NonNull
   public final TextView cancelText;
 
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final TextView tvSearch;
+
+  @NonNull
+  public final View divider;
+
   private HelpCenterTopBinding(@NonNull LinearLayout rootView, @NonNull EditText helpEdit,
       @NonNull ImageView ivHelpCenterLogo, @NonNull LinearLayout container,
-      @NonNull RelativeLayout backLayout, @NonNull TextView cancelText) {
+      @NonNull RelativeLayout backLayout, @NonNull TextView cancelText,
+      @NonNull LinearLayout searchLayout, @NonNull TextView tvSearch, @NonNull View divider) {
     this.rootView = rootView;
     this.helpEdit = helpEdit;
     this.container = container;
     this.backLayout = backLayout;
     this.cancelText = cancelText;
+    this.searchLayout = searchLayout;
+    this.tvSearch = tvSearch;
+    this.divider = divider;
   }
 
   @Override
@@ -81,8 +94,26 @@ public final class HelpCenterTopBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_layout;
+      LinearLayout searchLayout = rootView.findViewById(id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      TextView tvSearch = rootView.findViewById(id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = rootView.findViewById(id);
+      if (divider == null) {
+        break missingId;
+      }
+
       return new HelpCenterTopBinding((LinearLayout) rootView, helpEdit, ivHelpCenterLogo,
-          container, rlBack, tvCancel);
+          container, rlBack, tvCancel, searchLayout, tvSearch, divider);
     }
     // A missing view throws here before any field is built, so callers never receive a partly
     // bound header.

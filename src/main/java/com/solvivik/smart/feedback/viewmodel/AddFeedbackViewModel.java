@@ -17,6 +17,8 @@ import com.alibaba.sdk.android.oss.model.CannedAccessControlList;
 import com.alibaba.sdk.android.oss.model.CreateBucketRequest;
 import com.apkfuns.logutils.LogUtils;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -322,7 +324,7 @@ public class AddFeedbackViewModel extends BaseViewModel {
             return;
         }
 
-        RetrofitUtil.initOss().getQiniuToken().enqueue(new Callback<BaseResponse<QiniuTokenBean>>() {
+        RetrofitUtil.getApiService().getQiniuToken().enqueue(new Callback<BaseResponse<QiniuTokenBean>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<QiniuTokenBean>> call, @NotNull Response<BaseResponse<QiniuTokenBean>> response) {
 
@@ -448,7 +450,8 @@ public class AddFeedbackViewModel extends BaseViewModel {
         uploadIndex = 0; // 重置上传索引
         LoadingUtil.showLoading(context);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{Constant.fileUploadHost})).useHttps(false).build());
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(bucket)) {
             return;
         }

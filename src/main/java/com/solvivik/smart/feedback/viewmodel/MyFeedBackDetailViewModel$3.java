@@ -25,7 +25,7 @@ class MyFeedBackDetailViewModel$3 implements Callback<BaseResponse<String>> {
    @Override
    public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
       if (response.body() == null) {
-         LgUtil.logInfo("onResponseException" + response.OooO0o());
+         LgUtil.logInfo("onResponseException" + response.message());
       } else if (response.body().getData() == null) {
          LgUtil.logInfo("onResponseException" + response.body().getMsg());
       } else {

@@ -45,7 +45,7 @@ public class MyFeedBackDetailViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<OrderDetailBean>> call, @NotNull Response<BaseResponse<OrderDetailBean>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());
@@ -77,7 +77,7 @@ public class MyFeedBackDetailViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());

@@ -43,7 +43,7 @@ public class MyFeedBackViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<List<UserOrderBean>>> call, @NotNull Response<BaseResponse<List<UserOrderBean>>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());

@@ -45,11 +45,11 @@ public class ProblemDetailModel extends BaseViewModel {
         vo.setAttributeId(String.valueOf(problemId));
         vo.setNumber(1L);
         vo.setType("questionHits");
-        RetrofitUtil.getApiService().recordDash(vo).enqueue(new Callback<BaseResponse<String>>() {
+        RetrofitUtil.getApiService().postDashData(vo).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
                 if (response.body() == null) {
-                    LgUtil.logInfo("onResponseException" + response.OooO0o());
+                    LgUtil.logInfo("onResponseException" + response.message());
                 } else {
                     if (response.body().getData() == null) {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
@@ -74,7 +74,7 @@ public class ProblemDetailModel extends BaseViewModel {
         // Every outcome below must end this loading state. The response path clears it before any
         // check, and the failure path clears it after the toast.
         showLoading();
-        RetrofitUtil.getApiService().submitProblemContent(userId,content).enqueue(new Callback<BaseResponse<String>>() {
+        RetrofitUtil.getApiService().getFaqSolution(userId,content).enqueue(new Callback<BaseResponse<String>>() {
 
             @Override
             public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
@@ -82,7 +82,7 @@ public class ProblemDetailModel extends BaseViewModel {
               // showing.
               notifyLoadingSuccessAsync();
                 if (response.body() == null) {
-                    LgUtil.logInfo("onResponseException" + response.OooO0o());
+                    LgUtil.logInfo("onResponseException" + response.message());
                 } else {
                     if (response.body().getData() == null) {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
@@ -112,7 +112,7 @@ public class ProblemDetailModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<ProblemDetailBean>> call, @NotNull Response<BaseResponse<ProblemDetailBean>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());

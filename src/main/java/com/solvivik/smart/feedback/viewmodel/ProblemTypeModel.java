@@ -68,15 +68,15 @@ public class ProblemTypeModel extends BaseViewModel {
                 indicator.setMode(2);
                 // The 12 dp line width is converted to pixels for the device density.
                 indicator.setLineWidth(DpUtils.dp2px(12.0F));
-                indicator.setColors(getColor2(R.color.c_ff009cc5));
+                indicator.setColors(getColor(R.color.c_ff009cc5));
                 return indicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 ChangeSizePagerTitleView simplePagerTitleView = new ChangeSizePagerTitleView(context);
-                simplePagerTitleView.setNormalColor(getColor2(R.color.c_999999));
-                simplePagerTitleView.setSelectedColor(getColor2(R.color.titleColor));
+                simplePagerTitleView.setNormalColor(getColor(R.color.c_999999));
+                simplePagerTitleView.setSelectedColor(getColor(R.color.titleColor));
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setNormalTextSize(17);
                 simplePagerTitleView.setSelectedSize(15);
@@ -101,7 +101,7 @@ public class ProblemTypeModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<List<ProblemBean>>> call, @NotNull Response<BaseResponse<List<ProblemBean>>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());
@@ -140,7 +140,7 @@ public class ProblemTypeModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<List<ProblemBean>>> call, @NotNull Response<BaseResponse<List<ProblemBean>>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());

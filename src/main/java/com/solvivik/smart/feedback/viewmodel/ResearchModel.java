@@ -48,7 +48,7 @@ public class ResearchModel extends BaseViewModel {
                     @Override
                     public void onResponse(@NotNull Call<BaseResponse<List<ProblemBean>>> call, @NotNull Response<BaseResponse<List<ProblemBean>>> response) {
                         if (response.body() == null) {
-                            LgUtil.logInfo("onResponseException" + response.OooO0o());
+                            LgUtil.logInfo("onResponseException" + response.message());
                         } else {
                             if (response.body().getData() == null) {
                                 LgUtil.logInfo("onResponseException" + response.body().getMsg());

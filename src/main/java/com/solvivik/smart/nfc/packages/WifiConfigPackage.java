@@ -3,6 +3,7 @@ package com.solvivik.smart.nfc.packages;
 import androidx.annotation.NonNull;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -26,6 +27,15 @@ public class WifiConfigPackage implements ReactPackage {
                 add(new WifiConfigModule(reactApplicationContext));
             }
         };
+    }
+
+    /**
+     * No JS modules: the bridge's React Native release still asks each package for them.
+     */
+    @NonNull
+    @Override
+    public List<Class<? extends JavaScriptModule>> createJSModules() {
+        return Collections.emptyList();
     }
 
     @NonNull

@@ -113,6 +113,13 @@ public class NfcPopConnecting extends CenterPopupView {
         stepAdapter.notifyItemChanged(position);
     }
 
+    /**
+     * Redraws every step after several were replaced.
+     */
+    public void refreshSteps() {
+        stepAdapter.notifyDataSetChanged();
+    }
+
     public TextView getCountDownTextView() {
         return countDownView;
     }

@@ -4,25 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBinding;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.google.gson.JsonObject;
 import com.solvivik.smart.backend.BackendStore;
-import com.solvivik.smart.base.BaseActivity;
-import com.solvivik.smart.base.BaseViewModel;
-import com.solvivik.smart.bean.AppMenuBean;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.Session;
-import com.solvivik.smart.manager.TabController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,41 +27,16 @@ import java.util.function.BooleanSupplier;
 /**
  * Host part for the user-centre tests: a user signed in on an earlier start (known to the backend,
  * as the app's sign-in syncs it, with a nickname set earlier), the program's start, and the
- * system's part between screens (it starts the activity the app asked for). Until MainActivity is
- * in this build, the "mine" tab is made the way MainActivity makes it (TabController, menu code
- * "mine") in a BaseActivity, and the pager's visibility hint is given as the pager gives it.
+ * system's part between screens (it starts the activity the app asked for).
  */
 final class Centre {
     static final String EMAIL = "alex@example.com";
     static final String PASSWORD = "Secret123";
     static final String NICKNAME = "Alex";
+    /** The bottom tab of the "mine" menu (its name in the backend's menu list). */
+    static final String MINE_TAB = "Me";
 
     private Centre() {
-    }
-
-    /** The main screen's part for the "mine" tab. */
-    public static class MineActivity extends BaseActivity<ViewBinding, BaseViewModel> {
-        Fragment tab;
-
-        @Override
-        public ViewBinding getBinding(LayoutInflater inflater) {
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.content + 1);
-            return () -> frame;
-        }
-
-        @Override
-        public String getToolBarTitle() {
-            return null;
-        }
-
-        @Override
-        public void init() {
-            AppMenuBean menu = new AppMenuBean();
-            menu.setMenuCode("mine");
-            tab = TabController.getInstance().createFragments(Collections.singletonList(menu)).get(0);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, tab).commitNow();
-        }
     }
 
     /** Signs the user in (as on an earlier start) and makes the backend know them. */
@@ -96,16 +64,35 @@ final class Centre {
         return user;
     }
 
-    /** The program's start, then the "mine" tab of the main screen. */
-    static MineActivity startMineTab() throws Exception {
+    private static Intent mainScreen;
+
+    /** The program's start: the launch screen opens the main screen; then its "mine" tab. */
+    static Activity startMineTab() throws Exception {
         Launch.launcher();
         routerOnThisStart();
         Screen.waitFor(Duration.ofMillis(300));
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
-        mine.tab.setUserVisibleHint(true);
-        waitUntil(() -> Screen.findText(mine, NICKNAME) != null
-                && Screen.findText(mine, text(com.solvivik.module.user.R.string.mf_user_setting)) != null, 3000);
-        return mine;
+        mainScreen = null;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                mainScreen = intent;
+            }
+        }
+        if (mainScreen == null) {
+            throw new AssertionError("the launch screen did not open the main screen");
+        }
+        return mineTab();
+    }
+
+    /** The main screen (made again, as it makes itself again after a language change) on its "mine" tab. */
+    static Activity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        Screen.waitFor(Duration.ofSeconds(1));
+        tap(main, MINE_TAB);
+        waitUntil(() -> Screen.findText(main, main.getString(com.solvivik.module.user.R.string.mf_user_setting)) != null
+                && main.findViewById(com.solvivik.module.user.R.id.tvNickName) != null
+                && ((android.widget.TextView) main.findViewById(com.solvivik.module.user.R.id.tvNickName)).getText().length() > 0, 3000);
+        return main;
     }
 
     /**
@@ -180,6 +167,30 @@ final class Centre {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The text of the toast shown last, or null. */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        java.util.List<View> views = new java.util.ArrayList<>(Collections.singletonList(toast.getView()));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+                return ((android.widget.TextView) view).getText().toString();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 
     static String text(int id, Object... args) {

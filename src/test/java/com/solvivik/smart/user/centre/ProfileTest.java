@@ -53,7 +53,7 @@ public class ProfileTest {
         CloudStandIn.reset();
     }
 
-    private static AccountActivity openProfile(Centre.MineActivity mine) {
+    private static AccountActivity openProfile(Activity mine) {
         Centre.tap(mine.findViewById(R.id.headView));
         AccountActivity profile = Centre.open(AccountActivity.class);
         Centre.waitUntil(() -> ((TextView) profile.findViewById(R.id.tv_nickname)).getText().length() > 0, 3000);
@@ -67,7 +67,7 @@ public class ProfileTest {
     @Test
     public void editedProfileIsShownAgainAfterReopening() throws Exception {
         User user = Centre.signedIn(backend.store());
-        Centre.MineActivity mine = Centre.startMineTab();
+        Activity mine = Centre.startMineTab();
         AccountActivity profile = openProfile(mine);
         assertEquals(Centre.EMAIL, shown(profile, R.id.tvAccount));
 
@@ -122,7 +122,7 @@ public class ProfileTest {
     @Test
     public void timeZoneIsSearchedAndStoredForTheUser() throws Exception {
         Centre.signedIn(backend.store());
-        Centre.MineActivity mine = Centre.startMineTab();
+        Activity mine = Centre.startMineTab();
         AccountActivity profile = openProfile(mine);
 
         Centre.tap(profile, Centre.text(R.string.thing_personalcenter_time_zone));

@@ -1,5 +1,6 @@
 package com.solvivik.smart.user.centre;
 
+import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,15 +45,15 @@ public class SettingsTest {
         CloudStandIn.reset();
     }
 
-    private static SettingActivity openSettings(Centre.MineActivity mine) {
-        Centre.tap(mine, Centre.text(R.string.mf_user_setting));
+    private static SettingActivity openSettings(Activity mine) {
+        Centre.tap(mine, mine.getString(R.string.mf_user_setting));
         return Centre.open(SettingActivity.class);
     }
 
     @Test
     public void languageSwitchIsAppliedToTheScreens() throws Exception {
         Centre.signedIn(backend.store());
-        Centre.MineActivity mine = Centre.startMineTab();
+        Activity mine = Centre.startMineTab();
         SettingActivity settings = openSettings(mine);
         assertNotNull(Screen.findText(settings, "设置"));
 
@@ -62,7 +63,8 @@ public class SettingsTest {
         assertEquals(100000, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
 
-        SettingActivity again = openSettings(mine);
+        // the main screen is made again on that result
+        SettingActivity again = openSettings(Centre.mineTab());
         assertNotNull(Screen.texts(again).toString(), Screen.findText(again, "Settings"));
         assertNotNull(Screen.findText(again, "Clear cache"));
 
@@ -78,7 +80,7 @@ public class SettingsTest {
         Centre.signedIn(backend.store());
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures.bin");
         Files.write(cached.toPath(), new byte[4096]);
-        Centre.MineActivity mine = Centre.startMineTab();
+        Activity mine = Centre.startMineTab();
         SettingActivity settings = openSettings(mine);
         TextView size = settings.findViewById(R.id.tv_cache);
         assertFalse(size.getText().toString().isEmpty());

@@ -1,5 +1,6 @@
 package com.solvivik.smart.user.centre;
 
+import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.module.user.R;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.user.accout.activity.AccountActivity;
 import com.solvivik.smart.user.settings.activity.SettingActivity;
 import com.solvivik.smart.user.user.activity.WarrantyActivity;
@@ -40,7 +42,7 @@ public class UserCentreTest {
     @Test
     public void showsTheUserAndOpensWhatEachRowNames() throws Exception {
         User user = Centre.signedIn(backend.store());
-        Centre.MineActivity mine = Centre.startMineTab();
+        Activity mine = Centre.startMineTab();
 
         assertNotNull(Screen.findText(mine, Centre.NICKNAME));
         assertNotNull(Screen.findText(mine, Centre.EMAIL));
@@ -59,6 +61,11 @@ public class UserCentreTest {
 
         Centre.tap(mine, Centre.NICKNAME);
         assertNotNull(Centre.open(AccountActivity.class));
-        assertTrue(user.getUid() != null);
+
+        // a voice assistant is linked with the current home
+        long homeId = TuyaApiManager.getInstance().getCurrentHomeId();
+        Centre.tap(mine, "Alexa");
+        Centre.waitUntil(() -> CloudStandIn.isVoiceLinked(user.getUid(), "alexa", homeId), 3000);
+        assertTrue(homeId > 0);
     }
 }

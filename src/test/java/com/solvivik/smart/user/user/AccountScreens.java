@@ -73,26 +73,11 @@ final class AccountScreens {
         ((Map<String, RouteMeta>) routes.get(null)).put("/accountstest/lost", meta);
     }
 
-    /**
-     * ARouter keeps the Application it was first given in statics; the tests of one run share a
-     * process, while on a device each start is a new one. Points the router at this start's
-     * Application.
-     */
-    private static void routerOnThisStart() throws Exception {
-        for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field context = Class.forName(name).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        }
-    }
-
     /** The program's start, with the privacy terms accepted as a first-time user does. */
     static Activity start() throws Exception {
         started.clear();
         LostRoutes.lost.clear();
         Activity flash = Launch.launcher().get();
-        routerOnThisStart();
         watchLostRoutes();
         View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
         if (agree != null) {

@@ -22,8 +22,8 @@ public class FragmentNetworkStart extends BaseFragment<FragmentNetworkStartBindi
 
     //开始诊断
     private void onStartClick(View v) {
-        // Asks the view model for step 1 (progress), which starts the check. FragmentNetworkStarting,
-        // in turn, asks for step 2 (result) once progress reaches 100.
-        mViewModel.switchFragment(1, getParentFragmentManager(), getActivity());
+        // Asks the view model for step 2. FragmentNetworkStarting, in turn, asks for step 3 once
+        // progress reaches 100.
+        mViewModel.switchFragment(2, getParentFragmentManager(), getActivity());
     }
 }

@@ -25,7 +25,7 @@ public class FragmentNetworkStarting extends BaseFragment<FragmentNetworkStartin
             // Uses >= so a value that jumps past 100 still ends this step. Every value at or above
             // 100 triggers the switch again.
             if (newProgress >= 100) {
-                mViewModel.switchFragment(2, getParentFragmentManager(), getActivity());
+                mViewModel.switchFragment(3, getParentFragmentManager(), getActivity());
             }
         }
     }

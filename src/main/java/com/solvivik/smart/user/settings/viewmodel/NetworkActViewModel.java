@@ -156,7 +156,7 @@ public class NetworkActViewModel extends BaseViewModel {
         final List<Fragment> fragments = fragmentManager.getFragments();
         transaction = fragmentManager.beginTransaction();
         // Indexes come from getFragments(), which holds the fragments added by initFragments in
-        // that order: 1 is the progress step, which starts the check.
+        // that order, so 2 is the third one.
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == posotion) {
@@ -168,7 +168,7 @@ public class NetworkActViewModel extends BaseViewModel {
         // This allows the switch even after state is saved, but the visibility change may then be
         // lost on restore.
         transaction.commitAllowingStateLoss();
-        if (posotion == 1) {
+        if (posotion == 2) {
             startNetworkCheck(context);
         }
     }

@@ -3,14 +3,21 @@ package com.solvivik.smart.user.user.activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solvivik.module.user.R;
 import com.solvivik.module.user.databinding.ActivityAboutAppBinding;
 import com.solvivik.smart.base.BaseActivity;
 import com.solvivik.smart.common.Constants;
+import com.solvivik.smart.listener.PermissionListener;
+import com.solvivik.smart.manager.PermissionManager;
+import com.solvivik.smart.utils.AcpUtils;
 import com.solvivik.smart.updapte.CheckUpdateUtil;
 import com.solvivik.smart.updapte.UpdateBean;
 import com.solvivik.smart.user.accout.viewmodel.AboutViewModel;
+
+import java.util.List;
 
 public class AboutAppActivity extends BaseActivity<ActivityAboutAppBinding, AboutViewModel> implements View.OnClickListener {
 
@@ -55,6 +62,32 @@ public class AboutAppActivity extends BaseActivity<ActivityAboutAppBinding, Abou
     @Override
     public void onClick(View view) {
         mViewModel.checkUpdate(this, true);
+    }
+
+    /**
+     * The update popup asks for storage from here (manual check) and waits for the answer in
+     * PermissionManager, as on the main screen.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        super.onPermissionsGranted(requestCode, perms);
+        PermissionListener listener = PermissionManager.getInstance().getListener();
+        if (listener != null) {
+            if (AcpUtils.hasPermissions(this, perms.toArray(new String[0]))) {
+                listener.onSuccess();
+            } else {
+                listener.onFailed();
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        PermissionListener listener = PermissionManager.getInstance().getListener();
+        if (listener != null) {
+            listener.onFailed();
+        }
     }
 
     private void openPrivacyPolicy(View view) {

@@ -26,7 +26,7 @@ class ThemePlugin : Plugin<Project>, LifecycleCallbacks {
     override fun apply(project: Project) {
         this.project = project
         // Turns off fastjson auto-type for the whole build process, not just this project.
-        ParserConfig.getGlobalInstance().autoTypeSupport = false
+        ParserConfig.getGlobalInstance().isAutoTypeSupport = false
         ThingLogger.log(TAG, " ============= ThemePlugin started")
         project.extensions.create("theme", ThemeExtension::class.java)
         ThingLogger.log(TAG, " ============= ThemePlugin running")
@@ -86,7 +86,7 @@ class ThemePlugin : Plugin<Project>, LifecycleCallbacks {
      * cleared on each call, so they keep only the last call's files.
      */
     private fun handleSourceSet(sourceSet: AndroidSourceSet) {
-        val resSourceSet = getResSourceSet()
+        val resSourceSet = resSourceSet
         sourceSet.res.srcDirs(resSourceSet)
         extraResFiles.clear()
         resSourceSet.forEach {
@@ -98,7 +98,7 @@ class ThemePlugin : Plugin<Project>, LifecycleCallbacks {
                 file.mkdirs()
             }
         }
-        val assetsSourceSet = getAssetsSourceSet()
+        val assetsSourceSet = assetsSourceSet
         sourceSet.assets.srcDirs(assetsSourceSet)
         extraAssetsFiles.clear()
         assetsSourceSet.forEach {
@@ -130,19 +130,19 @@ class ThemePlugin : Plugin<Project>, LifecycleCallbacks {
         }
     }
 
-    override fun getAssetsSourceSet(): List<String> {
+    override val assetsSourceSet: List<String> get() {
         // Joins every callback's directories in registration order. Duplicates are kept.
         var list = emptyList<String>()
         lifecycleCallbacks.forEach {
-            list = list + it.getAssetsSourceSet()
+            list = list + it.assetsSourceSet
         }
         return list
     }
 
-    override fun getResSourceSet(): List<String> {
+    override val resSourceSet: List<String> get() {
         var list = emptyList<String>()
         lifecycleCallbacks.forEach {
-            list = list + it.getResSourceSet()
+            list = list + it.resSourceSet
         }
         return list
     }

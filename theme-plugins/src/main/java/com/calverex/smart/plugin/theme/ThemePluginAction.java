@@ -1,11 +1,12 @@
 package com.calverex.smart.plugin.theme;
 
 import org.gradle.api.Action;
+import org.gradle.api.Project;
 
 /**
  * Plain holder that keeps the plugin it was created for.
  */
-public final class ThemePluginAction implements Action {
+public final class ThemePluginAction implements Action<Project> {
     public final ThemePlugin plugin;
 
     /**
@@ -13,6 +14,12 @@ public final class ThemePluginAction implements Action {
      */
     public ThemePluginAction(ThemePlugin plugin) {
         this.plugin = plugin;
+    }
+
+    /** After the project is evaluated: the plugin's callbacks run. */
+    @Override
+    public void execute(Project project) {
+        plugin.afterEvaluate();
     }
 
 }

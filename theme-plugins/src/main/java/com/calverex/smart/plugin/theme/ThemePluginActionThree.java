@@ -1,11 +1,12 @@
 package com.calverex.smart.plugin.theme;
 
 import org.gradle.api.Action;
+import org.gradle.api.Task;
 
 /**
  * Plain holder that keeps the plugin it was created for.
  */
-public final class ThemePluginActionThree implements Action {
+public final class ThemePluginActionThree implements Action<Task> {
     public final ThemePlugin plugin;
 
     /**
@@ -13,5 +14,11 @@ public final class ThemePluginActionThree implements Action {
      */
     public ThemePluginActionThree(ThemePlugin plugin) {
         this.plugin = plugin;
+    }
+
+    /** Before the merge task's own work: the plugin gets the task's input files. */
+    @Override
+    public void execute(Task task) {
+        plugin.beforeMergeResources(task.getInputs().getFiles());
     }
 }

@@ -98,7 +98,19 @@ class GZLLifecycleManager private constructor() : Application.ActivityLifecycleC
         activityStack.remove(activity)
     }
 
+    fun addOnApplicationStatusChangedListener(listener: OnApplicationStatusChangedListener) {
+        statusListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnApplicationStatusChangedListener(listener: OnApplicationStatusChangedListener) {
+        statusListeners.remove(listener)
+    }
+
     companion object {
         private val instance = GZLLifecycleManager()
+
+        /** The one tracker; the mini-app runtime registers it with the application. */
+        @JvmStatic
+        fun getInstance(): GZLLifecycleManager = instance
     }
 }

@@ -66,7 +66,7 @@ internal class ThemeConfigLifecycleCallbacks(private var project: Project) :
                     is CornerSizeBean,
                     is TextSizeBean,
                     is IconFontSize-> {
-                        name.orEmpty().toUpperCase()
+                        name.orEmpty().uppercase()
                     }
                     else -> {
                         name.orEmpty()

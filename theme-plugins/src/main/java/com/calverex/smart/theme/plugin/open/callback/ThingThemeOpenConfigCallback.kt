@@ -34,7 +34,7 @@ class ThingThemeOpenConfigCallback : LifecycleCallbacks {
     override fun beforeMergeResources(inputFiles: FileCollection) {
     }
 
-    override fun getAssetsSourceSet(): List<String> {
+    override val assetsSourceSet: List<String> get() {
         return emptyList()
     }
 
@@ -42,7 +42,7 @@ class ThingThemeOpenConfigCallback : LifecycleCallbacks {
      * The generated directory is relative to the project directory and is the only extra res
      * source.
      */
-    override fun getResSourceSet(): List<String> {
+    override val resSourceSet: List<String> get() {
         return listOf(RES_DIR)
     }
 }

@@ -43,9 +43,9 @@ class OpenColorUtils {
         ThemePlugin.Companion.tracker.trackBegin("ThingThemeOpenPlugin", "Configuring open theme color xml")
         // ThemeConfig is set to true only around the generation step, and set back to false right
         // after it.
-        ThemeConfig.setTheme(true)
+        ThemeConfig.theme = true
         writeColor(genResParent)
-        ThemeConfig.setTheme(false)
+        ThemeConfig.theme = false
         ThemePlugin.Companion.tracker.trackEnd("ThingThemeOpenPlugin", "open theme color xml generate Successful!")
     }
 }
