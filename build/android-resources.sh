@@ -9,11 +9,12 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
-unpack() { # $1 = aar folder, $2 = class output
+unpack() { # $1 = aar folder, $2 = class output, $3 = an aar folder whose AARs are skipped here
   local aar
   for aar in "$1"/*/*.aar; do
     [[ -e $aar ]] || continue
     local d; d=$(dirname "$aar")
+    [[ -n ${3:-} && -d $3/$(basename "$d") ]] && continue
     if [[ ! -e $d/.unpacked ]]; then
       unzip -qo "$aar" -d "$d"
       # aapt v1 does not know some aapt2-only forms
@@ -33,7 +34,7 @@ unpack() { # $1 = aar folder, $2 = class output
   return 0
 }
 unpack "$T/aar/main" "$T/classes"
-unpack "$T/aar/test" "$T/test-classes"
+unpack "$T/aar/test" "$T/test-classes" "$T/aar/main"
 
 res_args=(-S src/main/res)
 packages=$1

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: a small local HTTP server (JDK com.sun.net.httpserver) serving
- * the endpoints of com.solvivik.smart.api.ApiService (plus the shop site list) at the paths the
+ * the endpoints of com.solvivik.smart.api.ApiService (plus the shop site list and the help
+ * centre's FeedbackApi, and the storage service's form upload) at the paths the
  * app's Retrofit client uses, relative to Constant.apiBaseUrl. Every answer has the shape the app
  * parses as BaseResponse: {"code": "ok" | error code, "msg": ..., "data": ...}.
  *

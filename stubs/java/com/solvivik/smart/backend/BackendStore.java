@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (its data side): the in-memory data that BackendServer serves.
  * It starts from a seed file (apps and their secrets, menus, shop categories and goods, banners,
- * articles, videos, popups, tag rules, point tasks, FAQ solutions, support agents) and keeps
+ * articles, videos, popups, tag rules, point tasks, support agents, the help centre's FAQ) and keeps
  * everything clients post: synced users and devices, device tokens, tags, dash records, points,
  * chat messages, sent e-mails and uploaded files. Lists are filtered, sorted and paged here.
  */
@@ -162,12 +162,6 @@ public class BackendStore {
         boolean once;
     }
 
-    public static class FaqSolution {
-        long id;
-        String type;
-        String solution;
-    }
-
     public static class Agent {
         String id;
         String nickname;
@@ -303,7 +297,6 @@ public class BackendStore {
         List<Popup> popups = new ArrayList<>();
         List<String> tagRules = new ArrayList<>();
         List<IntegralTask> integralTasks = new ArrayList<>();
-        List<FaqSolution> faqSolutions = new ArrayList<>();
         List<AppVersion> appVersions = new ArrayList<>();
         MaintenanceOptions maintenanceOptions = new MaintenanceOptions();
         List<Agent> agents = new ArrayList<>();
@@ -793,15 +786,6 @@ public class BackendStore {
             }
         }
         return groups;
-    }
-
-    public synchronized String faqSolution(long id, String type) {
-        for (FaqSolution faq : seed.faqSolutions) {
-            if (faq.id == id && faq.type.equals(type)) {
-                return faq.solution;
-            }
-        }
-        return null;
     }
 
     // ---- chat ----

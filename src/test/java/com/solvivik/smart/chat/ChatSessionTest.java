@@ -48,7 +48,7 @@ public class ChatSessionTest {
     @Before
     public void chatTabOpen() throws Exception {
         backend = LocalBackend.start();
-        chat = ChatTabHost.startChat(backend.store());
+        chat = backend.startChat();
         User user = Session.signedIn(EMAIL, "Secret123");
         BackendStore.User account = ChatTabHost.backendAccount(backend.store(), user, EMAIL);
         uuid = (String) backend.store().userInfo(account).get("uuid");
@@ -63,7 +63,6 @@ public class ChatSessionTest {
         HeartBeat.getInstance().stop();
         // the chat kept on this device goes with it (the app keeps it in one process-wide store)
         DaoStore.getInstance().getSupportHelper().deleteAll();
-        chat.stop();
         backend.close();
         CloudStandIn.reset();
     }

@@ -64,15 +64,6 @@ final class ChatTabHost {
     private ChatTabHost() {
     }
 
-    /** Starts the chat server stand-in on the SOCKET_HOST port and trusts its certificate. */
-    static ChatServer startChat(BackendStore store) {
-        System.setProperty("javax.net.ssl.trustStore", ChatServer.TRUST_STORE);
-        System.setProperty("javax.net.ssl.trustStorePassword", ChatServer.STORE_PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        int port = Integer.parseInt(Constants.SOCKET_HOST.substring(Constants.SOCKET_HOST.lastIndexOf(':') + 1));
-        return new ChatServer(store, port).start();
-    }
-
     /** The backend account of a signed-in user, as the home screen syncs it after sign-in. */
     static BackendStore.User backendAccount(BackendStore store, User user, String email) {
         JsonObject info = new JsonObject();

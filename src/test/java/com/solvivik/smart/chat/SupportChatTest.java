@@ -42,7 +42,7 @@ public class SupportChatTest {
     @Before
     public void signedInWithChatServer() {
         backend = LocalBackend.start();
-        chat = ChatTabHost.startChat(backend.store());
+        chat = backend.startChat();
         User user = Session.signedIn(EMAIL, "Secret123");
         BackendStore.User account = ChatTabHost.backendAccount(backend.store(), user, EMAIL);
         uuid = (String) backend.store().userInfo(account).get("uuid");
@@ -53,7 +53,6 @@ public class SupportChatTest {
         HeartBeat.getInstance().stop();
         // the chat kept on this device goes with it (the app keeps it in one process-wide store)
         DaoStore.getInstance().getSupportHelper().deleteAll();
-        chat.stop();
         backend.close();
         CloudStandIn.reset();
     }

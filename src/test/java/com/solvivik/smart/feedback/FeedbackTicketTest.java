@@ -136,6 +136,25 @@ public class FeedbackTicketTest {
         assertFalse(form.isFinishing());
     }
 
+    /** A picture the storage service does not take stops the ticket: nothing is sent half-done. */
+    @Test
+    public void aFailedUploadSendsNoTicket() throws Exception {
+        AddFeedBackActivity form = openForm();
+        ((EditText) form.findViewById(R.id.editFeed)).setText("Scratched case");
+        chooseType(form, "Other");
+        chooseTime(form);
+        ((EditText) form.findViewById(R.id.etPhone)).setText("tickets@example.com");
+        LocalMedia gone = new LocalMedia();
+        gone.setPath(new File(Files.createTempDirectory("gone").toFile(), "removed.png").getPath());
+        form.onResult(List.of(gone));
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        HelpCentre.until(form, () -> HelpCentre.latestToast() != null && !HelpCentre.latestToast().isEmpty());
+        Screen.waitFor(java.time.Duration.ofMillis(300));
+        assertTrue(desk().tickets().isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
     @Test
     public void myTicketsDetailReplyWithPicturesAndResolve() throws Exception {
         FeedbackStore.Ticket ticket = desk().submit(userId, "device.control", "The lamp ignores the schedule",

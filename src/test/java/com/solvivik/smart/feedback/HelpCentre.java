@@ -31,6 +31,8 @@ final class HelpCentre {
      */
     static Activity openFromStart() throws Exception {
         Activity start = Launch.launcher().get();
+        // let the start finish its delayed set-up (BaseApplication.initComponents, a second in)
+        Screen.waitFor(Duration.ofMillis(600));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the start's own screens
         }

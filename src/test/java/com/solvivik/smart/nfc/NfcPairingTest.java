@@ -22,7 +22,7 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.home.activity.MainActivity;
-import com.solvivik.smart.manager.CacheDeviceManager;
+import com.solvivik.smart.manager.NfcManager;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
@@ -50,6 +50,7 @@ public class NfcPairingTest {
 
     private LocalBackend backend;
     private HomeBean home;
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void signedInWithHome() {
@@ -79,7 +80,11 @@ public class NfcPairingTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // host part: the next test is a new process, without this one's pairing service
+        java.lang.reflect.Field instance = NfcManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         backend.close();
         CloudStandIn.reset();
     }
@@ -132,23 +137,49 @@ public class NfcPairingTest {
         Screen.waitFor(Duration.ofMillis(300));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
         Screen.waitFor(Duration.ofSeconds(1));
-        return main;
+        return mainScreen.get();
     }
 
+    /** The home's devices as the cloud has them now. */
     private static List<DeviceBean> homeDevices(long homeId) {
-        List<DeviceBean> devices = ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId);
-        return devices == null ? new ArrayList<>() : devices;
+        AtomicReference<List<DeviceBean>> devices = new AtomicReference<>(new ArrayList<>());
+        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                devices.set(bean.getDeviceList());
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new IllegalStateException(code + ": " + error);
+            }
+        });
+        Screen.waitFor(Duration.ofMillis(10));
+        return devices.get();
     }
 
-    private static boolean inHome(long homeId, String uuid) {
+    private static boolean inHome(long homeId, String name) {
         for (DeviceBean device : homeDevices(homeId)) {
-            if (uuid.equals(device.getUuid())) {
+            if (name.equals(device.getName())) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The device panel the app opened last, if any. */
+    private static Intent panelOpened(Activity from) {
+        Intent panel = null;
+        for (android.content.ContextWrapper context : new android.content.ContextWrapper[]{from, RuntimeEnvironment.getApplication()}) {
+            for (Intent next; (next = shadowOf(context).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("ThingRCTSmartPanelActivity")) {
+                    panel = next;
+                }
+            }
+        }
+        return panel;
     }
 
     @Test
@@ -157,24 +188,43 @@ public class NfcPairingTest {
 
         MainActivity main = touchTag(tag("fryer-uuid-1", "fryer-pid"));
         // found by the scan, paired into the current home, then its panel opens
-        until(() -> inHome(home.getHomeId(), "fryer-uuid-1"));
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("fryer-uuid-1", CacheDeviceManager.getInstance().getDevice().getUuid());
+        until(() -> inHome(home.getHomeId(), "Air Fryer"));
+        DeviceBean paired = null;
+        for (DeviceBean device : homeDevices(home.getHomeId())) {
+            paired = device;
+        }
+        Intent panel = panelOpened(main);
+        assertNotNull("the device panel opens", panel);
+        assertEquals(paired.getDevId(), panel.getStringExtra("devId"));
     }
 
     @Test
     public void tagOfADeviceInTheHomeOpensItsPanel() throws Exception {
-        CloudStandIn.addDevice(home.getHomeId(), fryer("fryer-uuid-2"));
+        DeviceBean bound = CloudStandIn.addDevice(home.getHomeId(), fryer("fryer-uuid-2"));
 
         MainActivity main = touchTag(tag("fryer-uuid-2", "fryer-pid"));
-        Intent panel = shadowOf(main).getNextStartedActivity();
-        if (panel == null) {
-            panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        System.err.println("DEBUGNFC panel=" + panel + " extras=" + (panel == null ? null : panel.getExtras()) + " devices=" + homeDevices(home.getHomeId()).size() + " texts=" + Screen.texts(main));
+        Intent panel = panelOpened(main);
         assertNotNull("the device panel opens", panel);
-        assertEquals("fryer-uuid-2", CacheDeviceManager.getInstance().getDevice().getUuid());
+        assertEquals(bound.getDevId(), panel.getStringExtra("devId"));
         assertTrue(Screen.findText(main, text(R.string.mf_nfc_pop_ble_connecting)) == null);
+    }
+
+    @Test
+    public void boundDeviceAdvertisingAgainAsksToReconfigureIt() throws Exception {
+        CloudStandIn.addDevice(home.getHomeId(), fryer("fryer-uuid-4"));
+        // the device was reset: it advertises again to be paired
+        CloudStandIn.addFindableDevice(advert("fryer-uuid-4", 404), fryer("fryer-uuid-4"));
+        MainActivity main = touchTag(tag("fryer-uuid-4", "fryer-pid"));
+
+        // the tag again while the main screen is open
+        Intent again = new Intent(main, MainActivity.class).putExtra("uuid", "fryer-uuid-4").putExtra("pid", "fryer-pid");
+        mainScreen.newIntent(again);
+        for (int i = 0; i < 200 && Screen.findText(main, text(R.string.mf_nfc_tip_need_reconfigured)) == null; i++) {
+            Thread.sleep(50);
+            Screen.waitFor(Duration.ofMillis(10));
+        }
+        // shown by the main thread, after the scan's six seconds
+        assertNotNull(Screen.findText(main, text(R.string.mf_nfc_tip_need_reconfigured)));
     }
 
     @Test
@@ -182,6 +232,6 @@ public class NfcPairingTest {
         MainActivity main = touchTag(tag("fryer-uuid-3", "fryer-pid"));
         until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_ble_timeout)) != null);
         assertNotNull(Screen.findText(main, text(R.string.mf_nfc_connect_description)));
-        assertTrue(!inHome(home.getHomeId(), "fryer-uuid-3"));
+        assertTrue(homeDevices(home.getHomeId()).isEmpty());
     }
 }
