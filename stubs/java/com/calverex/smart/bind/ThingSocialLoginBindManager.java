@@ -69,6 +69,19 @@ public class ThingSocialLoginBindManager {
         }
     }
 
+    /** Whether the user linked any of their homes with the assistant (ALEXA or GOOGLE). */
+    public static boolean isLinkedAnyHome(String uid, String assistant) {
+        String prefix = uid + "|" + assistant + "|";
+        synchronized (links) {
+            for (String link : links) {
+                if (link.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Forgets every link. */
     public static void resetLinks() {
         synchronized (links) {

@@ -4,7 +4,7 @@
  * (CloudStandIn.setApiHandler) answers first. The in-memory cloud itself serves the group-sharing
  * APIs, the time-zone list, device share support, gateway replacement state and e-mail codes
  * sent with a captcha ticket from its own data (names ending in the suffixes below, whatever the
- * name's first segment);
+ * name's first segment), products' share codes with their pairing guides, and the voice-assistant link state from the bind manager's links;
  * any other name is answered with the error API_NOT_SUPPORTED, so the app takes its own fallback
  * path.
  */
@@ -124,6 +124,25 @@ public final class CloudApis {
             }
             CloudAccounts.sendCode(null, stringParam(p, "email"), 0, null);
             return Boolean.TRUE;
+        }
+        if (apiName.equals(com.calverex.social.amazon.business.AmazonBusiness.API_SUPPORT)) {
+            // linked when the user linked a home of theirs with the assistant; this cloud links
+            // through the SDK's bind manager, not through the app's account page
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("binding", com.calverex.smart.bind.ThingSocialLoginBindManager.isLinkedAnyHome(
+                    CloudAccounts.requireUser().getUid(), com.calverex.smart.bind.ThingSocialLoginBindManager.ALEXA));
+            state.put("appAccountLink", false);
+            return state;
+        }
+        if (apiName.equals(com.calverex.smart.google_flip.model.GoogleFlipBusiness.API_SUPPORT)) {
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("bind", com.calverex.smart.bind.ThingSocialLoginBindManager.isLinkedAnyHome(
+                    CloudAccounts.requireUser().getUid(), com.calverex.smart.bind.ThingSocialLoginBindManager.GOOGLE));
+            state.put("supportDeepLink", false);
+            return state;
+        }
+        if (is(apiName, "m.qrcode.parse")) {
+            return CloudProducts.parseCode(stringParam(p, "code"));
         }
         if (is(apiName, "m.timezone.list")) {
             return timeZones();

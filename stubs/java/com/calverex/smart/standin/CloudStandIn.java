@@ -155,6 +155,14 @@ public final class CloudStandIn {
         return panelMoreMenuKeys;
     }
 
+    /**
+     * A product's pairing guide for one link mode: its title and steps ({text, picture url} each),
+     * served when the app parses the product's share code.
+     */
+    public static void addPairingGuide(String productId, int linkMode, String title, List<String[]> steps) {
+        CloudProducts.addGuide(productId, linkMode, title, steps);
+    }
+
     /** Whether the user linked the home with a voice assistant ("alexa" or "google"). */
     public static boolean isVoiceLinked(String uid, String assistant, long homeId) {
         return com.calverex.smart.bind.ThingSocialLoginBindManager.isLinked(uid, assistant, homeId);
@@ -170,6 +178,7 @@ public final class CloudStandIn {
         CloudQrLogins.reset();
         CloudMessages.reset();
         CloudGatewayMigrations.reset();
+        CloudProducts.reset();
         com.calverex.smart.bind.ThingSocialLoginBindManager.resetLinks();
         panelMoreMenuKeys = Collections.emptyList();
     }

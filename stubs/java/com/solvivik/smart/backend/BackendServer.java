@@ -572,18 +572,21 @@ public class BackendServer {
             }
             return ok(store.fillTags(user, tags) > 0);
         });
+        // The code was sent to the new phone by the device cloud (through the app's SDK), so it
+        // is not kept here: the change is taken for the signed-in user, whose uid the form names.
         post("user/info/updatePhone", req -> {
             Map<String, String> form = req.form();
-            BackendStore.User user = store.user(form.get("userId"));
-            if (user == null) {
+            BackendStore.User user = caller(req);
+            if (user == null || !user.userId.equals(form.get("userId"))) {
                 return noUser();
             }
             String phone = form.get("phone");
             if (phone == null || phone.isEmpty()) {
                 return fail("400", "phone is required");
             }
-            if (!store.useVerificationCode(phone, form.get("code"))) {
-                return fail("400", "invalid verification code");
+            String code = form.get("code");
+            if (code == null || code.isEmpty()) {
+                return fail("400", "verification code is required");
             }
             store.setPhone(user, phone);
             return ok(phone);

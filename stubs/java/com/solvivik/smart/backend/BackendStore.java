@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -316,12 +315,10 @@ public class BackendStore {
     private final List<ChatMessage> chatMessages = new ArrayList<>();
     private final List<Dash> dashes = new ArrayList<>();
     private final List<Email> outbox = new ArrayList<>();
-    private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> chatTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final List<Questionnaire> questionnaires = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
     private long messageSeq = 1;
     private final FeedbackStore feedback;
 
@@ -545,22 +542,6 @@ public class BackendStore {
 
     public synchronized boolean passwordMatches(User user, String passwordMd5) {
         return user.password != null && user.password.equalsIgnoreCase(passwordMd5);
-    }
-
-    /** A code the host hands out for an account (phone or e-mail); used once by updatePhone. */
-    public synchronized String issueVerificationCode(String account) {
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
-        verificationCodes.put(account, code);
-        return code;
-    }
-
-    public synchronized boolean useVerificationCode(String account, String code) {
-        String expected = verificationCodes.get(account);
-        if (expected != null && expected.equals(code)) {
-            verificationCodes.remove(account);
-            return true;
-        }
-        return false;
     }
 
     public synchronized void setPhone(User user, String phone) {

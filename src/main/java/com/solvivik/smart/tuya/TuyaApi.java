@@ -13,6 +13,9 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.optimus.sdk.ThingOptimusSdk;
 import com.calverex.smart.panel.usecase.panelmore.service.PanelMoreItemClickService;
 import com.calverex.smart.panel.usecase.panelmore.service.PanelMoreMenuService;
+import com.calverex.smart.panel.base.PanelReactPackages;
+import com.solvivik.smart.nfc.packages.WifiConfigPackage;
+import com.solvivik.smart.rnmodules.RnModulesPackage;
 import com.calverex.smart.wrapper.api.ThingWrapper;
 import com.solvivik.smart.api.IApi;
 import com.solvivik.smart.base.BaseApplication;
@@ -137,5 +140,8 @@ public class TuyaApi implements IApi {
         ThingWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
         ThingWrapper.registerService(PanelMoreMenuService.class, new CustomPanelMoreExpandService());
         ThingWrapper.registerService(PanelMoreItemClickService.class, new CustomPanelMoreItemClickService(listener));
+        // The device panels' script calls these native modules.
+        PanelReactPackages.addPackage(new RnModulesPackage());
+        PanelReactPackages.addPackage(new WifiConfigPackage());
     }
 }

@@ -1,16 +1,29 @@
 package com.solvivik.smart.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.standin.CloudStandIn;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solvivik.smart.backend.BackendStore;
 import com.solvivik.smart.backend.ChatServer;
+import com.solvivik.smart.chat.fragment.SupportFragment;
 import com.solvivik.smart.dao.DaoStore;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.LocalBackend;
@@ -26,7 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The customer-service tab of a signed-in user: the support chat over the chat server. */
@@ -100,5 +118,109 @@ public class SupportChatTest {
         until(() -> Screen.findText(main, "Please unplug it for ten seconds.") != null);
         // the conversation is the history the backend serves
         assertEquals(5, backend.store().chatMessages(uuid).size());
+    }
+
+    @Test
+    public void sendsAPictureAndAVideoThroughTheStorageService() throws Exception {
+        ChatTabHost.TabActivity main = openChatTab();
+        SupportFragment support = (SupportFragment) main.tab;
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2};
+        File pictureFile = File.createTempFile("lamp", ".png");
+        Files.write(pictureFile.toPath(), picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(pictureFile.getPath());
+        media.setRealPath(pictureFile.getPath());
+        support.onResult(List.of(media)); // the picture picker's answer
+        assertArrayEquals(picture, receivedFile("image"));
+
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        File videoFile = File.createTempFile("lamp", ".mp4");
+        Files.write(videoFile.toPath(), video);
+        VideoStore.path = videoFile.getPath();
+        Robolectric.setupContentProvider(VideoStore.class, "chat.videos");
+        // the video picker's answer: a media row whose data column is the file
+        support.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.videos/1")));
+        assertArrayEquals(video, receivedFile("video"));
+    }
+
+    @Test
+    public void aMessageThatFailedIsResentFromItsErrorMark() throws Exception {
+        ChatTabHost.TabActivity main = openChatTab();
+        until(() -> Screen.findText(main, "Welcome") != null);
+        chat.stop(); // the chat server goes away
+        until(() -> !HeartBeat.getInstance().getClient().isOpen());
+
+        ((EditText) main.findViewById(R.id.et_input)).setText("Are you there?");
+        main.findViewById(R.id.tv_send).performClick();
+        Screen.waitFor(Duration.ofSeconds(11)); // no answer within ten seconds: marked failed
+        until(() -> main.findViewById(R.id.ivError).getVisibility() == View.VISIBLE);
+
+        chat = backend.startChat(); // the server is back
+        main.findViewById(R.id.ivError).performClick();
+        Screen.waitFor(Duration.ofSeconds(21)); // the heartbeat reconnects and the queue goes out
+        until(() -> delivered("Are you there?") && main.findViewById(R.id.ivError).getVisibility() != View.VISIBLE);
+    }
+
+    private boolean delivered(String content) {
+        try {
+            return chat.awaitFromUser(uuid, content, 1) != null;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the user's message of this type on the agent side; returns the bytes its link serves. */
+    private byte[] receivedFile(String msgType) throws Exception {
+        String[] link = new String[1];
+        until(() -> {
+            for (BackendStore.ChatMessage message : backend.store().chatMessages(uuid)) {
+                JsonObject json = new Gson().toJsonTree(message).getAsJsonObject();
+                if (msgType.equals(json.get("msgType").getAsString())) {
+                    link[0] = json.get("content").getAsString();
+                }
+            }
+            return link[0] != null;
+        });
+        assertEquals(msgType, chat.awaitFromUser(uuid, link[0], 5000).getMsgType());
+        try (InputStream in = new URL(link[0]).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The device's media store as the video picker's answer points into it: one video row. */
+    public static class VideoStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.device.bean.HgwBean;
-import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -86,20 +85,7 @@ final class DeviceFlows {
 
     /** Signs an existing account in (as on an earlier start). */
     static User signIn(String email) {
-        AtomicReference<User> user = new AtomicReference<>();
-        ThingHomeSdk.getUserInstance().loginWithEmail(Session.COUNTRY_CODE, email, PASSWORD, new ILoginCallback() {
-            @Override
-            public void onSuccess(User u) {
-                user.set(u);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        idle();
-        return user.get();
+        return Session.signIn(email, PASSWORD);
     }
 
     /** A home the signed-in user made earlier. */

@@ -15,6 +15,7 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudHomes;
 import com.calverex.smart.standin.CloudStandIn;
+import com.solvivik.smart.host.LocalCloudApi;
 import com.solvivik.smart.device.activity.DeviceManagerActivity;
 import com.solvivik.smart.device.activity.ReplaceFaultyGatewayActivity;
 import com.solvivik.smart.device.activity.SelectGatewayActivity;

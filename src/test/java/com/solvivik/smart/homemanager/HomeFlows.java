@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
@@ -72,20 +71,7 @@ final class HomeFlows {
 
     /** Signs an existing account in (as on an earlier start). */
     static User signIn(String email) {
-        AtomicReference<User> user = new AtomicReference<>();
-        ThingHomeSdk.getUserInstance().loginWithEmail(Session.COUNTRY_CODE, email, PASSWORD, new ILoginCallback() {
-            @Override
-            public void onSuccess(User u) {
-                user.set(u);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        idle();
-        return user.get();
+        return Session.signIn(email, PASSWORD);
     }
 
     /** A home the signed-in user made earlier. */

@@ -7,6 +7,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.solvivik.smart.utils.AppUtil;
+import com.solvivik.smart.utils.SharedPreferenceUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -17,12 +21,19 @@ import java.time.Duration;
 /** Host part: starts the activity the manifest names as launcher, as the device's launcher would. */
 public final class Launch {
 
+    /** The application of the test that started last: a new one means a new process on a device. */
+    private static Application lastApplication;
+
     private Launch() {
     }
 
     public static ActivityController<Activity> launcher() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
-        currentRouterContext(app);
+        if (app != lastApplication) {
+            lastApplication = app;
+            currentRouterContext(app);
+            currentApplication(app);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
         Class<? extends Activity> activityClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
@@ -37,6 +48,16 @@ public final class Launch {
      * of one run, so ARouter (initialised once) would still hold the application of an earlier
      * test and start pages there. This points it at this run's application and main thread.
      */
+    /**
+     * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
+     * (BaseApplication) turns SharedPreferenceUtil to that application's files.
+     */
+    private static void currentApplication(Application app) {
+        Glide.tearDown();
+        AppUtil.getInstance().setContext(app);
+        SharedPreferenceUtil.getInstance().init(app);
+    }
+
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {

@@ -22,6 +22,11 @@ public final class Session {
 
     public static User signedIn(String email, String password) {
         CloudStandIn.addAccount(COUNTRY_CODE, email, password);
+        return signIn(email, password);
+    }
+
+    /** Signs an account that exists in (as on an earlier start). */
+    public static User signIn(String email, String password) {
         AtomicReference<User> signedIn = new AtomicReference<>();
         ThingHomeSdk.getUserInstance().loginWithEmail(COUNTRY_CODE, email, password, new ILoginCallback() {
             @Override

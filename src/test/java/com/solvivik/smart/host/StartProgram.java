@@ -13,9 +13,9 @@ import java.time.Duration;
 
 /**
  * The start (mvn -B -Pstart test): Robolectric hosts the app as a device would. The host creates
- * the Application named in the manifest, the backend and support-chat stand-ins run on this
- * machine, and the launcher activity is started from the manifest. Prints the visible texts and
- * writes a screenshot to target/start-screen.png.
+ * the Application named in the manifest, the backend, support-chat and cloud open-API stand-ins
+ * run on this machine, and the launcher activity is started from the manifest. Prints the visible
+ * texts and writes a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +23,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        try (LocalBackend backend = LocalBackend.start()) {
+        try (LocalBackend backend = LocalBackend.start(); LocalCloudApi cloudApi = LocalCloudApi.start()) {
             backend.startChat();
             Activity activity = Launch.launcher().get();
             Screen.waitFor(Duration.ofSeconds(2));

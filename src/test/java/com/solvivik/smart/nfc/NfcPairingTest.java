@@ -234,4 +234,38 @@ public class NfcPairingTest {
         assertNotNull(Screen.findText(main, text(R.string.mf_nfc_connect_description)));
         assertTrue(homeDevices(home.getHomeId()).isEmpty());
     }
+
+    @Test
+    public void pairingHelpShowsTheProductsSlides() throws Exception {
+        List<String[]> steps = new ArrayList<>();
+        steps.add(new String[]{"Plug the fryer in", "https://example.com/plug.png"});
+        steps.add(new String[]{"Hold the power key for five seconds", "https://example.com/reset.gif"});
+        CloudStandIn.addPairingGuide("fryer-pid", 7, "Bluetooth pairing", steps);
+        MainActivity main = touchTag(tag("fryer-uuid-5", "fryer-pid"));
+        until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_description)) != null);
+        // ARouter keeps the Application of an earlier start in statics (a new process on a phone)
+        for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            java.lang.reflect.Field context = Class.forName(name).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        Screen.findText(main, text(R.string.mf_nfc_connect_description)).performClick();
+        Screen.waitFor(Duration.ofMillis(100));
+        Intent help = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith("nfc.activity.HelpActivity")) {
+                help = next;
+            }
+        }
+        assertNotNull("the help opens", help);
+        Activity slides = Robolectric.buildActivity(com.solvivik.smart.nfc.activity.HelpActivity.class, help).setup().get();
+        until(() -> Screen.findText(slides, "Plug the fryer in") != null);
+        android.view.View next = slides.findViewById(R.id.btn_next);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Screen.waitFor(Duration.ofMillis(100));
+        assertTrue(slides.findViewById(R.id.btn_back).isEnabled());
+        assertTrue(!next.isEnabled());
+    }
 }

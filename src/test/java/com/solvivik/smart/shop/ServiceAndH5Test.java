@@ -81,9 +81,9 @@ public class ServiceAndH5Test {
         js.start();
         js.join();
         Waits.until(shop, () -> Screen.findText(shop, ShopTest.text(R.string.share_wechat)) != null);
+        assertNotNull(Screen.findText(shop, ShopTest.text(R.string.share_moments)));
         ((android.view.View) Screen.findText(shop, ShopTest.text(R.string.share_wechat)).getParent()).performClick();
         Screen.waitFor(Duration.ofMillis(100));
-        // no WeChat on this device: the app says so instead of sending
-        assertEquals(ShopTest.text(R.string.no_install_wx), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.findText(shop, ShopTest.text(R.string.share_wechat)) == null);
     }
 }

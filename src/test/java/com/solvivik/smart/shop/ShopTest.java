@@ -63,10 +63,6 @@ public class ShopTest {
 
     static ShopTabsHost openTabs(String... menus) throws Exception {
         Launch.launcher();
-        // The start finishes its set-up a second later (BaseApplication.initComponents points
-        // AppUtil at the application). Until then AppUtil still holds an earlier test's
-        // application, and its getResources() turns the preferences to that one's file.
-        Screen.waitFor(Duration.ofMillis(600));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopTabsHost.class).putExtra("menus", menus);
         return Robolectric.buildActivity(ShopTabsHost.class, intent).setup().get();
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the device-cloud SDK: asks the cloud about linking with the Google Assistant
- * (the named API API_SUPPORT, served only when the host gives the in-memory cloud a handler).
+ * (the named API API_SUPPORT, answered by the in-memory cloud from the links the user made).
  */
 package com.calverex.smart.google_flip.model;
 

@@ -76,7 +76,8 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
 
     private SupportAdapter supportAdapter; // Adapter for consultation messages
     /**
-     * 1 for videos, camera photos and picker results, 2 for gallery images. Passed to uploadFile.
+     * 1 for camera photos, gallery images and picker results, 2 for videos. Passed to uploadFile,
+     * which sends type 1 as an image and type 2 as a video.
      */
     private int mediaType = 0; // Type of media being sent
 
@@ -801,7 +802,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    mediaType = 1;
+                    mediaType = 2;
                     Uri videoUri = data.getData();
                     String[] projection = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContext().getContentResolver().query(videoUri, projection, null, null, null);
@@ -820,7 +821,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                 if (data == null) {
                     return;
                 }
-                mediaType = 2;
+                mediaType = 1;
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 

@@ -16,6 +16,8 @@ import com.apkfuns.logutils.LogUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -929,7 +931,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
      */
     public void uploadToQiniu(String host, String token, File file, Activity activity, int type) {
         LoadingUtil.showLoading(activity);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{Constant.fileUploadHost})).useHttps(false).build());
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(host)) {
             int index = file.getAbsolutePath().lastIndexOf(".");
             String substring = file.getAbsolutePath().substring(index);

@@ -8,7 +8,9 @@
  * the SDK's share editor by route ("dev_share_edit" with intent_devid, "group_share_edit" with
  * intent_groupid), and for a device the detail cells the app lists in its asset file
  * deviceDetailConfigList.json ({"deviceDetail": [{"cells": ["<AbsBaseArcherCell class>", ...]}]})
- * are shown in an ArcherCellContainer.
+ * are shown in an ArcherCellContainer. The panel's script host (PanelJsHost) holds the native
+ * modules of the React Native packages the app registered (PanelReactPackages) and follows the
+ * panel's resume, pause and destroy.
  */
 package com.calverex.smart.panel.base.activity;
 
@@ -72,6 +74,7 @@ public class ThingRCTSmartPanelActivity extends Activity {
     private IThingDevice device;
     private IThingGroup group;
     private ArcherCellContainer cells;
+    private com.calverex.smart.panel.base.PanelJsHost jsHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +88,7 @@ public class ThingRCTSmartPanelActivity extends Activity {
         content.setPadding(pad, pad, pad, pad);
         scroll.addView(content);
         setContentView(scroll);
+        jsHost = com.calverex.smart.panel.base.PanelJsHost.open(this);
         if (devId != null) {
             device = new ThingDevice(devId);
             device.registerDevListener(new IDevListener() {
@@ -320,7 +324,20 @@ public class ThingRCTSmartPanelActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        jsHost.resume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        jsHost.pause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        jsHost.destroy();
         if (cells != null) {
             cells.onDestroy();
         }

@@ -59,9 +59,9 @@ public class ChangeAccountViewModel extends LoginViewModel {
      * 切换账号
      */
     public void changeAccount(String account, String code) {
-        // The user id comes from the locally stored UserBean as a string. changeResult only ever
-        // receives true; errors just toast.
-        RetrofitUtil.getApiService().updatePhone(account, code, String.valueOf(getUserBean().getUserId())).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
+        // The user id is the signed-in user's uid, the id the backend knows the user by.
+        // changeResult only ever receives true; errors just toast.
+        RetrofitUtil.getApiService().updatePhone(account, code, getUser().getUid()).enqueue(new BaseStringResponseCallback<>(new RequestListener<String>() {
             @Override
             public void onSuccess(String entity) {
                 changeResult.setValue(true);

@@ -1,4 +1,4 @@
-package com.solvivik.smart.device;
+package com.solvivik.smart.host;
 
 import android.net.Uri;
 
@@ -6,11 +6,11 @@ import com.calverex.smart.standin.CloudOpenApiServer;
 import com.solvivik.smart.common.Constant;
 
 /**
- * Host part for the device tests: runs the device cloud's open-API stand-in on this machine, at
+ * Host part: runs the device cloud's open-API stand-in on this machine, at
  * the address the app's setting names, with the access id and secret the app signs with (the
  * placeholders in TuyaCloudApiUtils).
  */
-final class LocalCloudApi implements AutoCloseable {
+public final class LocalCloudApi implements AutoCloseable {
 
     private final CloudOpenApiServer server;
 
@@ -18,12 +18,12 @@ final class LocalCloudApi implements AutoCloseable {
         this.server = server;
     }
 
-    static LocalCloudApi start() {
+    public static LocalCloudApi start() {
         int port = Uri.parse(Constant.openApiEndpoint).getPort();
         return new LocalCloudApi(new CloudOpenApiServer(port, "YOUR_ACCESS_ID", "YOUR_ACCESS_KEY").start());
     }
 
-    void expireTokens() {
+    public void expireTokens() {
         server.expireTokens();
     }
 
