@@ -2,12 +2,14 @@ package com.solvivik.smart.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.utils.AppUtil;
 import com.solvivik.smart.utils.SharedPreferenceUtil;
 
@@ -29,11 +31,7 @@ public final class Launch {
 
     public static ActivityController<Activity> launcher() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
-        if (app != lastApplication) {
-            lastApplication = app;
-            currentRouterContext(app);
-            currentApplication(app);
-        }
+        newProcess();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
         Class<? extends Activity> activityClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
@@ -49,13 +47,33 @@ public final class Launch {
      * test and start pages there. This points it at this run's application and main thread.
      */
     /**
-     * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
-     * (BaseApplication) turns SharedPreferenceUtil to that application's files.
+     * What a new process gives on a device, once per test (each test is a new start of the app):
+     * called before the test touches the app, by the launcher and by Session.
      */
-    private static void currentApplication(Application app) {
-        Glide.tearDown();
+    public static void newProcess() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != lastApplication) {
+            lastApplication = app;
+            currentRouterContext(app);
+            currentApplication(app);
+        }
+    }
+
+    /**
+     * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
+     * (BaseApplication) turns SharedPreferenceUtil to that application's files, and the home
+     * manager would still tell an earlier test's screens of data changes.
+     */
+    private static void currentApplication(Application app) throws ReflectiveOperationException {
+        Field made = Glide.class.getDeclaredField("glide");
+        made.setAccessible(true);
+        Glide glide = (Glide) made.get(null);
+        if (glide != null && ((ContextWrapper) glide.getContext()).getBaseContext() != app) {
+            Glide.tearDown();
+        }
         AppUtil.getInstance().setContext(app);
         SharedPreferenceUtil.getInstance().init(app);
+        TuyaApiManager.getInstance().clearObservers();
     }
 
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {

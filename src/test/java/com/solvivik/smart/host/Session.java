@@ -21,6 +21,11 @@ public final class Session {
     }
 
     public static User signedIn(String email, String password) {
+        try {
+            Launch.newProcess();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         CloudStandIn.addAccount(COUNTRY_CODE, email, password);
         return signIn(email, password);
     }

@@ -146,7 +146,8 @@ public class PanelJsHost implements CatalystInstance {
         if (module == null) {
             throw new IllegalArgumentException("No native module " + moduleName);
         }
-        for (Method method : module.getClass().getMethods()) {
+        // the module's own methods only: the bridge base class names JSON types not served here
+        for (Method method : module.getClass().getDeclaredMethods()) {
             if (!method.getName().equals(methodName) || method.getAnnotation(ReactMethod.class) == null) {
                 continue;
             }

@@ -16,10 +16,13 @@ public final class PanelReactPackages {
     private PanelReactPackages() {
     }
 
+    /** A package of a class given before is replaced (the app hands them again on each start). */
     public static synchronized void addPackage(ReactPackage reactPackage) {
-        if (reactPackage != null && !packages.contains(reactPackage)) {
-            packages.add(reactPackage);
+        if (reactPackage == null) {
+            return;
         }
+        packages.removeIf(p -> p.getClass() == reactPackage.getClass());
+        packages.add(reactPackage);
     }
 
     public static synchronized List<ReactPackage> getPackages() {
