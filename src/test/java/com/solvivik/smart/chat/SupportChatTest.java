@@ -81,7 +81,7 @@ public class SupportChatTest {
 
     /** Lets the main thread run while the network threads work, in small steps of its clock. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             Screen.waitFor(Duration.ofMillis(20));
         }

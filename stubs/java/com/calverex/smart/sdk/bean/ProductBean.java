@@ -19,7 +19,7 @@ public class ProductBean {
 
     private String id;
     private String name;
-    private String category;
+    private String category = "";
     private String icon;
     private int capability;
     private SchemaInfo schemaInfo = new SchemaInfo();

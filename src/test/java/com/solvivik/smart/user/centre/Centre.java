@@ -69,7 +69,6 @@ final class Centre {
     /** The program's start: the launch screen opens the main screen; then its "mine" tab. */
     static Activity startMineTab() throws Exception {
         Launch.launcher();
-        routerOnThisStart();
         Screen.waitFor(Duration.ofMillis(300));
         mainScreen = null;
         Intent intent;
@@ -93,20 +92,6 @@ final class Centre {
                 && main.findViewById(com.solvivik.module.user.R.id.tvNickName) != null
                 && ((android.widget.TextView) main.findViewById(com.solvivik.module.user.R.id.tvNickName)).getText().length() > 0, 3000);
         return main;
-    }
-
-    /**
-     * ARouter keeps the Application it was first given in statics; the tests of one run share a
-     * process, while on a device each start is a new one. Points the router at this start's
-     * Application.
-     */
-    static void routerOnThisStart() throws Exception {
-        for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            java.lang.reflect.Field context = Class.forName(name).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        }
     }
 
     /** Starts the activity the app asked for last of the given class (skipping others), as the system does. */
