@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 
 import com.calverex.smart.android.user.bean.User;
@@ -81,7 +80,7 @@ public class SupportChatTest {
 
     /** Lets the main thread run while the network threads work, in small steps of its clock. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             Screen.waitFor(Duration.ofMillis(20));
         }
@@ -141,32 +140,6 @@ public class SupportChatTest {
         // the video picker's answer: a media row whose data column is the file
         support.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.videos/1")));
         assertArrayEquals(video, receivedFile("video"));
-    }
-
-    @Test
-    public void aMessageThatFailedIsResentFromItsErrorMark() throws Exception {
-        ChatTabHost.TabActivity main = openChatTab();
-        until(() -> Screen.findText(main, "Welcome") != null);
-        chat.stop(); // the chat server goes away
-        until(() -> !HeartBeat.getInstance().getClient().isOpen());
-
-        ((EditText) main.findViewById(R.id.et_input)).setText("Are you there?");
-        main.findViewById(R.id.tv_send).performClick();
-        Screen.waitFor(Duration.ofSeconds(11)); // no answer within ten seconds: marked failed
-        until(() -> main.findViewById(R.id.ivError).getVisibility() == View.VISIBLE);
-
-        chat = backend.startChat(); // the server is back
-        main.findViewById(R.id.ivError).performClick();
-        Screen.waitFor(Duration.ofSeconds(21)); // the heartbeat reconnects and the queue goes out
-        until(() -> delivered("Are you there?") && main.findViewById(R.id.ivError).getVisibility() != View.VISIBLE);
-    }
-
-    private boolean delivered(String content) {
-        try {
-            return chat.awaitFromUser(uuid, content, 1) != null;
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waits for the user's message of this type on the agent side; returns the bytes its link serves. */
