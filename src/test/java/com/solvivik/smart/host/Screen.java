@@ -50,10 +50,14 @@ public final class Screen {
         return texts;
     }
 
-    /** The first visible view whose text is the given one, or null. */
+    /**
+     * The first visible view whose text is the given one, or null; the topmost window (a popup
+     * over the screen) is looked at first, as a person sees it.
+     */
     public static View findText(Activity activity, String text) {
-        for (View root : windows(activity)) {
-            View found = find(root, text);
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), text);
             if (found != null) {
                 return found;
             }
