@@ -1,7 +1,5 @@
 package com.solvivik.smart.home;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -13,13 +11,9 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.sdk.bean.ProductBean;
 import com.calverex.smart.standin.CloudStandIn;
-import com.solvivik.smart.home.activity.MainActivity;
-import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host part for the home tests: a user signed in on an earlier start whose home (made then, with
@@ -148,18 +141,5 @@ final class HomeFixture {
             }
         });
         Screen.waitFor(Duration.ofMillis(50));
-    }
-
-    /** The program's start: the launcher screen, then the main screen it opens for a signed-in user. */
-    static MainActivity startMainScreen() throws Exception {
-        Activity flash = Launch.launcher().get();
-        Screen.waitFor(Duration.ofMillis(300));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("the launcher did not open the main screen: " + next + " from " + flash);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Screen.waitFor(Duration.ofSeconds(2));
-        return main;
     }
 }

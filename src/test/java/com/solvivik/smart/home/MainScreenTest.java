@@ -22,6 +22,7 @@ import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.utils.SharedPreferenceUtil;
 import com.youth.banner.Banner;
@@ -98,7 +99,7 @@ public class MainScreenTest {
     @Test
     public void homeTabShowsTheCurrentHomeWithItsRoomsDevicesAndBanners() throws Exception {
         HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         assertNotNull(Screen.findText(main, "Lake House"));
         assertNotNull(Screen.findText(main, "Berlin"));
@@ -116,7 +117,7 @@ public class MainScreenTest {
     @Test
     public void bottomTabsFollowTheMenuAndEachOpensItsPage() throws Exception {
         HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         // the menu list the launcher fetched from the backend is cached for the next starts
         assertFalse(SharedPreferenceUtil.getInstance().get(Constant.menuData, "").isEmpty());
@@ -136,7 +137,7 @@ public class MainScreenTest {
                         + "{\"menuCode\":\"sq_home\",\"sort\":3,\"status\":1}]");
         // a later start: the launcher's menu request is refused, so the cached list stays
         backend.close();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         backend = LocalBackend.start();
 
         ViewPager pager = main.findViewById(R.id.viewPager);
@@ -149,7 +150,7 @@ public class MainScreenTest {
     @Test
     public void backTwiceExitsButOnceOnlyWarns() throws Exception {
         HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
@@ -161,7 +162,7 @@ public class MainScreenTest {
     @Test
     public void switchingADeviceFromTheListPublishesTheOppositeStateAndTheRowFollows() throws Exception {
         HomeFixture f = HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         View lamp = row(main, "Desk Lamp");
         assertEquals(R.drawable.switch_off, switchImage(lamp));
 
@@ -175,7 +176,7 @@ public class MainScreenTest {
     @Test
     public void aDeviceGoingOfflineShowsOfflineLive() throws Exception {
         HomeFixture f = HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         assertNull(Screen.findText(main, text(R.string.devicelist_offline_remind)));
 
         CloudStandIn.setDeviceOnline(f.kettle.getDevId(), false);
@@ -187,7 +188,7 @@ public class MainScreenTest {
     @Test
     public void tappingADeviceOpensItsPanel() throws Exception {
         HomeFixture f = HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         nextStarted();
 
         row(main, "Kettle").performClick();
@@ -201,7 +202,7 @@ public class MainScreenTest {
     public void tappingAnEmptyGroupOffersManageOrDismiss() throws Exception {
         HomeFixture f = HomeFixture.signedInWithHome();
         long groupId = f.addLightsGroup("Hall Lights").getId();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         row(main, "Hall Lights").performClick();
         Screen.waitFor(Duration.ofMillis(300));
@@ -217,7 +218,7 @@ public class MainScreenTest {
     @Test
     public void theMoreMenuSwitchesToTheListDisplayAndKeepsIt() throws Exception {
         HomeFixture.signedInWithHome();
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         main.findViewById(R.id.rl_more).performClick();
         Screen.waitFor(Duration.ofMillis(300));
@@ -235,7 +236,7 @@ public class MainScreenTest {
     public void theHomeNameSwitchesToAnotherHome() throws Exception {
         HomeFixture f = HomeFixture.signedInWithHome();
         f.addHome("Beach Hut");
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         assertNotNull(Screen.findText(main, "Lake House"));
 
         main.findViewById(R.id.tvHomeName).performClick();
@@ -256,7 +257,7 @@ public class MainScreenTest {
         CloudStandIn.setApiHandler("tuya.m.location.dashboard.list",
                 (name, version, params) -> "[{\"fieldName\":\"temp\",\"name\":\"Temperature\",\"value\":\"21\",\"unit\":\"C\"},"
                         + "{\"fieldName\":\"humidity\",\"name\":\"Humidity\",\"value\":\"40\",\"unit\":\"%\"}]");
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
         assertNotNull(Screen.findText(main, "21℃  Sunny"));
         nextStarted();
 
@@ -279,7 +280,7 @@ public class MainScreenTest {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
-        MainActivity main = HomeFixture.startMainScreen();
+        MainActivity main = MainScreen.start();
 
         boolean registered = false;
         for (CloudPush.Registration r : CloudStandIn.getPushRegistrations()) {

@@ -1,0 +1,65 @@
+package com.solvivik.smart.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvivik.smart.home.activity.MainActivity;
+import com.solvivik.tuya.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Host part: the main screen the launcher opens for a signed-in user, and its bottom tabs. */
+public final class MainScreen {
+
+    private MainScreen() {
+    }
+
+    /** The program's start: the launcher screen, then the main screen it opens for a signed-in user. */
+    public static MainActivity start() throws Exception {
+        Activity flash = Launch.launcher().get();
+        Screen.waitFor(Duration.ofMillis(300));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the launcher did not open the main screen: " + next + " from " + flash);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screen.waitFor(Duration.ofSeconds(2));
+        return main;
+    }
+
+    /** Taps the bottom tab with the given title (the menu's name), as a user would. */
+    public static void tapTab(MainActivity main, String title) {
+        View tab = find(main.findViewById(R.id.navigation), title);
+        if (tab == null) {
+            throw new AssertionError("no bottom tab " + title);
+        }
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        Screen.waitFor(Duration.ofMillis(500));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
