@@ -25,7 +25,6 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ProductBean;
 import com.calverex.smart.standin.CloudHomes;
 import com.calverex.smart.standin.CloudStandIn;
-import com.solvivik.module.user.R;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
@@ -172,12 +171,7 @@ final class DeviceFlows {
      * home the current one, as it does on every start.
      */
     static void start(HomeBean home) throws Exception {
-        Activity flash = Launch.launcher().get();
-        View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
-        if (agree != null) {
-            agree.performClick();
-            Screen.waitFor(Duration.ofSeconds(2));
-        }
+        Launch.launcherWithConsent();
         TuyaApiManager.getInstance().setCurrentHome(CloudHomes.homeDetail(home.getHomeId()));
     }
 

@@ -29,7 +29,6 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
-import com.solvivik.module.user.R;
 import com.solvivik.smart.homemanager.activity.HomeMangerActivity;
 import com.solvivik.smart.homemanager.activity.HomeSettingActivity;
 import com.solvivik.smart.host.Launch;
@@ -149,12 +148,7 @@ final class HomeFlows {
 
     /** The program's start with consent given (earlier or now). */
     static void start() throws Exception {
-        Activity flash = Launch.launcher().get();
-        View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
-        if (agree != null) {
-            agree.performClick();
-            Screen.waitFor(Duration.ofSeconds(2));
-        }
+        Launch.launcherWithConsent();
     }
 
     /** Opens home management as the Mine tab and the home switcher do: by its route. */

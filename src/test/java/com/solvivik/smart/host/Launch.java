@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.solvivik.module.user.R;
 import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.utils.AppUtil;
 import com.solvivik.smart.utils.SharedPreferenceUtil;
@@ -39,6 +41,17 @@ public final class Launch {
         ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) activityClass, intent).setup();
         Screen.waitFor(Duration.ofMillis(500));
         return controller;
+    }
+
+    /** The launcher, with the privacy terms accepted where it asks for them, as a first-time user does. */
+    public static Activity launcherWithConsent() throws ReflectiveOperationException {
+        Activity flash = launcher().get();
+        View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
+        if (agree != null) {
+            agree.performClick();
+            Screen.waitFor(Duration.ofSeconds(2));
+        }
+        return flash;
     }
 
     /**

@@ -35,12 +35,26 @@ public final class MainScreen {
         return main;
     }
 
-    /** Taps the bottom tab with the given title (the menu's name), as a user would. */
+    /** Taps the bottom tab with the given title (the name the code gives the menu), as a user would. */
     public static void tapTab(MainActivity main, String title) {
         View tab = find(main.findViewById(R.id.navigation), title);
         if (tab == null) {
-            throw new AssertionError("no bottom tab " + title);
+            throw new AssertionError("no bottom tab " + title + "; shown: " + Screen.texts(main));
         }
+        tap(tab);
+    }
+
+    /** Taps the bottom tab at the given position (for tabs whose titles repeat). */
+    public static void tapTab(MainActivity main, int position) {
+        ViewGroup navigation = main.findViewById(R.id.navigation);
+        View tab = navigation;
+        while (tab instanceof ViewGroup && ((ViewGroup) tab).getChildCount() == 1) {
+            tab = ((ViewGroup) tab).getChildAt(0);
+        }
+        tap(((ViewGroup) tab).getChildAt(position));
+    }
+
+    private static void tap(View tab) {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }

@@ -4,6 +4,9 @@ import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.standin.CloudStandIn;
+import com.solvivik.smart.base.BaseApplication;
+import com.solvivik.smart.common.Constant;
+import com.solvivik.smart.utils.SharedPreferenceUtil;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,6 +30,9 @@ public final class Session {
             throw new IllegalStateException(e);
         }
         CloudStandIn.addAccount(COUNTRY_CODE, email, password);
+        // the earlier start's consent is stored, so this process starts the way the app starts then
+        SharedPreferenceUtil.getInstance().put(Constant.showPrivacy, true);
+        BaseApplication.getInstance().initAppLogic();
         return signIn(email, password);
     }
 

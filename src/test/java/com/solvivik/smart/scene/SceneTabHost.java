@@ -1,14 +1,10 @@
 package com.solvivik.smart.scene;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
+import android.view.View;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
@@ -20,20 +16,15 @@ import com.calverex.smart.home.sdk.bean.scene.SceneBean;
 import com.calverex.smart.home.sdk.bean.scene.SceneCondition;
 import com.calverex.smart.home.sdk.bean.scene.SceneTask;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.solvivik.smart.bean.AppMenuBean;
-import com.solvivik.smart.host.Launch;
+import com.solvivik.smart.home.activity.MainActivity;
+import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
-import com.solvivik.smart.manager.TabController;
+import com.solvivik.smart.scene.fragment.SceneFragment;
 import com.solvivik.smart.tuya.manager.TuyaApiManager;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,27 +32,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Test helper of the scene area: a home with a lamp and scenes made on an earlier start, and the
- * scene tab as the main screen shows it. Until MainActivity is in this build, the tab's fragment
- * is made the way MainActivity makes it (TabController, menu code "scene") and hosted in a plain
- * activity; the current home is the one the home tab would choose.
+ * main screen's scene tab.
  */
 final class SceneTabHost {
-
-    /** A plain activity holding one tab fragment, as MainActivity's pager does. */
-    public static class TabActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.content + 1);
-            setContentView(frame);
-            AppMenuBean menu = new AppMenuBean();
-            menu.setMenuCode("scene");
-            List<Fragment> fragments = TabController.getInstance().createFragments(Collections.singletonList(menu));
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), fragments.get(0)).commitNow();
-        }
-    }
 
     private SceneTabHost() {
     }
@@ -149,21 +122,28 @@ final class SceneTabHost {
     }
 
     /**
-     * The program's start with the user signed in (the launcher hands over to the main screen),
-     * then the scene tab for the given current home.
+     * The program's start with the user signed in and the given home chosen on an earlier start:
+     * the main screen the launcher opens, then its scene tab.
      */
-    static ActivityController<TabActivity> openSceneTab(HomeBean current) throws Exception {
-        Launch.launcher();
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.solvivik.smart.home.activity.MainActivity", main.getComponent().getClassName());
+    static MainActivity openSceneTab(HomeBean current) throws Exception {
         TuyaApiManager.getInstance().setCurrentHome(current);
         return reopenSceneTab();
     }
 
-    /** The scene tab again (as after a restart of the main screen). */
-    static ActivityController<TabActivity> reopenSceneTab() {
-        ActivityController<TabActivity> tab = Robolectric.buildActivity(TabActivity.class).setup();
-        Screen.waitFor(Duration.ofMillis(500));
-        return tab;
+    /** The scene tab again, after a new start of the app. */
+    static MainActivity reopenSceneTab() throws Exception {
+        MainActivity main = MainScreen.start();
+        MainScreen.tapTab(main, main.getString(R.string.mf_family_tab_scene));
+        return main;
+    }
+
+    /** The scene tab's page on the main screen (the main screen has views with the same ids). */
+    static View page(Activity main) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SceneFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no scene tab");
     }
 }

@@ -78,8 +78,13 @@ public class SceneTabTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The next screen the app started (the system's permission prompts, which name no screen, aside). */
     private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** The list item (card) showing this scene name. */
@@ -119,7 +124,7 @@ public class SceneTabTest {
         HomeBean other = SceneTabHost.createHome("Cabin");
         SceneTabHost.addTapToRun(other.getHomeId(), "Cabin lights", SceneTabHost.addLamp(other.getHomeId(), "Porch", false), true);
 
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         assertNotNull(Screen.findText(tab, text(R.string.mf_scene_tap_to_run)));
         assertNotNull(Screen.findText(tab, text(R.string.mf_scene_automation)));
@@ -130,7 +135,7 @@ public class SceneTabTest {
 
     @Test
     public void runningATapToRunSceneShowsItsTasksAndSwitchesTheDevice() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         card(tab, "Good night").findViewById(R.id.tvExecute).performClick();
         Screen.waitFor(Duration.ofMillis(300));
@@ -151,7 +156,7 @@ public class SceneTabTest {
     @Test
     public void aDisabledTapToRunSceneOpensTheEditorInsteadOfRunning() throws Exception {
         goodNight.setEnabled(false);
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         card(tab, "Good night").findViewById(R.id.tvExecute).performClick();
         Screen.waitFor(Duration.ofMillis(300));
@@ -164,7 +169,7 @@ public class SceneTabTest {
 
     @Test
     public void theAutomationSwitchDisablesAndEnablesIt() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         card(tab, "At sunset").findViewById(R.id.ivSwitch).performClick();
         Screen.waitFor(Duration.ofSeconds(1));
@@ -179,9 +184,9 @@ public class SceneTabTest {
 
     @Test
     public void anAdminAddsASceneAndEditsOneInTheSceneEditor() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
-        tab.findViewById(R.id.ivAdd).performClick();
+        SceneTabHost.page(tab).findViewById(R.id.ivAdd).performClick();
         Intent add = nextStarted();
         assertEquals(home.getHomeId(), add.getLongExtra(SceneEditActivity.EXTRA_HOME_ID, 0));
         Activity editor = Robolectric.buildActivity(SceneEditActivity.class, add).setup().get();
@@ -224,10 +229,10 @@ public class SceneTabTest {
         });
         Screen.waitFor(Duration.ofMillis(100));
         assertFalse(asMember.get().isAdmin());
-        Activity tab = SceneTabHost.openSceneTab(asMember.get()).get();
+        Activity tab = SceneTabHost.openSceneTab(asMember.get());
         String refused = text(R.string.mf_common_scene_cannot_operate_title);
 
-        tab.findViewById(R.id.ivAdd).performClick();
+        SceneTabHost.page(tab).findViewById(R.id.ivAdd).performClick();
         Screen.waitFor(Duration.ofMillis(300));
         assertNotNull(Screen.findText(tab, refused));
         Screen.findText(tab, text(R.string.Confirm)).performClick();
@@ -248,7 +253,7 @@ public class SceneTabTest {
 
     @Test
     public void aLongPressDeletesTheSceneAfterConfirming() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         card(tab, "Good night").performLongClick();
         Screen.waitFor(Duration.ofMillis(300));
@@ -263,8 +268,8 @@ public class SceneTabTest {
 
     @Test
     public void theDisplayModeSwitchesBetweenListAndGridAndIsKeptAcrossRestarts() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
-        ImageView display = tab.findViewById(R.id.ivDisplay);
+        Activity tab = SceneTabHost.openSceneTab(home);
+        ImageView display = SceneTabHost.page(tab).findViewById(R.id.ivDisplay);
         assertTrue(listOf(tab, "Good night").getLayoutManager() instanceof GridLayoutManager);
         assertFalse(listOf(tab, "At sunset").getLayoutManager() instanceof GridLayoutManager);
         assertEquals(R.drawable.icon_scene_grid, drawableRes(display.getDrawable()));
@@ -276,17 +281,17 @@ public class SceneTabTest {
         assertEquals(R.drawable.icon_scene_list, drawableRes(display.getDrawable()));
         assertEquals(0, (int) SharedPreferenceUtil.getInstance().get("scene_display", 1));
 
-        Activity restarted = SceneTabHost.reopenSceneTab().get();
+        Activity restarted = SceneTabHost.reopenSceneTab();
         assertFalse(listOf(restarted, "Good night").getLayoutManager() instanceof GridLayoutManager);
 
-        restarted.findViewById(R.id.ivDisplay).performClick();
+        SceneTabHost.page(restarted).findViewById(R.id.ivDisplay).performClick();
         Screen.waitFor(Duration.ofMillis(300));
         assertTrue(listOf(restarted, "Good night").getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
     public void theCreateSceneChooserOpensAtItsRouteAndClosesOnAChoice() throws Exception {
-        Activity tab = SceneTabHost.openSceneTab(home).get();
+        Activity tab = SceneTabHost.openSceneTab(home);
 
         ARouter.getInstance().build("/scene/select").navigation(tab);
         Intent chooser = nextStarted();

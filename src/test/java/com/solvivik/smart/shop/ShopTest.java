@@ -18,8 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvivik.smart.backend.BackendStore;
-import com.solvivik.smart.host.Launch;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
 import com.solvivik.smart.shop.activity.LimitShopActivity;
@@ -61,10 +62,14 @@ public class ShopTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    static ShopTabsHost openTabs(String... menus) throws Exception {
-        Launch.launcher();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopTabsHost.class).putExtra("menus", menus);
-        return Robolectric.buildActivity(ShopTabsHost.class, intent).setup().get();
+    /**
+     * The program's start for the signed-in user, then a tap on the shop tab: third in the
+     * backend's menu (the code titles it as the home tab).
+     */
+    static MainActivity openShopTab() throws Exception {
+        MainActivity main = MainScreen.start();
+        MainScreen.tapTab(main, 2);
+        return main;
     }
 
     static <T extends Activity> T follow(Class<T> type) {
@@ -79,7 +84,7 @@ public class ShopTest {
 
     @Test
     public void shopHomeShowsFlashSaleStripAndCategoryTabsWithTheirProducts() throws Exception {
-        ShopTabsHost host = openTabs("shopping_mall");
+        MainActivity host = openShopTab();
         Waits.until(() -> Screen.findText(host, "Smart kettle") != null);
 
         assertNotNull(Screen.findText(host, text(R.string.mf_shop_limit_time)));
@@ -95,7 +100,7 @@ public class ShopTest {
 
     @Test
     public void switchingTheSiteReloadsTheListsForIt() throws Exception {
-        ShopTabsHost host = openTabs("shopping_mall");
+        MainActivity host = openShopTab();
         Waits.until(() -> Screen.findText(host, "Tools") != null);
 
         host.findViewById(R.id.ll_select_nation).performClick();
@@ -110,7 +115,7 @@ public class ShopTest {
 
     @Test
     public void flashSaleListCountsDownAndSurvivesAFailedReload() throws Exception {
-        ShopTabsHost host = openTabs("shopping_mall");
+        MainActivity host = openShopTab();
         Waits.until(() -> host.findViewById(R.id.tv_limit).getVisibility() == View.VISIBLE);
         host.findViewById(R.id.tv_limit).performClick();
         LimitShopActivity limit = follow(LimitShopActivity.class);
@@ -135,7 +140,7 @@ public class ShopTest {
 
     @Test
     public void searchFindsProductsByNameKeepsRecentSearchesAndClearsThem() throws Exception {
-        ShopTabsHost host = openTabs("shopping_mall");
+        MainActivity host = openShopTab();
         Waits.until(() -> host.findViewById(R.id.tv_search).isShown());
         host.findViewById(R.id.tv_search).performClick();
         ShopSearchActivity search = follow(ShopSearchActivity.class);
@@ -170,7 +175,7 @@ public class ShopTest {
 
     @Test
     public void openingAProductOpensItsLinkAndReportsTheHit() throws Exception {
-        ShopTabsHost host = openTabs("shopping_mall");
+        MainActivity host = openShopTab();
         Waits.until(() -> Screen.findText(host, "Smart kettle") != null);
 
         Waits.tapRow(Screen.findText(host, "Smart kettle"));

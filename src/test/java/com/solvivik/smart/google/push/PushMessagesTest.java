@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import com.calverex.smart.message.base.activity.message.MessageContainerActivity;
 import com.calverex.smart.standin.CloudStandIn;
 import com.google.firebase.messaging.RemoteMessage;
-import com.solvivik.module.user.R;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
@@ -38,9 +36,7 @@ public class PushMessagesTest {
     @Before
     public void consentGiven() throws Exception {
         backend = LocalBackend.start();
-        Activity flash = Launch.launcher().get();
-        Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree)).performClick();
-        Screen.waitFor(Duration.ofSeconds(2));
+        Launch.launcherWithConsent();
         service = Robolectric.buildService(MyFcmListenerService.class).create().get();
     }
 

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.DegradeService;
-import com.solvivik.module.user.R;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.Screen;
 
@@ -77,13 +76,8 @@ final class AccountScreens {
     static Activity start() throws Exception {
         started.clear();
         LostRoutes.lost.clear();
-        Activity flash = Launch.launcher().get();
+        Activity flash = Launch.launcherWithConsent();
         watchLostRoutes();
-        View agree = Screen.findText(flash, flash.getString(R.string.privacy_dialog_agree));
-        if (agree != null) {
-            agree.performClick();
-            Screen.waitFor(Duration.ofMillis(500));
-        }
         return flash;
     }
 
