@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.solvivik.module.user.R;
+import com.solvivik.smart.manager.NfcManager;
 import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.utils.AppUtil;
 import com.solvivik.smart.utils.SharedPreferenceUtil;
@@ -75,7 +76,8 @@ public final class Launch {
     /**
      * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
      * (BaseApplication) turns SharedPreferenceUtil to that application's files, and the home
-     * manager would still tell an earlier test's screens of data changes.
+     * manager would still tell an earlier test's screens of data changes, and NfcManager would keep
+     * the pairing and Wi-Fi services of an earlier test.
      */
     private static void currentApplication(Application app) throws ReflectiveOperationException {
         Field made = Glide.class.getDeclaredField("glide");
@@ -87,6 +89,9 @@ public final class Launch {
         AppUtil.getInstance().setContext(app);
         SharedPreferenceUtil.getInstance().init(app);
         TuyaApiManager.getInstance().clearObservers();
+        Field nfc = NfcManager.class.getDeclaredField("instance");
+        nfc.setAccessible(true);
+        nfc.set(null, null);
     }
 
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Host part: what a person would see on the screen, as text and as a picture. */
 public final class Screen {
@@ -27,6 +28,24 @@ public final class Screen {
     /** Runs the main thread's queue for the given time, as the device would while a person waits. */
     public static void waitFor(Duration duration) {
         ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Runs the main thread until the condition holds (at most 30 s of its clock), giving the local
+     * servers' threads time between steps.
+     */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            waitFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     /** The windows on screen: the activity's, then each dialog shown over it. */

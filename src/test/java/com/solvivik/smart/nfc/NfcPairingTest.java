@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -19,17 +18,16 @@ import com.calverex.smart.android.ble.api.ScanDeviceBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.home.activity.MainActivity;
-import com.solvivik.smart.manager.NfcManager;
 import com.solvivik.smart.host.Launch;
-import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
-import com.solvivik.smart.host.Session;
+import com.solvivik.smart.host.SignedInHome;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,34 +40,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** An NFC tag on a device: open its panel when it is in the home, else pair it over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcPairingTest {
+    private static final String PANEL = ThingRCTSmartPanelActivity.class.getName();
 
-    private LocalBackend backend;
-    private HomeBean home;
+    @Rule
+    public final SignedInHome signedIn = new SignedInHome("nfc@example.com");
     private ActivityController<MainActivity> mainScreen;
 
     @Before
-    public void signedInWithHome() {
-        backend = LocalBackend.start();
-        Session.signedIn("nfc@example.com", "Secret123");
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                made.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        Screen.waitFor(Duration.ofMillis(100));
-        home = made.get();
+    public void phoneReady() {
         // the phone's part: location allowed for Bluetooth scans, Bluetooth on
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -77,16 +59,6 @@ public class NfcPairingTest {
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    @After
-    public void stop() throws Exception {
-        // host part: the next test is a new process, without this one's pairing service
-        java.lang.reflect.Field instance = NfcManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        backend.close();
-        CloudStandIn.reset();
     }
 
     private static String text(int id) {
@@ -118,13 +90,6 @@ public class NfcPairingTest {
         advert.setMac("AA:BB:CC:00:11:22");
         advert.setDeviceType(deviceType);
         return advert;
-    }
-
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Screen.waitFor(Duration.ofMillis(100));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** The start, then the tag held to the phone: the launch screen passes it to the main screen. */
@@ -169,41 +134,28 @@ public class NfcPairingTest {
         return false;
     }
 
-    /** The device panel the app opened last, if any. */
-    private static Intent panelOpened(Activity from) {
-        Intent panel = null;
-        for (android.content.ContextWrapper context : new android.content.ContextWrapper[]{from, RuntimeEnvironment.getApplication()}) {
-            for (Intent next; (next = shadowOf(context).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("ThingRCTSmartPanelActivity")) {
-                    panel = next;
-                }
-            }
-        }
-        return panel;
-    }
-
     @Test
     public void tagOfANewDevicePairsItOverBluetoothAndOpensItsPanel() throws Exception {
         CloudStandIn.addFindableDevice(advert("fryer-uuid-1", 404), fryer("fryer-uuid-1"));
 
         MainActivity main = touchTag(tag("fryer-uuid-1", "fryer-pid"));
         // found by the scan, paired into the current home, then its panel opens
-        until(() -> inHome(home.getHomeId(), "Air Fryer"));
+        Screen.until(() -> inHome(signedIn.homeId(), "Air Fryer"));
         DeviceBean paired = null;
-        for (DeviceBean device : homeDevices(home.getHomeId())) {
+        for (DeviceBean device : homeDevices(signedIn.homeId())) {
             paired = device;
         }
-        Intent panel = panelOpened(main);
+        Intent panel = SignedInHome.started(main, PANEL);
         assertNotNull("the device panel opens", panel);
         assertEquals(paired.getDevId(), panel.getStringExtra("devId"));
     }
 
     @Test
     public void tagOfADeviceInTheHomeOpensItsPanel() throws Exception {
-        DeviceBean bound = CloudStandIn.addDevice(home.getHomeId(), fryer("fryer-uuid-2"));
+        DeviceBean bound = CloudStandIn.addDevice(signedIn.homeId(), fryer("fryer-uuid-2"));
 
         MainActivity main = touchTag(tag("fryer-uuid-2", "fryer-pid"));
-        Intent panel = panelOpened(main);
+        Intent panel = SignedInHome.started(main, PANEL);
         assertNotNull("the device panel opens", panel);
         assertEquals(bound.getDevId(), panel.getStringExtra("devId"));
         assertTrue(Screen.findText(main, text(R.string.mf_nfc_pop_ble_connecting)) == null);
@@ -211,7 +163,7 @@ public class NfcPairingTest {
 
     @Test
     public void boundDeviceAdvertisingAgainAsksToReconfigureIt() throws Exception {
-        CloudStandIn.addDevice(home.getHomeId(), fryer("fryer-uuid-4"));
+        CloudStandIn.addDevice(signedIn.homeId(), fryer("fryer-uuid-4"));
         // the device was reset: it advertises again to be paired
         CloudStandIn.addFindableDevice(advert("fryer-uuid-4", 404), fryer("fryer-uuid-4"));
         MainActivity main = touchTag(tag("fryer-uuid-4", "fryer-pid"));
@@ -230,9 +182,9 @@ public class NfcPairingTest {
     @Test
     public void noDeviceInReachShowsTheTimeoutAndOffersPairingHelp() throws Exception {
         MainActivity main = touchTag(tag("fryer-uuid-3", "fryer-pid"));
-        until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_ble_timeout)) != null);
+        Screen.until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_ble_timeout)) != null);
         assertNotNull(Screen.findText(main, text(R.string.mf_nfc_connect_description)));
-        assertTrue(homeDevices(home.getHomeId()).isEmpty());
+        assertTrue(homeDevices(signedIn.homeId()).isEmpty());
     }
 
     @Test
@@ -242,14 +194,7 @@ public class NfcPairingTest {
         steps.add(new String[]{"Hold the power key for five seconds", "https://example.com/reset.gif"});
         CloudStandIn.addPairingGuide("fryer-pid", 7, "Bluetooth pairing", steps);
         MainActivity main = touchTag(tag("fryer-uuid-5", "fryer-pid"));
-        until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_description)) != null);
-        // ARouter keeps the Application of an earlier start in statics (a new process on a phone)
-        for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            java.lang.reflect.Field context = Class.forName(name).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        }
+        Screen.until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_description)) != null);
         Screen.findText(main, text(R.string.mf_nfc_connect_description)).performClick();
         Screen.waitFor(Duration.ofMillis(100));
         Intent help = null;
@@ -260,7 +205,7 @@ public class NfcPairingTest {
         }
         assertNotNull("the help opens", help);
         Activity slides = Robolectric.buildActivity(com.solvivik.smart.nfc.activity.HelpActivity.class, help).setup().get();
-        until(() -> Screen.findText(slides, "Plug the fryer in") != null);
+        Screen.until(() -> Screen.findText(slides, "Plug the fryer in") != null);
         android.view.View next = slides.findViewById(R.id.btn_next);
         assertTrue(next.isEnabled());
         next.performClick();
