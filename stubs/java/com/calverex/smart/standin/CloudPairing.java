@@ -20,10 +20,13 @@ import java.util.Map;
 import java.util.Set;
 
 public final class CloudPairing {
-    /** onFailure codes of the activators. */
-    public static final int FAIL_NOT_FOUND = 1001;
-    public static final int FAIL_TOKEN = 1002;
-    public static final int FAIL_REFUSED = 1003;
+    /**
+     * onFailure codes of the activators, the SDK's pairing error codes: 1 the device was not found,
+     * 3 the device refused the pairing, 6 the device could not activate with the cloud.
+     */
+    public static final int FAIL_NOT_FOUND = 1;
+    public static final int FAIL_TOKEN = 6;
+    public static final int FAIL_REFUSED = 3;
 
     private static final class Findable {
         ScanDeviceBean advert;
@@ -64,6 +67,11 @@ public final class CloudPairing {
         f.device = device;
         findable.removeIf(o -> o.advert.getUuid().equals(advert.getUuid()));
         findable.add(f);
+    }
+
+    /** The device leaves reach: scans no longer find it, and its pairing fails. */
+    public static synchronized void removeFindable(String uuid) {
+        findable.removeIf(o -> o.advert.getUuid().equals(uuid));
     }
 
     /** The advertisements a scan for these types finds now (all types when none are given). */

@@ -71,6 +71,11 @@ public final class CloudStandIn {
         CloudPairing.addFindable(advert, device);
     }
 
+    /** A findable device leaves reach (switched off, carried away): scans miss it, its pairing fails. */
+    public static void takeOutOfReach(String uuid) {
+        CloudPairing.removeFindable(uuid);
+    }
+
     /**
      * Binds a device to a home directly (as if paired earlier); returns the live bean. The device is
      * online when its isOnline says so (set it to true for a reachable device).

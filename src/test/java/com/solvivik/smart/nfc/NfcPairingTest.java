@@ -13,6 +13,7 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Parcelable;
+import android.view.View;
 
 import com.calverex.smart.android.ble.api.ScanDeviceBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -184,6 +185,18 @@ public class NfcPairingTest {
         MainActivity main = touchTag(tag("fryer-uuid-3", "fryer-pid"));
         Screen.until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_ble_timeout)) != null);
         assertNotNull(Screen.findText(main, text(R.string.mf_nfc_connect_description)));
+        assertTrue(homeDevices(signedIn.homeId()).isEmpty());
+    }
+
+    @Test
+    public void deviceLeavingReachWhilePairingShowsTheAppsTextForTheFailure() throws Exception {
+        CloudStandIn.addFindableDevice(advert("fryer-uuid-6", 404), fryer("fryer-uuid-6"));
+        MainActivity main = touchTag(tag("fryer-uuid-6", "fryer-pid"));
+        // found by the scan; while the pairing counts down, the fryer is switched off
+        Screen.until(() -> Screen.windows(main).stream().map(w -> w.<View>findViewById(R.id.tvCountDown))
+                .anyMatch(v -> v != null && v.getVisibility() == View.VISIBLE));
+        CloudStandIn.takeOutOfReach("fryer-uuid-6");
+        Screen.until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_fail_error_code_1)) != null);
         assertTrue(homeDevices(signedIn.homeId()).isEmpty());
     }
 
