@@ -28,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -39,7 +40,8 @@ import javax.net.ssl.SSLContext;
  * in every frame (MD5 of app id, user name and app secret), allots an agent, stores every message
  * in the backend stand-in's store (whose chat endpoints serve the history and unread count),
  * acknowledges the app's messages, and relays between the app and the agent side, which a test
- * drives through {@link #agentSend}, {@link #endSession} and {@link #awaitFromUser}.
+ * drives through {@link #agentSend}, {@link #endSession} and {@link #awaitFromUser} (and, for the
+ * error paths, {@link #agentFrame}, {@link #loseNextFromUser} and {@link #dropConnection}).
  */
 public class ChatServer {
 
@@ -72,6 +74,8 @@ public class ChatServer {
     private final Map<String, List<ChatStructure.ChatMessage>> agentInbox = new HashMap<>();
     /** Session id → score the user gave. */
     private final Map<String, Integer> ratings = new ConcurrentHashMap<>();
+    /** How many of the users' next chat messages get lost on the way (never stored, relayed or acknowledged). */
+    private final AtomicInteger toLose = new AtomicInteger();
 
     public ChatServer(BackendStore store, int port) {
         this.store = store;
@@ -209,6 +213,9 @@ public class ChatServer {
     }
 
     private void fromUser(Session session, ChatStructure.ChatMessage message) {
+        if (toLose.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+            return;
+        }
         // A FAQ pick goes to "faqId:<id>", any other message to the allotted agent.
         String to = message.getRecverUserId().isEmpty() ? session.agentId : message.getRecverUserId();
         BackendStore.ChatMessage stored = store.addChatMessage(session.uuid, to, message.getMsgType(), message.getTitle(), message.getContent());
@@ -281,14 +288,14 @@ public class ChatServer {
 
     /**
      * The agent answers the user: the message is stored unread and sent to the app, followed by
-     * the user's unread count.
+     * the user's unread count. Returns the stored message's id.
      */
-    public void agentSend(String uuid, String msgType, String content) {
+    public String agentSend(String uuid, String msgType, String content) {
         Session session = sessions.get(uuid);
         String agentId = session != null ? session.agentId : store.allotAgent();
         BackendStore.ChatMessage stored = store.addChatMessage(agentId, uuid, msgType, "", content);
         if (session == null) {
-            return;
+            return stored.id;
         }
         send(session, 100, ChatStructure.ChatMessage.newBuilder()
                 .setSendUserId(agentId)
@@ -303,6 +310,22 @@ public class ChatServer {
                 .setSessionId(session.sessionId)
                 .setCount(store.unreadCount(uuid))
                 .build().toByteString());
+        return stored.id;
+    }
+
+    /** The server sends the user a frame of this type with this payload, as it is. */
+    public void agentFrame(String uuid, int type, ByteString data) {
+        send(sessions.get(uuid), type, data);
+    }
+
+    /** The user's next chat message gets lost on the way: the server takes it in and does nothing. */
+    public void loseNextFromUser() {
+        toLose.incrementAndGet();
+    }
+
+    /** The server closes the user's connection (going away), as on a restart behind a balancer. */
+    public void dropConnection(String uuid) {
+        sessions.get(uuid).conn.close(1001, "going away");
     }
 
     /** The agent closes the session and asks the user to rate it. */

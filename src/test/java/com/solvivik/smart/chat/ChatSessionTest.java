@@ -1,27 +1,22 @@
 package com.solvivik.smart.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.standin.CloudStandIn;
-import com.solvivik.smart.backend.BackendStore;
-import com.solvivik.smart.backend.ChatServer;
-import com.solvivik.smart.chat.chat.ImagePreviewActivity;
+import com.google.protobuf.ByteString;
 import com.lxj.xpopup.widget.HackyViewPager;
+import com.solvivik.smart.chat.chat.ImagePreviewActivity;
 import com.solvivik.smart.common.Constant;
-import com.solvivik.smart.dao.DaoStore;
-import com.solvivik.smart.host.Launch;
-import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.home.activity.MainActivity;
+import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
-import com.solvivik.smart.host.Session;
-import com.solvivik.smart.utils.chat.HeartBeat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,53 +26,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.Collections;
+import java.util.List;
 
-/** The support chat's session rules: rating, the unread badge, cards and pictures in the chat. */
+/**
+ * The support chat's session rules: rating, the unread badge on the Support tab, the server's
+ * frames the chat shows or takes back, cards and pictures in the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSessionTest {
 
-    private static final String EMAIL = "rate@example.com";
-
-    private LocalBackend backend;
-    private ChatServer chat;
-    private String uuid;
-    private ChatTabHost.TabActivity main;
+    private ChatFixture f;
+    private MainActivity main;
 
     @Before
-    public void chatTabOpen() throws Exception {
-        backend = LocalBackend.start();
-        chat = backend.startChat();
-        User user = Session.signedIn(EMAIL, "Secret123");
-        BackendStore.User account = ChatTabHost.backendAccount(backend.store(), user, EMAIL);
-        uuid = (String) backend.store().userInfo(account).get("uuid");
-        Launch.launcher();
-        main = Robolectric.buildActivity(ChatTabHost.TabActivity.class).setup().get();
-        main.setTabVisible(true);
-        until(() -> chat.isConnected(uuid) && Screen.findText(main, "Welcome") != null);
+    public void onSupportTab() throws Exception {
+        f = ChatFixture.onSupportTab("rate@example.com");
+        main = f.main;
     }
 
     @After
     public void stop() {
-        HeartBeat.getInstance().stop();
-        // the chat kept on this device goes with it (the app keeps it in one process-wide store)
-        DaoStore.getInstance().getSupportHelper().deleteAll();
-        backend.close();
-        CloudStandIn.reset();
+        f.close();
     }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** Lets the main thread run while the network threads work, in small steps of its clock. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            Screen.waitFor(Duration.ofMillis(20));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** The first shown view with this id, in the activity's window and the dialogs over it. */
@@ -107,37 +81,63 @@ public class ChatSessionTest {
     }
 
     @Test
-    public void ratesTheSessionTheAgentClosed() throws Exception {
-        chat.endSession(uuid, "Lamp offline");
-        until(() -> Screen.findText(main, text(R.string.mf_chat_solved)) != null);
+    public void anUnsolvedSessionGoesOnUnratedAndASolvedOneIsRatedAndClosed() throws Exception {
+        f.chat.endSession(f.uuid, "Lamp offline");
+        f.until(() -> Screen.findText(main, text(R.string.mf_chat_unsolved)) != null);
+        Screen.findText(main, text(R.string.mf_chat_unsolved)).performClick();
+        // no rating; the prompt goes and the chat connects again for the next question
+        f.until(() -> Screen.findText(main, text(R.string.mf_chat_unsolved)) == null && f.chat.isConnected(f.uuid));
+        ((EditText) main.findViewById(R.id.et_input)).setText("Still offline");
+        main.findViewById(R.id.tv_send).performClick();
+        assertEquals("Still offline", f.chat.awaitFromUser(f.uuid, "Still offline", 5000).getContent());
 
+        f.chat.endSession(f.uuid, "Lamp offline");
+        f.until(() -> Screen.findText(main, text(R.string.mf_chat_solved)) != null);
         Screen.findText(main, text(R.string.mf_chat_solved)).performClick();
-        until(() -> inWindows(R.id.ratingBar) != null);
+        f.until(() -> inWindows(R.id.ratingBar) != null);
         ((RatingBar) inWindows(R.id.ratingBar)).setRating(4);
         inWindows(R.id.tv_confirm).performClick();
 
-        until(() -> chat.ratings().containsValue(4));
-        // the rating prompt leaves the conversation once rated
-        until(() -> Screen.findText(main, text(R.string.mf_chat_solved)) == null);
+        // one rating, for the session closed as solved, which then ends: the prompt goes and the
+        // app leaves the chat server
+        f.until(() -> !f.chat.ratings().isEmpty() && !f.chat.isConnected(f.uuid));
+        assertEquals(Collections.singletonList(4), List.copyOf(f.chat.ratings().values()));
+        f.until(() -> Screen.findText(main, text(R.string.mf_chat_solved)) == null);
     }
 
     @Test
-    public void unreadBadgeCountsTheAgentsMessagesWhileTheTabIsHidden() throws Exception {
-        main.setTabVisible(false);
-        chat.agentSend(uuid, "text", "Are you there?");
-        chat.agentSend(uuid, "text", "We can help with the lamp.");
-        until(() -> !main.unreadBadge.isEmpty() && main.unreadBadge.get(main.unreadBadge.size() - 1) == 2);
+    public void theSupportTabsBadgeCountsTheAgentsMessagesWhileAnotherTabIsOpen() throws Exception {
+        MainScreen.tapTab(main, text(R.string.mf_family_title_home));
+        f.chat.agentSend(f.uuid, "text", "Are you there?");
+        f.chat.agentSend(f.uuid, "text", "We can help with the lamp.");
+        f.until(() -> "2".equals(f.badge()));
 
-        // back on the tab the messages are read: the badge and the backend count go to 0
-        main.setTabVisible(true);
-        until(() -> main.unreadBadge.get(main.unreadBadge.size() - 1) == 0);
-        assertEquals(0, backend.store().unreadCount(uuid));
+        // back on the tab the messages are read: the badge goes and the backend count is 0
+        MainScreen.tapTab(main, ChatFixture.SUPPORT_TAB);
+        f.until(() -> f.badge() == null && f.backend.store().unreadCount(f.uuid) == 0);
+    }
+
+    @Test
+    public void showsATooltipOnceTakesBackAnUndoneMessageAndSkipsAGarbledFrame() throws Exception {
+        ByteString tooltip = MessageStructure.TooltipMessage.newBuilder().setContent("An agent joins soon").build().toByteString();
+        f.chat.agentFrame(f.uuid, 2, tooltip);
+        f.chat.agentFrame(f.uuid, 2, tooltip);
+        String wrong = f.chat.agentSend(f.uuid, "text", "Wrong answer");
+        f.until(() -> Screen.findText(main, "Wrong answer") != null);
+
+        f.chat.agentFrame(f.uuid, 4, MessageStructure.UndoMessage.newBuilder().setMessageId(wrong).build().toByteString());
+        // a chat message cut short: its length says 5 bytes, one follows
+        f.chat.agentFrame(f.uuid, 100, ByteString.copyFrom(new byte[]{0x0A, 0x05, 'x'}));
+        f.chat.agentSend(f.uuid, "text", "Here is the right one");
+        f.until(() -> Screen.findText(main, "Here is the right one") != null);
+        assertNull(Screen.findText(main, "Wrong answer"));
+        assertEquals(1, Collections.frequency(Screen.texts(main), "An agent joins soon"));
     }
 
     @Test
     public void opensACardsLinkAndAPictureFullScreen() throws Exception {
-        chat.agentSend(uuid, "card", "{\"jumpType\":0,\"url\":\"https://example.com/manual\",\"topic\":\"Lamp manual\",\"content\":\"Reset steps\",\"cover\":\"\"}");
-        until(() -> Screen.findText(main, "Lamp manual") != null);
+        f.chat.agentSend(f.uuid, "card", "{\"jumpType\":0,\"url\":\"https://example.com/manual\",\"topic\":\"Lamp manual\",\"content\":\"Reset steps\",\"cover\":\"\"}");
+        f.until(() -> Screen.findText(main, "Lamp manual") != null);
         shadowOf(main).getNextStartedActivity();
         ((View) Screen.findText(main, "Lamp manual").getParent()).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -148,8 +148,8 @@ public class ChatSessionTest {
         assertEquals("https://example.com/manual", browser.getDataString());
 
         String picture = Constant.apiBaseUrl + "files/agent.png";
-        chat.agentSend(uuid, "image", picture);
-        until(() -> inWindows(R.id.iv_chat_content) != null);
+        f.chat.agentSend(f.uuid, "image", picture);
+        f.until(() -> inWindows(R.id.iv_chat_content) != null);
         inWindows(R.id.iv_chat_content).performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -2,8 +2,8 @@ package com.solvivik.smart.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -15,19 +15,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.standin.CloudStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solvivik.smart.backend.BackendStore;
-import com.solvivik.smart.backend.ChatServer;
 import com.solvivik.smart.chat.fragment.SupportFragment;
-import com.solvivik.smart.dao.DaoStore;
-import com.solvivik.smart.host.Launch;
-import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.Screen;
-import com.solvivik.smart.host.Session;
 import com.solvivik.smart.utils.chat.HeartBeat;
 
 import org.junit.After;
@@ -44,85 +38,93 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** The customer-service tab of a signed-in user: the support chat over the chat server. */
+/** The Support tab of a signed-in user's main screen: the support chat over the chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 
-    private static final String EMAIL = "chat@example.com";
-
-    private LocalBackend backend;
-    private ChatServer chat;
-    private String uuid;
+    private ChatFixture f;
+    private MainActivity main;
 
     @Before
-    public void signedInWithChatServer() {
-        backend = LocalBackend.start();
-        chat = backend.startChat();
-        User user = Session.signedIn(EMAIL, "Secret123");
-        BackendStore.User account = ChatTabHost.backendAccount(backend.store(), user, EMAIL);
-        uuid = (String) backend.store().userInfo(account).get("uuid");
+    public void onSupportTab() throws Exception {
+        f = ChatFixture.onSupportTab("chat@example.com");
+        main = f.main;
     }
 
     @After
     public void stop() {
-        HeartBeat.getInstance().stop();
-        // the chat kept on this device goes with it (the app keeps it in one process-wide store)
-        DaoStore.getInstance().getSupportHelper().deleteAll();
-        backend.close();
-        CloudStandIn.reset();
+        f.close();
     }
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Lets the main thread run while the network threads work, in small steps of its clock. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            Screen.waitFor(Duration.ofMillis(20));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private ChatTabHost.TabActivity openChatTab() throws Exception {
-        Launch.launcher();
-        ChatTabHost.TabActivity main = Robolectric.buildActivity(ChatTabHost.TabActivity.class).setup().get();
-        main.setTabVisible(true);
-        until(() -> chat.isConnected(uuid));
-        return main;
+    private void send(String message) {
+        ((EditText) main.findViewById(R.id.et_input)).setText(message);
+        main.findViewById(R.id.tv_send).performClick();
     }
 
     @Test
-    public void showsHistoryThenSendsTextAndFaqPickAndShowsTheAgentsReply() throws Exception {
-        ChatTabHost.TabActivity main = openChatTab();
-        // the history the backend keeps: the agent's welcome, shown under its title
-        until(() -> Screen.findText(main, "Welcome") != null);
+    public void sendsTextAndFaqPickToTheAgentAndShowsTheAgentsReply() throws Exception {
+        send("My lamp is offline");
+        ChatStructure.ChatMessage sent = f.chat.awaitFromUser(f.uuid, "My lamp is offline", 5000);
+        // the frame the app built: from the user to the agent the server allotted, with its ack
+        assertEquals(f.uuid, sent.getSendUserId());
+        assertEquals("agent-1", sent.getRecverUserId());
+        assertEquals("text", sent.getMsgType());
+        assertFalse(sent.getAck().isEmpty());
+        f.until(() -> Screen.findText(main, "My lamp is offline") != null);
 
-        EditText input = main.findViewById(R.id.et_input);
-        input.setText("My lamp is offline");
-        main.findViewById(R.id.tv_send).performClick();
-        assertNotNull(chat.awaitFromUser(uuid, "My lamp is offline", 5000));
-        until(() -> Screen.findText(main, "My lamp is offline") != null);
-
-        chat.agentSend(uuid, "faqlist", "[{\"name\":\"How do I reset it?\",\"value\":\"12\"},{\"name\":\"Wi-Fi help\",\"value\":\"13\"}]");
-        until(() -> Screen.findText(main, "How do I reset it?") != null);
+        f.chat.agentSend(f.uuid, "faqlist", "[{\"name\":\"How do I reset it?\",\"value\":\"12\"},{\"name\":\"Wi-Fi help\",\"value\":\"13\"}]");
+        f.until(() -> Screen.findText(main, "How do I reset it?") != null);
         assertNotNull(Screen.findText(main, text(R.string.mf_chat_issus_title)));
         Screen.findText(main, "How do I reset it?").performClick();
-        assertEquals("faqId:12", chat.awaitFromUser(uuid, "How do I reset it?", 5000).getRecverUserId());
+        assertEquals("faqId:12", f.chat.awaitFromUser(f.uuid, "How do I reset it?", 5000).getRecverUserId());
 
-        chat.agentSend(uuid, "text", "Please unplug it for ten seconds.");
-        until(() -> Screen.findText(main, "Please unplug it for ten seconds.") != null);
+        f.chat.agentSend(f.uuid, "text", "Please unplug it for ten seconds.");
+        f.until(() -> Screen.findText(main, "Please unplug it for ten seconds.") != null);
         // the conversation is the history the backend serves
-        assertEquals(5, backend.store().chatMessages(uuid).size());
+        assertEquals(5, f.backend.store().chatMessages(f.uuid).size());
+    }
+
+    @Test
+    public void aMessageTheServerLostIsMarkedFailedAndResentFromItsErrorMark() throws Exception {
+        f.chat.loseNextFromUser();
+        send("Are you there?");
+        f.until(() -> Screen.findText(main, "Are you there?") != null);
+        assertFalse(f.support().getView().findViewById(R.id.ivError).isShown());
+
+        // no acknowledgement within the app's ten seconds: the message shows its error mark
+        Screen.waitFor(Duration.ofSeconds(10));
+        f.until(() -> f.support().getView().findViewById(R.id.ivError).isShown());
+
+        f.support().getView().findViewById(R.id.ivError).performClick();
+        assertNotNull(f.chat.awaitFromUser(f.uuid, "Are you there?", 5000));
+        // acknowledged: the mark goes
+        f.until(() -> !f.support().getView().findViewById(R.id.ivError).isShown());
+    }
+
+    @Test
+    public void theHeartbeatReconnectsAfterTheServerClosedTheConnection() throws Exception {
+        f.chat.dropConnection(f.uuid);
+        f.until(() -> HeartBeat.getInstance().getClient().isClosed());
+
+        // the heartbeat looks every ten seconds of the app's clock and connects again (the clock
+        // goes slowly enough that the reconnect it starts is done before the next look)
+        for (int i = 0; i < 40 && !f.chat.isConnected(f.uuid); i++) {
+            Screen.waitFor(Duration.ofSeconds(1));
+            Thread.sleep(300);
+        }
+        f.until(() -> f.chat.isConnected(f.uuid) && HeartBeat.getInstance().getClient().isOpen());
+        send("Back again");
+        assertNotNull(f.chat.awaitFromUser(f.uuid, "Back again", 5000));
     }
 
     @Test
     public void sendsAPictureAndAVideoThroughTheStorageService() throws Exception {
-        ChatTabHost.TabActivity main = openChatTab();
-        SupportFragment support = (SupportFragment) main.tab;
+        SupportFragment support = f.support();
         byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2};
         File pictureFile = File.createTempFile("lamp", ".png");
         Files.write(pictureFile.toPath(), picture);
@@ -145,8 +147,8 @@ public class SupportChatTest {
     /** Waits for the user's message of this type on the agent side; returns the bytes its link serves. */
     private byte[] receivedFile(String msgType) throws Exception {
         String[] link = new String[1];
-        until(() -> {
-            for (BackendStore.ChatMessage message : backend.store().chatMessages(uuid)) {
+        f.until(() -> {
+            for (BackendStore.ChatMessage message : f.backend.store().chatMessages(f.uuid)) {
                 JsonObject json = new Gson().toJsonTree(message).getAsJsonObject();
                 if (msgType.equals(json.get("msgType").getAsString())) {
                     link[0] = json.get("content").getAsString();
@@ -154,7 +156,7 @@ public class SupportChatTest {
             }
             return link[0] != null;
         });
-        assertEquals(msgType, chat.awaitFromUser(uuid, link[0], 5000).getMsgType());
+        assertEquals(msgType, f.chat.awaitFromUser(f.uuid, link[0], 5000).getMsgType());
         try (InputStream in = new URL(link[0]).openStream()) {
             return in.readAllBytes();
         }

@@ -37,6 +37,12 @@ public final class MainScreen {
 
     /** Taps the bottom tab with the given title (the name the code gives the menu), as a user would. */
     public static void tapTab(MainActivity main, String title) {
+        tab(main, title).performClick();
+        Screen.waitFor(Duration.ofMillis(500));
+    }
+
+    /** The bottom tab with the given title: the view that takes its taps (title, icon and badge). */
+    public static View tab(MainActivity main, String title) {
         View tab = find(main.findViewById(R.id.navigation), title);
         if (tab == null) {
             throw new AssertionError("no bottom tab " + title + "; shown: " + Screen.texts(main));
@@ -58,8 +64,7 @@ public final class MainScreen {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
-        Screen.waitFor(Duration.ofMillis(500));
+        return tab;
     }
 
     private static View find(View view, String text) {
