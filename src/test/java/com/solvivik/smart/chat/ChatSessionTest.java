@@ -1,6 +1,7 @@
 package com.solvivik.smart.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -103,6 +105,9 @@ public class ChatSessionTest {
         f.until(() -> !f.chat.ratings().isEmpty() && !f.chat.isConnected(f.uuid));
         assertEquals(Collections.singletonList(4), List.copyOf(f.chat.ratings().values()));
         f.until(() -> Screen.findText(main, text(R.string.mf_chat_solved)) == null);
+        // the send timeout the rating armed runs out with no answer: the chat has no message to mark
+        Screen.waitFor(Duration.ofSeconds(10));
+        assertNotNull(Screen.findText(main, "Still offline"));
     }
 
     @Test

@@ -886,7 +886,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
      * the matching list row.
      */
     public void updateMessageStatus(List<SupportBean> supportBeans, StatusBean statusBean, SupportAdapter mAdapter) {
-        SupportBean supportBean = (SupportBean) DaoStore.getInstance().getSupportHelper().findFirst(SupportBeanDao.Properties.RandomId.eq(statusBean.getRandomId()));
+        // A frame that is no chat message (a rating, an unread count) has no randomId: no row to mark.
+        SupportBean supportBean = statusBean.getRandomId() == null ? null : (SupportBean) DaoStore.getInstance().getSupportHelper().findFirst(SupportBeanDao.Properties.RandomId.eq(statusBean.getRandomId()));
         if (supportBean == null) {
             return;
         }
