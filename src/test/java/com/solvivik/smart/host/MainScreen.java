@@ -37,8 +37,7 @@ public final class MainScreen {
 
     /** Taps the bottom tab with the given title (the name the code gives the menu), as a user would. */
     public static void tapTab(MainActivity main, String title) {
-        tab(main, title).performClick();
-        Screen.waitFor(Duration.ofMillis(500));
+        tap(tab(main, title));
     }
 
     /** The bottom tab with the given title: the view that takes its taps (title, icon and badge). */
@@ -47,24 +46,24 @@ public final class MainScreen {
         if (tab == null) {
             throw new AssertionError("no bottom tab " + title + "; shown: " + Screen.texts(main));
         }
-        tap(tab);
-    }
-
-    /** Taps the bottom tab at the given position (for tabs whose titles repeat). */
-    public static void tapTab(MainActivity main, int position) {
-        ViewGroup navigation = main.findViewById(R.id.navigation);
-        View tab = navigation;
-        while (tab instanceof ViewGroup && ((ViewGroup) tab).getChildCount() == 1) {
-            tab = ((ViewGroup) tab).getChildAt(0);
-        }
-        tap(((ViewGroup) tab).getChildAt(position));
-    }
-
-    private static void tap(View tab) {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
         return tab;
+    }
+
+    /** Taps the bottom tab at the given position (for tabs whose titles repeat). */
+    public static void tapTab(MainActivity main, int position) {
+        View bar = main.findViewById(R.id.navigation);
+        while (bar instanceof ViewGroup && ((ViewGroup) bar).getChildCount() == 1) {
+            bar = ((ViewGroup) bar).getChildAt(0);
+        }
+        tap(((ViewGroup) bar).getChildAt(position));
+    }
+
+    private static void tap(View tab) {
+        tab.performClick();
+        Screen.waitFor(Duration.ofMillis(500));
     }
 
     private static View find(View view, String text) {
