@@ -14,6 +14,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calverex.smart.android.ble.api.ScanDeviceBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -194,7 +195,7 @@ public class NfcPairingTest {
         MainActivity main = touchTag(tag("fryer-uuid-6", "fryer-pid"));
         // found by the scan; while the pairing counts down, the fryer is switched off
         Screen.until(() -> Screen.windows(main).stream().map(w -> w.<View>findViewById(R.id.tvCountDown))
-                .anyMatch(v -> v != null && v.getVisibility() == View.VISIBLE));
+                .anyMatch(v -> v instanceof TextView && ((TextView) v).getText().length() > 0));
         CloudStandIn.takeOutOfReach("fryer-uuid-6");
         Screen.until(() -> Screen.findText(main, text(R.string.mf_nfc_connect_fail_error_code_1)) != null);
         assertTrue(homeDevices(signedIn.homeId()).isEmpty());
