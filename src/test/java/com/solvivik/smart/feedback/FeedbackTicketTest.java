@@ -24,6 +24,7 @@ import com.solvivik.smart.feedback.activity.ProblemWebViewActivity;
 import com.solvivik.smart.feedback.activity.SelectQuestionTypeActivity;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Waits;
 import com.solvivik.smart.host.Session;
 
 import org.junit.After;
@@ -73,24 +74,24 @@ public class FeedbackTicketTest {
     @Test
     public void readsAnAnswerCountsTheViewAndVotes() throws Exception {
         Activity home = HelpCentre.openFromStart();
-        HelpCentre.until(home, () -> Screen.findText(home, "Pairing stops at 95 percent") != null);
+        Waits.until(home, () -> Screen.findText(home, "Pairing stops at 95 percent") != null);
         long views = desk().hits(102);
         HelpCentre.tapRow(home, "Pairing stops at 95 percent");
         ProblemWebViewActivity answer = HelpCentre.open(ProblemWebViewActivity.class);
         WebView page = answer.findViewById(R.id.webview);
-        HelpCentre.until(answer, () -> desk().hits(102) == views + 1 && shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        Waits.until(answer, () -> desk().hits(102) == views + 1 && shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("2.4 GHz and has internet access"));
 
         LinearLayout resolved = answer.findViewById(R.id.rl_resolved);
         assertTrue(resolved.isEnabled());
         resolved.performClick();
-        HelpCentre.until(answer, () -> desk().votes(102, "1") == 1 && !resolved.isEnabled());
+        Waits.until(answer, () -> desk().votes(102, "1") == 1 && !resolved.isEnabled());
         assertFalse(answer.findViewById(R.id.rl_unresolved).isEnabled());
 
         // the vote is kept: the answer opens voted
         HelpCentre.tapRow(home, "Pairing stops at 95 percent");
         ProblemWebViewActivity again = HelpCentre.open(ProblemWebViewActivity.class);
-        HelpCentre.until(again, () -> !again.findViewById(R.id.rl_resolved).isEnabled());
+        Waits.until(again, () -> !again.findViewById(R.id.rl_resolved).isEnabled());
     }
 
     @Test
@@ -107,7 +108,7 @@ public class FeedbackTicketTest {
         form.onResult(List.of(media)); // the picture picker's answer
 
         form.findViewById(R.id.btnSubmit).performClick();
-        HelpCentre.until(form, () -> !desk().tickets().isEmpty() && form.isFinishing());
+        Waits.until(form, () -> !desk().tickets().isEmpty() && form.isFinishing());
         FeedbackStore.Ticket ticket = desk().tickets().get(0);
         assertEquals("distribution.network", ticket.orderKey);
         assertEquals("The plug drops off Wi-Fi every night", ticket.description);
@@ -149,7 +150,7 @@ public class FeedbackTicketTest {
         form.onResult(List.of(gone));
 
         form.findViewById(R.id.btnSubmit).performClick();
-        HelpCentre.until(form, () -> HelpCentre.latestToast() != null && !HelpCentre.latestToast().isEmpty());
+        Waits.until(form, () -> HelpCentre.latestToast() != null && !HelpCentre.latestToast().isEmpty());
         Screen.waitFor(java.time.Duration.ofMillis(300));
         assertTrue(desk().tickets().isEmpty());
         assertFalse(form.isFinishing());
@@ -164,13 +165,13 @@ public class FeedbackTicketTest {
         Activity home = HelpCentre.openFromStart();
         Screen.findText(home, "My feedback").performClick();
         MyFeedBackActivity mine = HelpCentre.open(MyFeedBackActivity.class);
-        HelpCentre.until(mine, () -> Screen.findText(mine, "The lamp ignores the schedule") != null);
+        Waits.until(mine, () -> Screen.findText(mine, "The lamp ignores the schedule") != null);
         assertNotNull(Screen.findText(mine, "Replied"));
         assertNotNull(Screen.findText(mine, "Device control"));
 
         HelpCentre.tapRow(mine, "The lamp ignores the schedule");
         MyFeedBackDetailActivity detail = HelpCentre.open(MyFeedBackDetailActivity.class);
-        HelpCentre.until(detail, () -> Screen.findText(detail, "Please check the home's time zone.") != null);
+        Waits.until(detail, () -> Screen.findText(detail, "Please check the home's time zone.") != null);
 
         // unresolved: reply with a picture
         detail.findViewById(R.id.rl_unresolved).performClick();
@@ -184,18 +185,18 @@ public class FeedbackTicketTest {
         media.setPath(picture.getPath());
         reply.onResult(List.of(media));
         reply.findViewById(R.id.btnSubmit).performClick();
-        HelpCentre.until(reply, () -> ticket.messages.size() == 2 && reply.isFinishing());
+        Waits.until(reply, () -> ticket.messages.size() == 2 && reply.isFinishing());
         FeedbackStore.Message mineMessage = ticket.messages.get(1);
         assertEquals("The time zone is right, it still fails", mineMessage.content);
         assertEquals(1, mineMessage.attachments.size());
         assertEquals(FeedbackStore.PROCESSING, ticket.status);
 
         shadowOf(detail).receiveResult(replyIntent, Activity.RESULT_OK, shadowOf(reply).getResultIntent());
-        HelpCentre.until(detail, () -> Screen.findText(detail, "The time zone is right, it still fails") != null);
+        Waits.until(detail, () -> Screen.findText(detail, "The time zone is right, it still fails") != null);
 
         // resolved
         detail.findViewById(R.id.rl_resolved).performClick();
-        HelpCentre.until(detail, () -> ticket.status == FeedbackStore.RESOLVED);
+        Waits.until(detail, () -> ticket.status == FeedbackStore.RESOLVED);
     }
 
     private static AddFeedBackActivity openForm() throws Exception {
@@ -210,12 +211,12 @@ public class FeedbackTicketTest {
         Intent asked = HelpCentre.next();
         assertEquals(SelectQuestionTypeActivity.class.getName(), asked.getComponent().getClassName());
         SelectQuestionTypeActivity types = org.robolectric.Robolectric.buildActivity(SelectQuestionTypeActivity.class, asked).setup().get();
-        HelpCentre.until(types, () -> Screen.findText(types, name) != null);
+        Waits.until(types, () -> Screen.findText(types, name) != null);
         HelpCentre.tapRow(types, name);
         Screen.findText(types, "Done").performClick();
         assertTrue(types.isFinishing());
         shadowOf(form).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        HelpCentre.until(form, () -> Screen.findText(form, name) != null);
+        Waits.until(form, () -> Screen.findText(form, name) != null);
     }
 
     /** The time row opens the picker; its confirm button takes the shown time. */

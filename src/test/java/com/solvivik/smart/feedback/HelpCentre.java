@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Test helper for the help centre: opens it as its callers do and waits for HTTP answers. */
 final class HelpCentre {
@@ -50,17 +49,6 @@ final class HelpCentre {
     static Intent next() {
         Screen.waitFor(Duration.ofMillis(50));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void until(Activity shown, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s; shown: " + Screen.texts(shown));
-            }
-            Thread.sleep(20);
-            Screen.waitFor(Duration.ofMillis(100));
-        }
     }
 
     /** The text of the toast shown last (the app's toasts carry their own view), or null. */

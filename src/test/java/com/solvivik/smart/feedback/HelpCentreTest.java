@@ -20,6 +20,7 @@ import com.solvivik.smart.feedback.bean.ProblemBean;
 import com.solvivik.smart.feedback.viewmodel.HelpCenterViewModel;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Waits;
 import com.solvivik.smart.host.Session;
 
 import org.junit.After;
@@ -54,7 +55,7 @@ public class HelpCentreTest {
     public void homeShowsTypesPopularProblemsAndItsEntries() throws Exception {
         Activity home = HelpCentre.openFromStart();
         // six types: five cells and the "others" cell; popular problems most viewed first
-        HelpCentre.until(home, () -> Screen.findText(home, "Other problems") != null
+        Waits.until(home, () -> Screen.findText(home, "Other problems") != null
                 && Screen.findText(home, "The device is not found while pairing") != null);
         assertNotNull(Screen.findText(home, "Voice assistants"));
         assertNull(Screen.findText(home, "Orders and returns"));
@@ -81,7 +82,7 @@ public class HelpCentreTest {
     @Test
     public void fewTypesOpenTheirOwnPages() throws Exception {
         Activity home = HelpCentre.openFromStart();
-        HelpCentre.until(home, () -> Screen.findText(home, "Other problems") != null);
+        Waits.until(home, () -> Screen.findText(home, "Other problems") != null);
         List<ProblemBean> three = new ArrayList<>();
         for (long id = 1; id <= 3; id++) {
             ProblemBean type = new ProblemBean();
@@ -91,7 +92,7 @@ public class HelpCentreTest {
             three.add(type);
         }
         viewModel(home, HelpCenterViewModel.class).getCommonProblems().setValue(three);
-        HelpCentre.until(home, () -> Screen.findText(home, "Type 3") != null);
+        Waits.until(home, () -> Screen.findText(home, "Type 3") != null);
         assertNull(Screen.findText(home, "Other problems"));
 
         HelpCentre.tapRow(home, "Type 3");
@@ -102,19 +103,19 @@ public class HelpCentreTest {
     @Test
     public void problemsOfATypeByTabAndTheMoreTypesGrid() throws Exception {
         Activity home = HelpCentre.openFromStart();
-        HelpCentre.until(home, () -> Screen.findText(home, "Pairing") != null);
+        Waits.until(home, () -> Screen.findText(home, "Pairing") != null);
         HelpCentre.tapRow(home, "Pairing");
         HelpCenterProblemTypeActivity type = HelpCentre.open(HelpCenterProblemTypeActivity.class);
         // popular tab: the type's popular entries, most viewed first; all tab: every entry
-        HelpCentre.until(type, () -> titles(type, 0).size() == 2 && titles(type, 1).size() == 3);
+        Waits.until(type, () -> titles(type, 0).size() == 2 && titles(type, 1).size() == 3);
         assertEquals(List.of("The device is not found while pairing", "Pairing stops at 95 percent"), titles(type, 0));
         assertEquals("Which Wi-Fi bands are supported", titles(type, 1).get(2));
         Screen.findText(type, "All problems").performClick();
-        HelpCentre.until(type, () -> ((androidx.viewpager.widget.ViewPager) type.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        Waits.until(type, () -> ((androidx.viewpager.widget.ViewPager) type.findViewById(R.id.viewPager)).getCurrentItem() == 1);
 
         HelpCentre.tapRow(home, "Other problems");
         MorePopurActivity more = HelpCentre.open(MorePopurActivity.class);
-        HelpCentre.until(more, () -> Screen.findText(more, "Orders and returns") != null);
+        Waits.until(more, () -> Screen.findText(more, "Orders and returns") != null);
         HelpCentre.tapRow(more, "Orders and returns");
         assertEquals(6L, HelpCentre.open(HelpCenterProblemTypeActivity.class).getIntent().getLongExtra("problemId", 0));
     }
@@ -128,7 +129,7 @@ public class HelpCentreTest {
         android.widget.EditText box = search.findViewById(R.id.help_edit);
         box.setText("pairing");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        HelpCentre.until(search, () -> Screen.findText(search, "Pairing stops at 95 percent") != null);
+        Waits.until(search, () -> Screen.findText(search, "Pairing stops at 95 percent") != null);
         assertNotNull(Screen.findText(search, "The device is not found while pairing"));
         RecyclerView results = search.findViewById(R.id.recyclerView_saerch);
         assertEquals(2, results.getAdapter().getItemCount());

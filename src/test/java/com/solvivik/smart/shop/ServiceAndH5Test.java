@@ -19,6 +19,7 @@ import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
+import com.solvivik.smart.host.Waits;
 import com.solvivik.smart.shop.activity.RuoYuanH5Activity;
 import com.solvivik.smart.user.user.activity.WebViewActivity;
 import com.solvivik.smart.utils.SharedPreferenceUtil;

@@ -23,6 +23,7 @@ import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.host.Session;
+import com.solvivik.smart.host.Waits;
 import com.solvivik.smart.shop.activity.LimitShopActivity;
 import com.solvivik.smart.shop.activity.ShopSearchActivity;
 import com.solvivik.smart.utils.SharedPreferenceUtil;

@@ -1,13 +1,11 @@
-package com.solvivik.smart.shop;
+package com.solvivik.smart.host;
 
 import android.app.Activity;
-
-import com.solvivik.smart.host.Screen;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: lets the main thread run until the condition holds (answers come over HTTP). */
+/** Host part: lets the main thread run until the condition holds (answers come over HTTP). */
 public final class Waits {
 
     private Waits() {
