@@ -3,7 +3,7 @@
  * with the native modules of the packages the app registered (PanelReactPackages). A JavaScript
  * runtime can't be had: the panel's script side is played here by a short example; it keeps the
  * events native code emits to it (getEmittedEvents) and calls the modules' @ReactMethod methods by
- * module and method name (callNative), turning a Java map into the ReadableMap a module gets and
+ * module and method name (callNative), turning a Java map into the ScriptMap a module gets and
  * keeping what each promise answered.
  */
 package com.calverex.smart.panel.base;
@@ -20,10 +20,7 @@ import com.facebook.react.bridge.NotThreadSafeBridgeIdleDebugListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.ReadableMapKeySetIterator;
-import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 
 import java.lang.reflect.Method;
@@ -31,7 +28,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,7 +156,7 @@ public class PanelJsHost implements CatalystInstance {
                     values[i] = answer;
                 } else {
                     Object v = a < args.length ? args[a++] : null;
-                    values[i] = v instanceof Map ? new MapArgument((Map<?, ?>) v) : v;
+                    values[i] = v instanceof Map ? ScriptMap.of((Map<?, ?>) v) : v;
                 }
             }
             try {
@@ -277,78 +273,5 @@ public class PanelJsHost implements CatalystInstance {
 
     @Override
     public void setGlobalVariable(String propName, String jsonValue) {
-    }
-
-    /** A script object passed to a module: string, number, boolean, null and nested map values. */
-    private static final class MapArgument implements ReadableMap {
-        private final Map<?, ?> map;
-
-        MapArgument(Map<?, ?> map) {
-            this.map = map;
-        }
-
-        @Override
-        public boolean hasKey(String name) {
-            return map.containsKey(name);
-        }
-
-        @Override
-        public boolean isNull(String name) {
-            return map.get(name) == null;
-        }
-
-        @Override
-        public boolean getBoolean(String name) {
-            return (Boolean) map.get(name);
-        }
-
-        @Override
-        public double getDouble(String name) {
-            return ((Number) map.get(name)).doubleValue();
-        }
-
-        @Override
-        public int getInt(String name) {
-            return ((Number) map.get(name)).intValue();
-        }
-
-        @Override
-        public String getString(String name) {
-            return (String) map.get(name);
-        }
-
-        @Override
-        public ReadableArray getArray(String name) {
-            throw new UnsupportedOperationException("Arrays are not passed by this example");
-        }
-
-        @Override
-        public ReadableMap getMap(String name) {
-            return new MapArgument((Map<?, ?>) map.get(name));
-        }
-
-        @Override
-        public ReadableType getType(String name) {
-            Object v = map.get(name);
-            return v == null ? ReadableType.Null : v instanceof Boolean ? ReadableType.Boolean
-                    : v instanceof Number ? ReadableType.Number : v instanceof Map ? ReadableType.Map
-                    : v instanceof List ? ReadableType.Array : ReadableType.String;
-        }
-
-        @Override
-        public ReadableMapKeySetIterator keySetIterator() {
-            Iterator<?> keys = new ArrayList<>(map.keySet()).iterator();
-            return new ReadableMapKeySetIterator() {
-                @Override
-                public boolean hasNextKey() {
-                    return keys.hasNext();
-                }
-
-                @Override
-                public String nextKey() {
-                    return String.valueOf(keys.next());
-                }
-            };
-        }
     }
 }
