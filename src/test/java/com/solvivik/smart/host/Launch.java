@@ -29,6 +29,9 @@ public final class Launch {
     /** The application of the test that started last: a new one means a new process on a device. */
     private static Application lastApplication;
 
+    /** The language the app stored on this test's install (its first start), before the host's choice. */
+    private static String installLanguage;
+
     private Launch() {
     }
 
@@ -44,6 +47,16 @@ public final class Launch {
         return controller;
     }
 
+    /**
+     * The launcher on a new install, in the language the app itself chose for it: unlike the other
+     * tests' user, this one has not chosen English on an earlier start.
+     */
+    public static ActivityController<Activity> launcherAsInstalled() throws ReflectiveOperationException {
+        newProcess();
+        SharedPreferenceUtil.getInstance().put("language", installLanguage);
+        return launcher();
+    }
+
     /** The launcher, with the privacy terms accepted where it asks for them, as a first-time user does. */
     public static Activity launcherWithConsent() throws ReflectiveOperationException {
         Activity flash = launcher().get();
@@ -56,13 +69,9 @@ public final class Launch {
     }
 
     /**
-     * On a device every start is a new process; Robolectric keeps static fields between the tests
-     * of one run, so ARouter (initialised once) would still hold the application of an earlier
-     * test and start pages there. This points it at this run's application and main thread.
-     */
-    /**
      * What a new process gives on a device, once per test (each test is a new start of the app):
-     * called before the test touches the app, by the launcher and by Session.
+     * called before the test touches the app, by the launcher and by Session. The tests' user chose
+     * English in the app's settings on an earlier start, so the screens read as the tests expect.
      */
     public static void newProcess() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,8 +79,16 @@ public final class Launch {
             lastApplication = app;
             currentRouterContext(app);
             currentApplication(app);
+            installLanguage = SharedPreferenceUtil.getInstance().get("language", "");
+            SharedPreferenceUtil.getInstance().put("language", "en");
         }
     }
+
+    /**
+     * On a device every start is a new process; Robolectric keeps static fields between the tests
+     * of one run, so ARouter (initialised once) would still hold the application of an earlier
+     * test and start pages there. This points it at this run's application and main thread.
+     */
 
     /**
      * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()

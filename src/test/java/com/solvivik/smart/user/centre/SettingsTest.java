@@ -53,26 +53,30 @@ public class SettingsTest {
     @Test
     public void languageSwitchIsAppliedToTheScreens() throws Exception {
         Centre.signedIn(backend.store());
-        Activity mine = Centre.startMineTab();
-        SettingActivity settings = openSettings(mine);
-        assertNotNull(Screen.findText(settings, "设置"));
-
-        Centre.tap(settings, "设置".equals(settings.getString(R.string.setup)) ? "语言" : "Language");
-        Centre.tap(settings, "English");
-        assertEquals("en", SharedPreferenceUtil.getInstance().get("language", ""));
+        SettingActivity settings = openSettings(Centre.startMineTab());
+        Centre.tap(settings, "Language");
+        Centre.tap(settings, "简体中文");
+        assertEquals("zh", SharedPreferenceUtil.getInstance().get("language", ""));
         assertEquals(100000, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
 
         // the main screen is made again on that result
-        SettingActivity again = openSettings(Centre.mineTab());
-        assertNotNull(Screen.texts(again).toString(), Screen.findText(again, "Settings"));
-        assertNotNull(Screen.findText(again, "Clear cache"));
-
-        // choosing the language already in use changes nothing
-        Centre.tap(again, "Language");
+        Activity mine = Centre.mineTab();
+        assertNotNull(Screen.texts(mine).toString(), Screen.findText(mine, "设置"));
+        SettingActivity again = openSettings(mine);
+        assertNotNull(Screen.findText(again, "清除缓存"));
+        Centre.tap(again, "语言");
         Centre.tap(again, "English");
-        assertFalse(again.isFinishing());
         assertEquals("en", SharedPreferenceUtil.getInstance().get("language", ""));
+
+        mine = Centre.mineTab();
+        assertNotNull(Screen.texts(mine).toString(), Screen.findText(mine, "Settings"));
+        SettingActivity third = openSettings(mine);
+        assertNotNull(Screen.findText(third, "Clear cache"));
+        // choosing the language already in use changes nothing
+        Centre.tap(third, "Language");
+        Centre.tap(third, "English");
+        assertFalse(third.isFinishing());
     }
 
     @Test
