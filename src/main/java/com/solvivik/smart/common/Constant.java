@@ -53,14 +53,15 @@ public class Constant {
     public static final String uid = "uid";
     /** Profile of the logged-in user as a JSON UserBean. */
     public static final String userBean = "userBean";
-    /** Profile entered at registration as a JSON UserBean. */
+    /**
+     * Profile of the signed-in user as a JSON UserBean: saved at sign-in, registration and the
+     * profile-finish screen, read by the home screen's user sync.
+     */
     public static final String registerUserBean = "registerUserBean";
     /** Nickname of the logged-in user (String). */
     public static final String userNickName = "userNickName";
     /** Session token returned by the backend (String). */
     public static final String userToken = "userToken";
-    /** Profile cached by the home screen for its user sync, as a JSON UserBean. */
-    public static final String userInfo = "userInfo";
     /** Main-tab menu list as a JSON array of AppMenuBean. */
     public static final String menuData = "menuData";
 

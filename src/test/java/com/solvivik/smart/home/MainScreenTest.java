@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -123,7 +124,10 @@ public class MainScreenTest {
         assertFalse(SharedPreferenceUtil.getInstance().get(Constant.menuData, "").isEmpty());
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertTrue(pager.getAdapter().getCount() >= 1);
-        assertNotNull(Screen.findText(main, text(R.string.mf_family_title_home)));
+        // the third menu, the shop, has the shop's title and icons
+        ViewGroup shopTab = (ViewGroup) MainScreen.tab(main, text(R.string.mf_family_tab_shop));
+        ImageView shopIcon = (ImageView) ((ViewGroup) shopTab.getChildAt(0)).getChildAt(0);
+        assertEquals(R.drawable.tabbar_shop_normal, shadowOf(shopIcon.getDrawable()).getCreatedFromResId());
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             assertNotNull(pager.getAdapter().instantiateItem(pager, i));
         }

@@ -29,6 +29,7 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.homemanager.activity.HomeMangerActivity;
 import com.solvivik.smart.homemanager.activity.HomeSettingActivity;
 import com.solvivik.smart.host.Launch;
@@ -149,6 +150,12 @@ final class HomeFlows {
     /** The program's start with consent given (earlier or now). */
     static void start() throws Exception {
         Launch.launcherWithConsent();
+    }
+
+    /** The program's start, and the main screen the launcher opens for the signed-in user. */
+    static MainActivity mainScreen() throws Exception {
+        start();
+        return next(MainActivity.class);
     }
 
     /** Opens home management as the Mine tab and the home switcher do: by its route. */

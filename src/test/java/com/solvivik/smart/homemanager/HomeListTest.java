@@ -39,7 +39,8 @@ public class HomeListTest {
         HomeFlows.member(city.getHomeId(), "bob@example.com", "Bob", false);
         HomeFlows.signIn("bob@example.com");
         HomeFlows.home("Bob's home");
-        HomeFlows.start();
+        // the invitations come first in the cloud's list; the home tab shows a joined home
+        assertShows(HomeFlows.mainScreen(), "Bob's home");
 
         HomeMangerActivity manager = HomeFlows.openHomeManager();
         assertShows(manager, "Bob's home");

@@ -16,6 +16,7 @@ import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.standin.CloudHomes;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.module.homemanager.R;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.homemanager.activity.HomeSettingActivity;
 import com.solvivik.smart.homemanager.activity.MapMapActivity;
 import com.solvivik.smart.view.CustomEditText;
@@ -106,6 +107,23 @@ public class HomeSettingsTest {
         // Now an admin, the former owner leaves instead of deleting.
         assertShows(settings, settings.getString(R.string.family_remove));
         assertGone(settings, settings.getString(R.string.mf_family_transfer_owner));
+    }
+
+    @Test
+    public void afterLeavingTheCurrentHomeTheHomeTabShowsAnotherJoinedHome() throws Exception {
+        HomeFlows.member(lake.getHomeId(), "bob@example.com", "Bob", true);
+        HomeFlows.signIn("bob@example.com");
+        HomeFlows.home("Bob's home");
+        MainActivity main = HomeFlows.mainScreen();
+        assertShows(main, "Lake house");
+
+        HomeSettingActivity settings = HomeFlows.openHomeSettings("Lake house");
+        click(settings, R.string.family_remove);
+        click(settings, settings.getString(com.solvivik.tuya.R.string.Confirm));
+        HomeFlows.idle();
+
+        assertShows(main, "Bob's home");
+        assertGone(main, "Lake house");
     }
 
     @Test

@@ -64,12 +64,12 @@ public class ShopTest {
     }
 
     /**
-     * The program's start for the signed-in user, then a tap on the shop tab: third in the
-     * backend's menu (the code titles it as the home tab).
+     * The program's start for the signed-in user, then a tap on the shop tab (third in the
+     * backend's menu).
      */
     static MainActivity openShopTab() throws Exception {
         MainActivity main = MainScreen.start();
-        MainScreen.tapTab(main, 2);
+        MainScreen.tapTab(main, text(R.string.mf_family_tab_shop));
         return main;
     }
 

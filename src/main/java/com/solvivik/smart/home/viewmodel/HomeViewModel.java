@@ -648,7 +648,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      */
     public void syncUserInfo(Context context) {
         try {
-            UserBean userBean = JSON.parseObject((String) SharedPreferenceUtil.getInstance().get(Constant.userInfo, ""), UserBean.class);
+            UserBean userBean = JSON.parseObject((String) SharedPreferenceUtil.getInstance().get(Constant.registerUserBean, ""), UserBean.class);
             if (userBean == null) {
                 userBean = createUserBean("US");
             }
@@ -1190,8 +1190,6 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         for (int i = 0; i < rawMenus.size(); i++) {
             AppMenuBean menu = rawMenus.get(i);
             String code = menu.getMenuCode();
-            // "shopping_mall" is accepted, but no branch below matches it, so it keeps the home
-            // title and the mifei icons set first.
             if (TextUtils.equals(code, "home_page") || TextUtils.equals(code, "sq_home") || TextUtils.equals(code, "scene") || TextUtils.equals(code, "customer_service") || TextUtils.equals(code, "shopping_mall") || TextUtils.equals(code, "shopping_mall_h5") || TextUtils.equals(code, "sq_mine") || TextUtils.equals(code, "mine") || TextUtils.equals(code, "shop_service") || TextUtils.equals(code, "forum") || TextUtils.equals(code, "topwind_recipe") || TextUtils.equals(code, "cloud_recipe")) {
                 if (menu.getStatus() != 0 && TabController.getInstance().hasFragment(code)) {
                     String name = getString(R.string.mf_family_title_home);
@@ -1211,7 +1209,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                         name = getString(R.string.mf_family_support);
                         menu.setNormalIcon(R.drawable.tabbar_help_normal);
                         menu.setSelectIcon(R.drawable.tabbar_help_select);
-                    } else if (TextUtils.equals(menu.getMenuCode(), "shopping_mall_h5")) {
+                    } else if (TextUtils.equals(menu.getMenuCode(), "shopping_mall") || TextUtils.equals(menu.getMenuCode(), "shopping_mall_h5")) {
                         name = getString(R.string.mf_family_tab_shop);
                         menu.setNormalIcon(R.drawable.tabbar_shop_normal);
                         menu.setSelectIcon(R.drawable.tabbar_shop_select);
@@ -1321,7 +1319,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             userBean.setRegionCode(user.getPhoneCode());
             userBean.setTimezoneId(user.getTimezoneId());
             userBean.setCountry(country);
-            SharedPreferenceUtil.getInstance().put(Constant.userInfo, JSON.toJSONString(userBean));
+            SharedPreferenceUtil.getInstance().put(Constant.registerUserBean, JSON.toJSONString(userBean));
         }
         return userBean;
     }
@@ -1445,10 +1443,12 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                         queryMembers(bean.getHomeId());
                     }
                 }
-                for (int i = 0; i < homeBeans.size(); i++) {
-                    HomeBean home = homeBeans.get(i);
-                    // A stored id of -1 means no home was chosen, so the first home in the list is
-                    // taken.
+                // The current home is looked for among the joined homes only (invitations are
+                // left out). A stored id of -1 means no home was chosen, so the first joined home
+                // is taken.
+                currentHome = null;
+                for (int i = 0; i < homeList.size(); i++) {
+                    HomeBean home = homeList.get(i);
                     if (tuyaApiManager.getCurrentHomeId() == -1) {
                         currentHome = home;
                         break;
@@ -1458,11 +1458,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                         break;
                     }
                 }
-                // currentHome is not reset before matching. When no id matches, it keeps its
-                // previous value, and only when it was never set does the first home become
-                // current.
+                // When no joined home matches (the current one was left or deleted), the first
+                // joined home becomes current; with invitations only, the first listed home.
                 if (currentHome == null) {
-                    currentHome = homeBeans.get(0);
+                    currentHome = homeList.isEmpty() ? homeBeans.get(0) : homeList.get(0);
                 }
                 registerListeners();
                 tuyaApiManager.setCurrentHome(currentHome);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -18,6 +19,7 @@ import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.module.user.R;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.common.Constant;
+import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.user.user.activity.CodeInputActivity;
 import com.solvivik.smart.user.user.activity.InputPasswordActivity;
@@ -30,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** Registering an account with a verification code, from the launch screen's "Sign up". */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +94,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void whenTheMenuAsksForAProfileItIsFilledInBeforeTheMainScreen() throws Exception {
+    public void whenTheMenuAsksForAProfileItIsFilledInBeforeTheMainScreenAndKeptByItsSync() throws Exception {
         backend.store().putMenu("personal_page", "Profile", 9, 1);
         enterAccount(EMAIL);
         InputPasswordActivity password = typeTheCodeSent();
@@ -102,6 +106,8 @@ public class RegisterTest {
         assertFalse(profile.findViewById(R.id.btnFinish).isEnabled());
         type(profile.findViewById(R.id.userName), "Bobby");
         profile.findViewById(R.id.rl_female).performClick();
+        // the year wheel turned to last year: a birthday
+        ((ViewGroup) profile.findViewById(R.id.yearPicker)).getChildAt(0).performClick();
         profile.findViewById(R.id.btnFinish).performClick();
 
         assertTrue(AccountScreens.waitForMainScreen());
@@ -109,7 +115,16 @@ public class RegisterTest {
         assertEquals(EMAIL, user.getEmail());
         assertTrue(waitUntil(() -> backend.store().user(user.getUid()) != null
                 && "Bobby".equals(backend.store().userInfo(backend.store().user(user.getUid())).get("nickName"))));
-        assertEquals(2, backend.store().userInfo(backend.store().user(user.getUid())).get("gender"));
+        Map<String, Object> registered = backend.store().userInfo(backend.store().user(user.getUid()));
+        assertEquals(2, registered.get("gender"));
+        assertNotNull(registered.get("birthday"));
+
+        // the main screen syncs the saved user at its start, then fetches the user's uuid
+        open(MainActivity.class);
+        assertTrue(waitUntil(() -> !SharedPreferenceUtil.getInstance().get("uuid", "").isEmpty()));
+        Map<String, Object> synced = backend.store().userInfo(backend.store().user(user.getUid()));
+        assertEquals(2, synced.get("gender"));
+        assertEquals(registered.get("birthday"), synced.get("birthday"));
     }
 
     @Test
