@@ -52,15 +52,6 @@ public final class MainScreen {
         return tab;
     }
 
-    /** Taps the bottom tab at the given position (for tabs whose titles repeat). */
-    public static void tapTab(MainActivity main, int position) {
-        View bar = main.findViewById(R.id.navigation);
-        while (bar instanceof ViewGroup && ((ViewGroup) bar).getChildCount() == 1) {
-            bar = ((ViewGroup) bar).getChildAt(0);
-        }
-        tap(((ViewGroup) bar).getChildAt(position));
-    }
-
     private static void tap(View tab) {
         tab.performClick();
         Screen.waitFor(Duration.ofMillis(500));
