@@ -34,6 +34,18 @@ public class GlideEngine implements ImageEngine {
      */
     private GlideEngine() {  
     }  
+
+    private static GlideEngine instance;
+
+    /**
+     * The one engine, made on first use.
+     */
+    public static GlideEngine createGlideEngine() {
+        if (instance == null) {
+            instance = new GlideEngine();
+        }
+        return instance;
+    }
   
     /**  
      * 加载图片资源（通用入口，兼容长图）。

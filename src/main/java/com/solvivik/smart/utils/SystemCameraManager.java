@@ -102,11 +102,13 @@ public class SystemCameraManager {
 
             PictureSelector.create((Activity) context)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.createGlideEngine())
                     .forResult(listener);
 
         } else {
             PictureSelector.create((Fragment) context)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.createGlideEngine())
 
                     .forResult(listener);
 

@@ -4,23 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.solvivik.smart.backend.BackendStore;
-import com.solvivik.smart.chat.fragment.SupportFragment;
 import com.solvivik.smart.home.activity.MainActivity;
+import com.solvivik.smart.host.Gallery;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.utils.chat.HeartBeat;
 
@@ -28,16 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 /** The Support tab of a signed-in user's main screen: the support chat over the chat server. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,24 +118,27 @@ public class SupportChatTest {
 
     @Test
     public void sendsAPictureAndAVideoThroughTheStorageService() throws Exception {
-        SupportFragment support = f.support();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2};
-        File pictureFile = File.createTempFile("lamp", ".png");
-        Files.write(pictureFile.toPath(), picture);
-        LocalMedia media = new LocalMedia();
-        media.setPath(pictureFile.getPath());
-        media.setRealPath(pictureFile.getPath());
-        support.onResult(List.of(media)); // the picture picker's answer
+        pick(R.id.rl_album, picture, "image/png");
         assertArrayEquals(picture, receivedFile("image"));
 
         byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
-        File videoFile = File.createTempFile("lamp", ".mp4");
-        Files.write(videoFile.toPath(), video);
-        VideoStore.path = videoFile.getPath();
-        Robolectric.setupContentProvider(VideoStore.class, "chat.videos");
-        // the video picker's answer: a media row whose data column is the file
-        support.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.videos/1")));
+        pick(R.id.rl_video, video, "video/mp4");
         assertArrayEquals(video, receivedFile("video"));
+    }
+
+    /** Taps the "+" menu's entry and answers the picker the app started with a file holding the bytes. */
+    private void pick(int entry, byte[] bytes, String mimeType) throws Exception {
+        File file = File.createTempFile("lamp", "." + mimeType.substring(mimeType.indexOf('/') + 1));
+        Files.write(file.toPath(), bytes);
+        Uri picked = Gallery.holding(file, mimeType);
+        main.findViewById(R.id.iv_support_add).performClick();
+        main.findViewById(entry).performClick();
+        // the answer goes back under the request code the app asked with
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     /** Waits for the user's message of this type on the agent side; returns the bytes its link serves. */
@@ -159,43 +156,6 @@ public class SupportChatTest {
         assertEquals(msgType, f.chat.awaitFromUser(f.uuid, link[0], 5000).getMsgType());
         try (InputStream in = new URL(link[0]).openStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    /** The device's media store as the video picker's answer points into it: one video row. */
-    public static class VideoStore extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

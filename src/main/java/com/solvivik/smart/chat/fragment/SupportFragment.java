@@ -797,10 +797,10 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is a picked video, 4 a gallery image, and 2 a camera photo. mediaType is
-        // set before sendFile because uploadFile reads it.
+        // Request code 4 is a picked video, 1 a gallery image (as SystemCameraManager asks for
+        // them), and 2 a camera photo. mediaType is set before sendFile because uploadFile reads it.
         switch (requestCode) {
-            case 1:
+            case 4:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     mediaType = 2;
                     Uri videoUri = data.getData();
@@ -817,7 +817,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                     cursor.close();
                 }
                 break;
-            case 4:
+            case 1:
                 if (data == null) {
                     return;
                 }
