@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.standin.CloudStandIn;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.solvivik.module.user.R;
+import com.solvivik.smart.host.Gallery;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
 import com.solvivik.smart.user.accout.activity.AccountActivity;
@@ -117,6 +119,31 @@ public class ProfileTest {
         assertEquals(Centre.text(R.string.mf_user_register_woman), shown(again, R.id.tv_sex));
         assertEquals(birthday, shown(again, R.id.tv_birthday));
         Screen.screenshot(again, new File("target/user-profile.png"));
+    }
+
+    @Test
+    public void aPictureChosenThroughTakeAPhotoBecomesTheProfilePhoto() throws Exception {
+        User user = Centre.signedIn(backend.store());
+        AccountActivity profile = openProfile(Centre.startMineTab());
+        File photo = File.createTempFile("face", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Gallery.holding(photo, "image/jpeg");
+        Centre.grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Centre.tap(profile, Centre.text(R.string.mf_user_profile_photo));
+        Centre.tap(profile, Centre.text(R.string.my_profile_choose_pic_from_camera));
+
+        // the picker lists the phone's pictures (after its camera tile); the picture is checked and confirmed
+        PictureSelectorActivity picker = Centre.open(PictureSelectorActivity.class);
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        Centre.waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null, 3000);
+        Centre.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.luck.picture.lib.R.id.btnCheck));
+        Centre.tap(picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok));
+        assertTrue(picker.isFinishing());
+
+        String headPic = photo.toURI().toString();
+        Centre.waitUntil(() -> headPic.equals(ThingHomeSdk.getUserInstance().getUser().getHeadPic())
+                && headPic.equals(backend.store().userInfo(backend.store().user(user.getUid())).get("avatar")), 3000);
     }
 
     @Test

@@ -411,7 +411,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     public void onResult(List<LocalMedia> result) {
         // A null or empty selection is ignored, and only the first picked item is uploaded.
         if (result == null || result.size() == 0) return;
-        String imagePath = result.get(0).getPath();
+        String imagePath = result.get(0).getRealPath();
         if (!TextUtils.isEmpty(imagePath)) {
             mViewModel.uploadAvatar(imagePath);
         }
