@@ -104,7 +104,7 @@ public class FeedbackTicketTest {
         File picture = File.createTempFile("broken", ".png");
         Files.write(picture.toPath(), PICTURE);
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
         form.onResult(List.of(media)); // the picture picker's answer
 
         form.findViewById(R.id.btnSubmit).performClick();
@@ -146,7 +146,7 @@ public class FeedbackTicketTest {
         chooseTime(form);
         ((EditText) form.findViewById(R.id.etPhone)).setText("tickets@example.com");
         LocalMedia gone = new LocalMedia();
-        gone.setPath(new File(Files.createTempDirectory("gone").toFile(), "removed.png").getPath());
+        gone.setRealPath(new File(Files.createTempDirectory("gone").toFile(), "removed.png").getPath());
         form.onResult(List.of(gone));
 
         form.findViewById(R.id.btnSubmit).performClick();
@@ -182,7 +182,7 @@ public class FeedbackTicketTest {
         File picture = File.createTempFile("schedule", ".png");
         Files.write(picture.toPath(), PICTURE);
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
         reply.onResult(List.of(media));
         reply.findViewById(R.id.btnSubmit).performClick();
         Waits.until(reply, () -> ticket.messages.size() == 2 && reply.isFinishing());

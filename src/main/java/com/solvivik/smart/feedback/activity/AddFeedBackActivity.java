@@ -311,7 +311,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             return;
         }
         // Only the first selected item is added, even when several come back.
-        addImage(list.get(0).getPath());
+        addImage(list.get(0).getRealPath());
     }
 
     @Override

@@ -211,7 +211,7 @@ public class OrderFeedBackActivity extends BaseActivity<ActivityOrderFeedbackBin
     public void onResult(List<LocalMedia> result) {
         if (result != null && result.size() != 0) {
             LocalMedia media = result.get(0);
-            String filePath = media.getPath();
+            String filePath = media.getRealPath();
             addImage(filePath);
         }
 

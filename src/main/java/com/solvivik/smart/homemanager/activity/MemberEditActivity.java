@@ -189,7 +189,7 @@ public class MemberEditActivity extends BaseActivity<ActivityMemberEditBinding, 
         if (result == null || (result.size() == 0)) {
             return;
         }
-        path = result.get(0).getPath();
+        path = result.get(0).getRealPath();
         if (!TextUtils.isEmpty(path)) {
             mViewModel.uploadAvatar(path);
         }
