@@ -573,6 +573,10 @@ public class BackendStore {
         return user.deviceTokens.size();
     }
 
+    public synchronized List<String> deviceTokens(User user) {
+        return new ArrayList<>(user.deviceTokens.keySet());
+    }
+
     /** Replaces the home's device list; returns its size. */
     public synchronized int syncDevices(String userId, String homeId, List<JsonObject> list) {
         devices.computeIfAbsent(userId, k -> new HashMap<>()).put(homeId, new ArrayList<>(list));

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.calverex.smart.activator.plug.mesosphere.DeviceActivatorActivity;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
-import com.calverex.smart.standin.CloudPush;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.home.activity.MainActivity;
@@ -277,20 +276,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void pushTokenIsRegisteredAndTheAddButtonStartsPairing() throws Exception {
+    public void theAddButtonStartsPairing() throws Exception {
         HomeFixture.signedInWithHome();
-        SharedPreferenceUtil.getInstance().put("device_token_current", "push-token-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
         MainActivity main = MainScreen.start();
-
-        boolean registered = false;
-        for (CloudPush.Registration r : CloudStandIn.getPushRegistrations()) {
-            registered |= "push-token-1".equals(r.token);
-        }
-        assertTrue(registered);
         nextStarted();
 
         main.findViewById(R.id.ivAdd).performClick();

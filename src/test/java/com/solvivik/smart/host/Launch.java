@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.FirebaseApp;
 import com.solvivik.module.user.R;
 import com.solvivik.smart.manager.NfcManager;
 import com.solvivik.smart.tuya.manager.TuyaApiManager;
@@ -93,8 +94,8 @@ public final class Launch {
     /**
      * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
      * (BaseApplication) turns SharedPreferenceUtil to that application's files, and the home
-     * manager would still tell an earlier test's screens of data changes, and NfcManager would keep
-     * the pairing and Wi-Fi services of an earlier test.
+     * manager would still tell an earlier test's screens of data changes, NfcManager would keep
+     * the pairing and Wi-Fi services of an earlier test, and FirebaseApp its default app.
      */
     private static void currentApplication(Application app) throws ReflectiveOperationException {
         Field made = Glide.class.getDeclaredField("glide");
@@ -109,6 +110,7 @@ public final class Launch {
         Field nfc = NfcManager.class.getDeclaredField("instance");
         nfc.setAccessible(true);
         nfc.set(null, null);
+        FirebaseApp.clearInstancesForTest();
     }
 
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {

@@ -10,11 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calverex.smart.message.base.activity.message.MessageContainerActivity;
+import com.calverex.smart.standin.CloudPush;
 import com.calverex.smart.standin.CloudStandIn;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.solvivik.smart.backend.BackendStore;
 import com.solvivik.smart.host.Launch;
 import com.solvivik.smart.host.LocalBackend;
+import com.solvivik.smart.host.MainScreen;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.host.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
-/** Push: after consent the app's push setup is in place; messages show notifications, new tokens are registered. */
+/**
+ * Push: consent starts the push token's registration with the cloud and the main screen's with the
+ * backend; messages show notifications, new tokens are registered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
@@ -44,6 +54,22 @@ public class PushMessagesTest {
     public void stop() {
         backend.close();
         CloudStandIn.reset();
+    }
+
+    @Test
+    public void consentRegistersTheTokenWithTheCloudAndTheMainScreenWithTheBackend() throws Exception {
+        List<CloudPush.Registration> pushes = CloudStandIn.getPushRegistrations();
+        assertEquals(1, pushes.size());
+        String token = pushes.get(0).token;
+
+        // the user signs in; the backend knows the account from its sign-in (users/sync)
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", Session.signedIn("push@example.com", "Secret123").getUid());
+        BackendStore.User user = backend.store().syncUser(account);
+        MainScreen.start();
+
+        // the one token request the main screen sends carries the token
+        Screen.until(() -> Collections.singletonList(token).equals(backend.store().deviceTokens(user)));
     }
 
     @Test
@@ -67,7 +93,7 @@ public class PushMessagesTest {
         service.onNewToken("token-2");
         Screen.waitFor(Duration.ofMillis(200));
 
-        assertEquals(1, CloudStandIn.getPushRegistrations().size());
-        assertEquals("token-2", CloudStandIn.getPushRegistrations().get(0).token);
+        List<CloudPush.Registration> pushes = CloudStandIn.getPushRegistrations();
+        assertEquals("token-2", pushes.get(pushes.size() - 1).token);
     }
 }
