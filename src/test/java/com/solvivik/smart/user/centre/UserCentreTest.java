@@ -10,10 +10,14 @@ import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.module.user.R;
 import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
+import com.solvivik.smart.chat.chat.video.activity.VideoListActivity;
+import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.user.accout.activity.AccountActivity;
 import com.solvivik.smart.user.settings.activity.SettingActivity;
+import com.solvivik.smart.user.user.activity.RegisterChoiceActivity;
 import com.solvivik.smart.user.user.activity.WarrantyActivity;
+import com.solvivik.smart.user.user.activity.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +71,21 @@ public class UserCentreTest {
         Centre.tap(mine, "Alexa");
         Centre.waitUntil(() -> CloudStandIn.isVoiceLinked(user.getUid(), "alexa", homeId), 3000);
         assertTrue(homeId > 0);
+    }
+
+    @Test
+    public void opensProductVideosPetInformationAndTheServicePage() throws Exception {
+        Centre.signedIn(backend.store());
+        Activity mine = Centre.startMineTab();
+
+        Centre.tap(mine, Centre.text(R.string.mf_user_product_video));
+        assertNotNull(Centre.open(VideoListActivity.class));
+
+        Centre.tap(mine, Centre.text(R.string.mf_user_pet_info));
+        assertEquals("edit", Centre.open(RegisterChoiceActivity.class).getIntent().getStringExtra(Constant.chooseType));
+
+        Centre.tap(mine, Centre.text(R.string.service));
+        WebViewActivity service = Centre.open(WebViewActivity.class);
+        assertEquals(Centre.text(R.string.service), service.getIntent().getStringExtra("title"));
     }
 }
