@@ -556,7 +556,11 @@ public class BackendServer {
             store.putDeviceToken(user, req.path(1), req.queryInt("sourceType", 0));
             return ok(String.valueOf(store.deviceTokenCount(user)));
         });
-        post("users/getTagRules", req -> ok(store.tagRules()));
+        // The pet questionnaire in edit mode fills itself from this reply: the caller's own answers.
+        post("users/getTagRules", req -> {
+            BackendStore.User user = caller(req);
+            return ok(user == null ? store.tagRules() : store.userInfo(user).get("tags"));
+        });
         post("users/tagFilling", req -> {
             BackendStore.User user = caller(req);
             if (user == null) {
