@@ -117,6 +117,7 @@ public class ServiceAndH5Test {
         installWechat();
         // the backend offers the H5 shop tab in China, the region the user chose on an earlier start
         SharedPreferenceUtil.getInstance().put("CountryRegion", "CN");
+        backend.store().putMenu("shopping_mall", "Shop", 3, 0); // in place of the app's own shop
         MainScreen.tapTab(MainScreen.start(), ShopTest.text(R.string.mf_family_tab_shop));
         RuoYuanH5Activity shop = ShopTest.follow(RuoYuanH5Activity.class);
         WebView page = shop.findViewById(R.id.view);
