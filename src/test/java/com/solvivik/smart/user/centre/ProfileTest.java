@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -95,8 +94,7 @@ public class ProfileTest {
 
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        PhotoProvider.path = photo.getPath();
-        Robolectric.setupContentProvider(PhotoProvider.class, PhotoProvider.AUTHORITY);
+        Uri picked = Gallery.holding(photo, "image/jpeg");
         Centre.grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Centre.tap(profile, Centre.text(R.string.mf_user_profile_photo));
@@ -104,7 +102,7 @@ public class ProfileTest {
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + PhotoProvider.AUTHORITY + "/1")));
+                new Intent().setData(picked));
         Centre.waitUntil(() -> ThingHomeSdk.getUserInstance().getUser().getHeadPic() != null, 3000);
         assertTrue(ThingHomeSdk.getUserInstance().getUser().getHeadPic().endsWith(photo.getName()));
 
