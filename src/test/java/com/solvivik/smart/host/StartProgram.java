@@ -14,8 +14,8 @@ import java.time.Duration;
 /**
  * The start (mvn -B -Pstart test): Robolectric hosts the app as a device would. The host creates
  * the Application named in the manifest, the backend, support-chat and cloud open-API stand-ins
- * run on this machine, and the launcher activity is started from the manifest. Prints the visible
- * texts and writes a screenshot to target/start-screen.png.
+ * run on this machine, and the launcher activity of a new install is started from the manifest.
+ * Prints the visible texts and writes a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +25,7 @@ public class StartProgram {
     public void start() throws Exception {
         try (LocalBackend backend = LocalBackend.start(); LocalCloudApi cloudApi = LocalCloudApi.start()) {
             backend.startChat();
-            Activity activity = Launch.launcher().get();
+            Activity activity = Launch.launcherAsInstalled().get();
             Screen.waitFor(Duration.ofSeconds(2));
 
             System.out.println("== " + activity.getClass().getName() + " shows:");
