@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.bind.ThingSocialLoginBindManager;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The voice-assistant page: the link state of the account, the home's products and their voice commands. */
@@ -50,20 +47,7 @@ public class VoiceBindingTest {
     public void signedInWithHome() {
         backend = LocalBackend.start();
         user = Session.signedIn("voice@example.com", "Secret123");
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                made.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        Screen.waitFor(Duration.ofMillis(100));
-        home = made.get();
+        home = Session.home("Flat", 0, 0, "");
     }
 
     @After

@@ -19,7 +19,6 @@ import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ProductBean;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,21 +87,7 @@ final class DeviceFlows {
 
     /** A home the signed-in user made earlier. */
     static HomeBean home(String name) {
-        AtomicReference<HomeBean> home = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome(name, -74.0, 40.7, "", Collections.singletonList("Living room"),
-                new IThingHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean bean) {
-                        home.set(bean);
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new IllegalStateException(code + ": " + error);
-                    }
-                });
-        idle();
-        return home.get();
+        return Session.home(name, -74.0, 40.7, "", "Living room");
     }
 
     /** A Wi-Fi plug paired earlier into the home. */

@@ -5,7 +5,6 @@ import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
@@ -21,9 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 
 /**
@@ -46,21 +43,7 @@ final class HomeFixture {
     static HomeFixture signedInWithHome() {
         Session.signedIn(EMAIL, PASSWORD);
         HomeFixture f = new HomeFixture();
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome("Lake House", 13.4, 52.5, "Berlin",
-                Arrays.asList("Living room", "Kitchen"), new IThingHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean bean) {
-                        made.set(bean);
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new IllegalStateException(code + ": " + error);
-                    }
-                });
-        Screen.waitFor(Duration.ofMillis(100));
-        f.home = made.get();
+        f.home = Session.home("Lake House", 13.4, 52.5, "Berlin", "Living room", "Kitchen");
         f.livingRoomId = f.home.getRooms().get(0).getRoomId();
         f.kitchenId = f.home.getRooms().get(1).getRoomId();
         f.lamp = CloudStandIn.addDevice(f.home.getHomeId(), switchable("Desk Lamp", false));
@@ -72,21 +55,7 @@ final class HomeFixture {
 
     /** Another home of the user, with one room and no devices. */
     HomeBean addHome(String name) {
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome(name, 2.3, 48.8, "Paris",
-                Collections.singletonList("Porch"), new IThingHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean bean) {
-                        made.set(bean);
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new IllegalStateException(code + ": " + error);
-                    }
-                });
-        Screen.waitFor(Duration.ofMillis(100));
-        return made.get();
+        return Session.home(name, 2.3, 48.8, "Paris", "Porch");
     }
 
     /** A group of the given devices (none: an empty group), in no room. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.home.sdk.bean.MemberWrapperBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.interior.enums.BizParentTypeEnum;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,24 +73,7 @@ final class HomeFlows {
 
     /** A home the signed-in user made earlier. */
     static HomeBean home(String name, String... rooms) {
-        AtomicReference<HomeBean> home = new AtomicReference<>();
-        List<String> roomNames = new ArrayList<>();
-        for (String room : rooms) {
-            roomNames.add(room);
-        }
-        ThingHomeSdk.getHomeManagerInstance().createHome(name, -74.0, 40.7, "", roomNames, new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                home.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        idle();
-        return home.get();
+        return Session.home(name, -74.0, 40.7, "", rooms);
     }
 
     /** The signed-in user (owner or admin) adds an account to a home, joined at once or invited. */

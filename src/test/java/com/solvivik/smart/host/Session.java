@@ -3,12 +3,16 @@ package com.solvivik.smart.host;
 import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.base.BaseApplication;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.utils.SharedPreferenceUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -34,6 +38,25 @@ public final class Session {
         SharedPreferenceUtil.getInstance().put(Constant.showPrivacy, true);
         BaseApplication.getInstance().initAppLogic();
         return signIn(email, password);
+    }
+
+    /** A home the signed-in user made on an earlier start, with its rooms, through the device-cloud SDK. */
+    public static HomeBean home(String name, double longitude, double latitude, String city, String... rooms) {
+        AtomicReference<HomeBean> made = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().createHome(name, longitude, latitude, city, new ArrayList<>(Arrays.asList(rooms)),
+                new IThingHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made.set(bean);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new IllegalStateException(code + ": " + error);
+                    }
+                });
+        Screen.waitFor(Duration.ofMillis(100));
+        return made.get();
     }
 
     /** Signs an account that exists in (as on an earlier start). */

@@ -5,17 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.standin.CloudStandIn;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Host part, as a test rule: the local servers up, and a user who signed in and made a home on an
@@ -35,20 +30,7 @@ public final class SignedInHome extends ExternalResource {
     protected void before() {
         backend = LocalBackend.start();
         Session.signedIn(email, "Secret123");
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                made.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        Screen.waitFor(Duration.ofMillis(100));
-        home = made.get();
+        home = Session.home("Flat", 0, 0, "");
     }
 
     @Override

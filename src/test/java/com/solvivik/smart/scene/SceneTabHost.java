@@ -10,7 +10,6 @@ import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.standin.CloudStandIn;
 import com.calverex.smart.home.sdk.bean.scene.SceneBean;
 import com.calverex.smart.home.sdk.bean.scene.SceneCondition;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Test helper of the scene area: a home with a lamp and scenes made on an earlier start, and the
@@ -41,20 +39,7 @@ final class SceneTabHost {
 
     /** A home of the signed-in user (the owner), made through the device-cloud SDK. */
     static HomeBean createHome(String name) {
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                made.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new IllegalStateException(code + ": " + error);
-            }
-        });
-        Screen.waitFor(Duration.ofMillis(100));
-        return made.get();
+        return Session.home(name, 0, 0, "");
     }
 
     /** Signs in again with an account registered earlier (another user of the same phone). */
