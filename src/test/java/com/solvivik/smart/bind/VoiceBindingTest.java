@@ -12,21 +12,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.bind.ThingSocialLoginBindManager;
-import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.smart.host.Launch;
-import com.solvivik.smart.host.LocalBackend;
 import com.solvivik.smart.host.Screen;
-import com.solvivik.smart.host.Session;
+import com.solvivik.smart.host.SignedInHome;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +36,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The voice-assistant page: the link state of the account, the home's products and their voice commands. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceBindingTest {
-    private LocalBackend backend;
-    private User user;
-    private HomeBean home;
-
-    @Before
-    public void signedInWithHome() {
-        backend = LocalBackend.start();
-        user = Session.signedIn("voice@example.com", "Secret123");
-        home = Session.home("Flat", 0, 0, "");
-    }
-
-    @After
-    public void stop() {
-        backend.close();
-        CloudStandIn.reset();
-    }
+    @Rule
+    public final SignedInHome signedIn = new SignedInHome("voice@example.com");
 
     private static DeviceBean humidifier(String name) {
         DeviceBean device = new DeviceBean();
@@ -98,10 +81,10 @@ public class VoiceBindingTest {
 
     @Test
     public void linkedAccountShowsDoneAndEachProductListsItsVoiceCommands() throws Exception {
-        CloudStandIn.addDevice(home.getHomeId(), humidifier("Bedroom Humidifier"));
+        CloudStandIn.addDevice(signedIn.homeId(), humidifier("Bedroom Humidifier"));
         // the account was linked with Alexa earlier
         AtomicReference<Boolean> linked = new AtomicReference<>();
-        ThingSocialLoginBindManager.Companion.getInstance().alexaBind(null, String.valueOf(home.getHomeId()),
+        ThingSocialLoginBindManager.Companion.getInstance().alexaBind(null, String.valueOf(signedIn.homeId()),
                 new IThingResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -114,7 +97,7 @@ public class VoiceBindingTest {
                     }
                 });
         Screen.waitFor(Duration.ofMillis(50));
-        assertTrue(CloudStandIn.isVoiceLinked(user.getUid(), "alexa", home.getHomeId()));
+        assertTrue(CloudStandIn.isVoiceLinked(ThingHomeSdk.getUserInstance().getUser().getUid(), "alexa", signedIn.homeId()));
 
         Activity page = openVoicePage(0);
         TextView connect = page.findViewById(R.id.tvConnect);
