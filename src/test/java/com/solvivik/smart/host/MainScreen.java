@@ -3,8 +3,6 @@ package com.solvivik.smart.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solvivik.smart.home.activity.MainActivity;
 import com.solvivik.tuya.R;
@@ -42,7 +40,7 @@ public final class MainScreen {
 
     /** The bottom tab with the given title: the view that takes its taps (title, icon and badge). */
     public static View tab(MainActivity main, String title) {
-        View tab = find(main.findViewById(R.id.navigation), title);
+        View tab = Screen.find(main.findViewById(R.id.navigation), title);
         if (tab == null) {
             throw new AssertionError("no bottom tab " + title + "; shown: " + Screen.texts(main));
         }
@@ -55,20 +53,5 @@ public final class MainScreen {
     private static void tap(View tab) {
         tab.performClick();
         Screen.waitFor(Duration.ofMillis(500));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

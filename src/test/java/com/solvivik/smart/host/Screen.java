@@ -84,7 +84,8 @@ public final class Screen {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under this one showing the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -98,6 +99,17 @@ public final class Screen {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the activity's window or a dialog over it, if it is shown; else null. */
+    public static View shown(Activity activity, int id) {
+        for (View window : windows(activity)) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
             }
         }
         return null;

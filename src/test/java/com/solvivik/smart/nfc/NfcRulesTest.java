@@ -105,7 +105,7 @@ public class NfcRulesTest {
             throw new AssertionError("paired " + device.getUuid());
         });
         // the tag's fryer is found and asks for the Wi-Fi network before pairing
-        Screen.until(() -> shown(main, R.id.etWifi) != null);
+        Screen.until(() -> Screen.shown(main, R.id.etWifi) != null);
         Screen.waitFor(Duration.ofSeconds(3));
         assertTrue("the neighbour's fryer is not paired", CloudPairing.isFindable("fryer-uuid-B", null));
     }
@@ -137,15 +137,5 @@ public class NfcRulesTest {
     private static boolean cloudStepUnderWay(Activity screen) {
         View title = Screen.findText(screen, screen.getString(R.string.mf_nfc_connect_cloud));
         return ((View) title.getParent()).findViewById(R.id.progress).isShown();
-    }
-
-    private static View shown(Activity screen, int id) {
-        for (View window : Screen.windows(screen)) {
-            View view = window.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
     }
 }

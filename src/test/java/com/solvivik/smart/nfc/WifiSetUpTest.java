@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.calverex.smart.panel.base.PanelJsHost;
@@ -38,23 +37,13 @@ public class WifiSetUpTest {
     @Rule
     public final SignedInHome signedIn = new SignedInHome("wifi@example.com");
 
-    private static View shown(Activity screen, int id) {
-        for (View window : Screen.windows(screen)) {
-            View view = window.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** The Wi-Fi entry from the menu: the network's name and password typed, then confirmed. */
     private static void enterWifi(Activity panel, String ssid, String password) {
         Screen.findText(panel, panel.getString(R.string.mf_device_cloud_connection)).performClick();
         Screen.waitFor(Duration.ofMillis(500));
-        ((EditText) shown(panel, R.id.etWifi)).setText(ssid);
-        ((CustomEditText) shown(panel, R.id.etPassword)).setText(password);
-        shown(panel, R.id.btnConfig).performClick();
+        ((EditText) Screen.shown(panel, R.id.etWifi)).setText(ssid);
+        ((CustomEditText) Screen.shown(panel, R.id.etPassword)).setText(password);
+        Screen.shown(panel, R.id.btnConfig).performClick();
         Screen.waitFor(Duration.ofMillis(500));
     }
 
@@ -80,7 +69,7 @@ public class WifiSetUpTest {
         enterWifi(panel, "Home-5G", "");
         Screen.findText(panel, panel.getString(R.string.cancel)).performClick();
         Screen.waitFor(Duration.ofMillis(500));
-        assertNull(shown(panel, R.id.btnConfig));
+        assertNull(Screen.shown(panel, R.id.btnConfig));
 
         enterWifi(panel, "Home-5G", "wifi-secret");
         Screen.until(() -> Screen.findText(panel, panel.getString(R.string.mf_nfc_config_success)) != null);
