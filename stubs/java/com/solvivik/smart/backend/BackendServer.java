@@ -554,7 +554,7 @@ public class BackendServer {
                 return noUser();
             }
             store.putDeviceToken(user, req.path(1), req.queryInt("sourceType", 0));
-            return ok(String.valueOf(store.deviceTokenCount(user)));
+            return ok(String.valueOf(store.deviceTokens(user).size()));
         });
         // The pet questionnaire in edit mode fills itself from this reply: the caller's own answers.
         post("users/getTagRules", req -> {

@@ -569,10 +569,6 @@ public class BackendStore {
         user.deviceTokens.put(token, String.valueOf(sourceType));
     }
 
-    public synchronized int deviceTokenCount(User user) {
-        return user.deviceTokens.size();
-    }
-
     public synchronized List<String> deviceTokens(User user) {
         return new ArrayList<>(user.deviceTokens.keySet());
     }
