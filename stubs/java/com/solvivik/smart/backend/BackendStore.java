@@ -66,6 +66,8 @@ public class BackendStore {
         int sort;
         int status;
         @Hidden List<String> countries;
+        /** Countries the menu is not offered in (the native shop where the H5 shop takes its place). */
+        @Hidden List<String> exceptCountries;
     }
 
     public static class Category {
@@ -414,7 +416,8 @@ public class BackendStore {
     public synchronized List<Menu> menus(String country) {
         List<Menu> result = new ArrayList<>();
         for (Menu menu : seed.menus) {
-            if (forCountry(menu.countries, country)) {
+            boolean excepted = menu.exceptCountries != null && menu.exceptCountries.stream().anyMatch(c -> c.equalsIgnoreCase(country));
+            if (forCountry(menu.countries, country) && !excepted) {
                 result.add(menu);
             }
         }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
 
 /** The service tab (banner and article grids, an article's page) and the H5 shop page with its share. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,10 +116,12 @@ public class ServiceAndH5Test {
     @Test
     public void h5ShopPageOpensWithTheUserAndSharesToWechat() throws Exception {
         installWechat();
-        // the backend offers the H5 shop tab in China, the region the user chose on an earlier start
+        // in China, the region the user chose on an earlier start, the backend offers the H5 shop
+        // in place of the app's own shop: one shop tab
         SharedPreferenceUtil.getInstance().put("CountryRegion", "CN");
-        backend.store().putMenu("shopping_mall", "Shop", 3, 0); // in place of the app's own shop
-        MainScreen.tapTab(MainScreen.start(), ShopTest.text(R.string.mf_family_tab_shop));
+        MainActivity main = MainScreen.start();
+        assertEquals(1, Collections.frequency(Screen.texts(main), ShopTest.text(R.string.mf_family_tab_shop)));
+        MainScreen.tapTab(main, ShopTest.text(R.string.mf_family_tab_shop));
         RuoYuanH5Activity shop = ShopTest.follow(RuoYuanH5Activity.class);
         WebView page = shop.findViewById(R.id.view);
         String url = shadowOf(page).getLastLoadedUrl();

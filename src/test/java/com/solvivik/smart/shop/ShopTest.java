@@ -99,6 +99,10 @@ public class ShopTest {
         }
         // the "All" page lists the site's goods; the German-only blender is not among them
         assertNull(Screen.findText(host, "Smart blender"));
+        // a card shows the discount price over the struck-through price
+        View kettle = (View) Screen.findText(host, "Smart kettle").getParent();
+        assertEquals("$ 49.0", ((TextView) kettle.findViewById(R.id.tv_shop_price)).getText().toString());
+        assertEquals("$ 59.0", ((TextView) kettle.findViewById(R.id.tv_shop_discount_price)).getText().toString());
         assertTrue(host.findViewById(R.id.rl_banner).getVisibility() == View.VISIBLE);
     }
 
