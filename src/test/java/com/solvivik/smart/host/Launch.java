@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 import com.solvivik.module.user.R;
@@ -19,6 +21,7 @@ import com.solvivik.smart.utils.SharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -92,7 +95,8 @@ public final class Launch {
      */
 
     /**
-     * Likewise Glide and AppUtil would keep an earlier test's application, whose getResources()
+     * Likewise Glide, AppUtil and the view models' factory (which hands its application to every
+     * AndroidViewModel) would keep an earlier test's application, whose getResources()
      * (BaseApplication) turns SharedPreferenceUtil to that application's files, and the home
      * manager would still tell an earlier test's screens of data changes, NfcManager would keep
      * the pairing and Wi-Fi services of an earlier test, and FirebaseApp its default app.
@@ -103,7 +107,12 @@ public final class Launch {
         Glide glide = (Glide) made.get(null);
         if (glide != null && ((ContextWrapper) glide.getContext()).getBaseContext() != app) {
             Glide.tearDown();
+            // its last answers for the earlier test's screens run now, before this test's application is set
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         AppUtil.getInstance().setContext(app);
         SharedPreferenceUtil.getInstance().init(app);
         TuyaApiManager.getInstance().clearObservers();

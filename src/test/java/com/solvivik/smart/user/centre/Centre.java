@@ -33,8 +33,6 @@ final class Centre {
     static final String EMAIL = "alex@example.com";
     static final String PASSWORD = "Secret123";
     static final String NICKNAME = "Alex";
-    /** The bottom tab of the "mine" menu (its name in the backend's menu list). */
-    static final String MINE_TAB = "Me";
 
     private Centre() {
     }
@@ -87,7 +85,7 @@ final class Centre {
     static Activity mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
         Screen.waitFor(Duration.ofSeconds(1));
-        tap(main, MINE_TAB);
+        tap(main, main.getString(com.solvivik.module.user.R.string.mf_family_title_mine));
         waitUntil(() -> Screen.findText(main, main.getString(com.solvivik.module.user.R.string.mf_user_setting)) != null
                 && main.findViewById(com.solvivik.module.user.R.id.tvNickName) != null
                 && ((android.widget.TextView) main.findViewById(com.solvivik.module.user.R.id.tvNickName)).getText().length() > 0, 3000);
