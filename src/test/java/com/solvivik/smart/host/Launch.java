@@ -89,17 +89,12 @@ public final class Launch {
     }
 
     /**
-     * On a device every start is a new process; Robolectric keeps static fields between the tests
-     * of one run, so ARouter (initialised once) would still hold the application of an earlier
-     * test and start pages there. This points it at this run's application and main thread.
-     */
-
-    /**
-     * Likewise Glide, AppUtil and the view models' factory (which hands its application to every
-     * AndroidViewModel) would keep an earlier test's application, whose getResources()
-     * (BaseApplication) turns SharedPreferenceUtil to that application's files, and the home
-     * manager would still tell an earlier test's screens of data changes, NfcManager would keep
-     * the pairing and Wi-Fi services of an earlier test, and FirebaseApp its default app.
+     * Like ARouter (currentRouterContext), Glide, AppUtil and the view models' factory (which
+     * hands its application to every AndroidViewModel) would keep an earlier test's application,
+     * whose getResources() (BaseApplication) turns SharedPreferenceUtil to that application's
+     * files, and the home manager would still tell an earlier test's screens of data changes,
+     * NfcManager would keep the pairing and Wi-Fi services of an earlier test, and FirebaseApp its
+     * default app.
      */
     private static void currentApplication(Application app) throws ReflectiveOperationException {
         Field made = Glide.class.getDeclaredField("glide");
@@ -122,6 +117,11 @@ public final class Launch {
         FirebaseApp.clearInstancesForTest();
     }
 
+    /**
+     * On a device every start is a new process; Robolectric keeps static fields between the tests
+     * of one run, so ARouter (initialised once) would still hold the application of an earlier
+     * test and start pages there. This points it at this run's application and main thread.
+     */
     private static void currentRouterContext(Application app) throws ReflectiveOperationException {
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
