@@ -140,7 +140,7 @@ class DeviceInfoService : IDeviceInfoService {
             object : Business.ResultListener<Map<String, Any>> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
-                    bizResult: Map<String, Any>,
+                    bizResult: Map<String, Any>?,
                     apiName: String?
                 ) {
                     callback.onError(bizResponse?.errorCode, bizResponse?.errorMsg)
@@ -148,7 +148,7 @@ class DeviceInfoService : IDeviceInfoService {
 
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
-                    bizResult: Map<String, Any>,
+                    bizResult: Map<String, Any>?,
                     apiName: String?
                 ) {
                     callback.onSuccess(bizResult)
