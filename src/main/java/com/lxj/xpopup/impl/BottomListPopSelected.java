@@ -97,6 +97,8 @@ public class BottomListPopSelected extends BottomPopupView {
                     isSelectedView.setVisibility(VISIBLE);
                     if(position == BottomListPopSelected.this.OooOooo){//并且在选择的position上
                         isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
+                    } else {
+                        isSelectedView.setImageDrawable(null);
                     }
                 }
                 // This tint is applied on every row, so the check mark always shows the selected
