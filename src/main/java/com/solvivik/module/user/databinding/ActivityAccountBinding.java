@@ -24,6 +24,9 @@ public final class ActivityAccountBinding implements ViewBinding {
     public final ImageView ivProfilePhoto;
 
     @NonNull
+    public final LinearLayout rlAccount;
+
+    @NonNull
     public final LinearLayout rlAccountAndSecurity;
 
     @NonNull
@@ -43,6 +46,9 @@ public final class ActivityAccountBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rlTimeZone;
+
+    @NonNull
+    public final ToolBarBinding toolbar;
 
     @NonNull
     public final TextView tvAccount;
@@ -75,6 +81,7 @@ public final class ActivityAccountBinding implements ViewBinding {
             @NonNull TextView tvTemperatureUnit, @NonNull TextView tvTimeZone) {
         this.root = root;
         this.ivProfilePhoto = ivProfilePhoto;
+        this.rlAccount = rlAccount;
         this.rlAccountAndSecurity = rlAccountAndSecurity;
         this.rlBirthday = rlBirthday;
         this.rlNickname = rlNickname;
@@ -82,6 +89,7 @@ public final class ActivityAccountBinding implements ViewBinding {
         this.rlSex = rlSex;
         this.rlTemperatureUnit = rlTemperatureUnit;
         this.rlTimeZone = rlTimeZone;
+        this.toolbar = toolbar;
         this.tvAccount = tvAccount;
         this.tvBirthday = tvBirthday;
         this.tvNickname = tvNickname;
