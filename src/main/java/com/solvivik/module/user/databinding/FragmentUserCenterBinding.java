@@ -51,6 +51,9 @@ public final class FragmentUserCenterBinding implements ViewBinding {
   public final TextView tvAccount;
 
   @NonNull
+  public final TextView tvMore;
+
+  @NonNull
   public final TextView tvNickName;
 
   private FragmentUserCenterBinding(@NonNull NestedScrollView rootView,
@@ -69,6 +72,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     this.rlMore = rlMore;
     this.rlSmartThings = rlSmartThings;
     this.tvAccount = tvAccount;
+    this.tvMore = tvMore;
     this.tvNickName = tvNickName;
   }
 
