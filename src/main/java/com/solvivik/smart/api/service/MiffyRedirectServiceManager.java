@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MiffyRedirectServiceManager {
-    private static MiffyRedirectServiceManager instance;
+    private static volatile MiffyRedirectServiceManager instance;
     private Map<String, Object> services;
 
     private MiffyRedirectServiceManager() {
