@@ -259,6 +259,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
 
     @Override
     protected void onDestroy() {
+        stopDialogLoading();
         super.onDestroy();
         AppManager.getInstance().finishActivity(this);
         // mViewModel is not in models, because initViewModel never adds it, so it is forwarded
