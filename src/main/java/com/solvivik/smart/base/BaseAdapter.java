@@ -22,6 +22,10 @@ public abstract class BaseAdapter<V extends ViewBinding, T> extends RecyclerView
 
     private OnItemClick itemClickListener;
 
+    public void setItemClickListener(OnItemClick itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     protected abstract void bindItem(V binding, T item);
 
     public abstract V createBinding(Context context);
