@@ -103,9 +103,9 @@ public abstract class BaseFragment<T extends ViewBinding, M extends BaseViewMode
         }
 
         mViewModel = new ViewModelManager<M>().getViewModel(createViewModelClass(), (AppCompatActivity) getActivity());
-        // The activity is the owner here, so status updates keep arriving for as long as the
-        // activity lives, not just this fragment's view.
-        mViewModel.getStatusLiveData().observe(getActivity(), s -> handleLoadStatus(s));
+        // The fragment's view is the owner here, so status updates stop arriving once this
+        // fragment's view is destroyed.
+        mViewModel.getStatusLiveData().observe(getViewLifecycleOwner(), s -> handleLoadStatus(s));
 
     }
 
