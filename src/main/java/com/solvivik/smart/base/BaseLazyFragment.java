@@ -33,7 +33,7 @@ public abstract class BaseLazyFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     private void inflateStub() {
-        // Content is inflated and onInflated is called at most once per fragment instance.
+        // Content is inflated and onInflated is called at most once per fragment view.
         if (loaded) return;
         loaded = true;
         onInflated(stub.inflate());
@@ -67,6 +67,7 @@ public abstract class BaseLazyFragment extends Fragment {
         // Cleared so that a visibility hint arriving between views does not inflate into a stale
         // stub.
         viewCreated = false;
+        loaded = false;
         super.onDestroyView();
     }
 
