@@ -28,7 +28,9 @@ public class BaseUserResponseCallback implements Callback<BaseResponse<UserBean>
 
     @Override
     public void onFailure(Call<BaseResponse<UserBean>> call, Throwable t) {
-        userListener.onError("400",t.getMessage());
+        if(userListener != null){
+            userListener.onError("400",t.getMessage());
+        }
     }
 
     @Override
@@ -70,8 +72,10 @@ public class BaseUserResponseCallback implements Callback<BaseResponse<UserBean>
                     });
         }else{
             // A missing body reports code "400" with an empty message.
-            userListener.onError(response.body() == null?"400":response.body().getCode(),
-                    response.body() == null?"":response.body().getMsg());
+            if(userListener != null){
+                userListener.onError(response.body() == null?"400":response.body().getCode(),
+                        response.body() == null?"":response.body().getMsg());
+            }
         }
     }
 }
