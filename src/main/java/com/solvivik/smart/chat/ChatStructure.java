@@ -1127,6 +1127,15 @@ public final class ChatStructure {
                 return this;
             }
 
+            public ChatMessage.Builder setTitle(
+                    String value) {
+                Objects.requireNonNull(value);
+                bitField0_ |= 128;
+                title_ = value;
+                onChanged();
+                return this;
+            }
+
             /**
              * A null value throws NullPointerException. An empty string still sets the presence
              * bit.
