@@ -735,6 +735,154 @@ public final class WebSocketProtobuf {
                 return this;
             }
 
+            public boolean hasType() {
+                return (this.bitField0 & 1) == 1;
+            }
+
+            public int getType() {
+                return this.type;
+            }
+
+            public Builder clearType() {
+                this.bitField0 &= -2;
+                this.type = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public boolean hasTimestamp() {
+                return (this.bitField0 & 2) == 2;
+            }
+
+            public long getTimestamp() {
+                return this.timestamp;
+            }
+
+            public Builder clearTimestamp() {
+                this.bitField0 &= -3;
+                this.timestamp = 0L;
+                this.onChanged();
+                return this;
+            }
+
+            public boolean hasToken() {
+                return (this.bitField0 & 4) == 4;
+            }
+
+            public String getToken() {
+                Object ref = this.token;
+                return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+            }
+
+            public ByteString getTokenBytes() {
+                Object ref = this.token;
+                return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+            }
+
+            public Builder setTokenBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0 |= 4;
+                this.token = value;
+                this.onChanged();
+                return this;
+            }
+
+            public Builder clearToken() {
+                this.bitField0 &= -5;
+                this.token = "";
+                this.onChanged();
+                return this;
+            }
+
+            public boolean hasCode() {
+                return (this.bitField0 & 8) == 8;
+            }
+
+            public String getCode() {
+                Object ref = this.code;
+                return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+            }
+
+            public ByteString getCodeBytes() {
+                Object ref = this.code;
+                return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+            }
+
+            public Builder setCode(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0 |= 8;
+                this.code = value;
+                this.onChanged();
+                return this;
+            }
+
+            public Builder setCodeBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0 |= 8;
+                this.code = value;
+                this.onChanged();
+                return this;
+            }
+
+            public Builder clearCode() {
+                this.bitField0 &= -9;
+                this.code = "";
+                this.onChanged();
+                return this;
+            }
+
+            public boolean hasMsg() {
+                return (this.bitField0 & 16) == 16;
+            }
+
+            public String getMsg() {
+                Object ref = this.msg;
+                return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+            }
+
+            public ByteString getMsgBytes() {
+                Object ref = this.msg;
+                return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+            }
+
+            public Builder setMsg(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0 |= 16;
+                this.msg = value;
+                this.onChanged();
+                return this;
+            }
+
+            public Builder setMsgBytes(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0 |= 16;
+                this.msg = value;
+                this.onChanged();
+                return this;
+            }
+
+            public Builder clearMsg() {
+                this.bitField0 &= -17;
+                this.msg = "";
+                this.onChanged();
+                return this;
+            }
+
+            public boolean hasData() {
+                return (this.bitField0 & 32) == 32;
+            }
+
+            public ByteString getData() {
+                return this.data;
+            }
+
+            public Builder clearData() {
+                this.bitField0 &= -33;
+                this.data = ByteString.EMPTY;
+                this.onChanged();
+                return this;
+            }
+
             private void maybeForceBuilderInitialization() {
                 if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                     // no nested message fields need field builders
