@@ -2,7 +2,10 @@ package com.solvivik.smart.chat.adapter;
 
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,9 +120,15 @@ public class SupportAdapter extends BaseMultiItemQuickAdapter<SupportBean, BaseV
             helper.setGone(R.id.rl_card, true);
             TextView tvChatContent = helper.getView(R.id.tv_chat_content);
             // Bare links in the text and anchors from the HTML both become clickable.
-            tvChatContent.setAutoLinkMask(Linkify.ALL);
+            tvChatContent.setAutoLinkMask(0);
             tvChatContent.setLinkTextColor(getContext().getResources().getColor(R.color.blue_158));
-            tvChatContent.setText(Html.fromHtml(item.getStrContent()));
+            Spanned htmlContent = Html.fromHtml(item.getStrContent());
+            SpannableStringBuilder linkedContent = new SpannableStringBuilder(htmlContent);
+            Linkify.addLinks(linkedContent, Linkify.ALL);
+            for (URLSpan span : htmlContent.getSpans(0, htmlContent.length(), URLSpan.class)) {
+                linkedContent.setSpan(span, htmlContent.getSpanStart(span), htmlContent.getSpanEnd(span), htmlContent.getSpanFlags(span));
+            }
+            tvChatContent.setText(linkedContent);
             tvChatContent.setMovementMethod(new CustomLinkMovementMethod(url -> {
                 LgUtil.logInfo(url);
                 // Only URLs containing one of these substrings open in the in-app web view.
