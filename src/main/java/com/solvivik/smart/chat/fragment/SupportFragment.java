@@ -89,6 +89,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private final SystemCameraManager cameraManager = new SystemCameraManager(); // Manager for camera operations
     private CommonChatBean currentChatBean;
     private boolean isVisibleToUser;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     // Flag to indicate whether the initial data load is needed
     private boolean needsInitialLoad = true;
@@ -149,7 +150,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      * Observe changes in message data
      */
     private void observeMessageList() {
-        mViewModel.getSupportBeansLiveData().observe(getActivity(), this::appendMessages);
+        mViewModel.getSupportBeansLiveData().observe(getViewLifecycleOwner(), this::appendMessages);
     }
 
     /**
@@ -196,11 +197,11 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private void listenKeyboardLayout() {
         View decorView = getActivity().getWindow().getDecorView();
         View contentView = getActivity().findViewById(android.R.id.content);
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener removes itself, so this measurement runs only once after layout.
-                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // The listener stays registered until the view is destroyed, so this measurement
+                // runs after every layout pass.
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
                 LgUtil.logInfo("getGlobalLayoutListener");
@@ -231,6 +232,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         // page at index 0, above them.
         if (!mViewModel.isSendPending()) {
             messageList.clear();
+            supportAdapter.notifyDataSetChanged();
         }
 
         supportAdapter.addData(0, messages);
@@ -685,7 +687,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
             return;
         }
         SupportBean supportBean = mViewModel.buildSupportBean(currentChatBean, messageId, title, contentStr, isSend, msgType,openEvaluation,randomId);
-        messageList.add(supportBean);
+        supportAdapter.addData(supportBean);
         refreshList();
         binding.etInput.setText("");
     }
@@ -696,9 +698,9 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      * @param fileUri The path of the file to send
      */
     private void sendFile(String fileUri) {
+        togglePanel(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
         resetPanels(3);
         KeyboardUtils.hideSoftInput(binding.llInput);
-        togglePanel(binding.popSupportAdd.llAdd, binding.ivSupportAdd);
         if (FileUtils.checkFileSizeLimit(fileUri, getContext())) {
             return;
         }
@@ -779,7 +781,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
         // throw ConcurrentModificationException.
         for (SupportBean supportBean : messageList) {
             if ("text_score".equals(supportBean.getMessageType())) {
-                messageList.remove(supportBean);
+                supportAdapter.remove(supportBean);
                 LogUtils.e("item.getMessageType()==" + supportBean.getMessageType() + "   " + supportBean.getStrContent());
                 break;
             }
@@ -939,12 +941,19 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     }
 
     private void initData() {
-        // This observer and the one in observeMessageList are tied to the activity's lifecycle,
-        // not the fragment's, so they stay registered for as long as the activity lives.
-        mViewModel.getChatMessageLiveData().observe(requireActivity(), this::handleChatMessage);
+        mViewModel.getChatMessageLiveData().observe(getViewLifecycleOwner(), this::handleChatMessage);
         mViewModel.getSendLiveData().observe(this, this::handleSystemMessage);
         mViewModel.getStatusLiveData2().observe(this, this::handleStatusUpdate);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
 }
