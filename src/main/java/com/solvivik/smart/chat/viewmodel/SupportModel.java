@@ -225,9 +225,6 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                 CommonChatBean commonChatBean = new CommonChatBean();
                 commonChatBean.setType(type);
                 CommonChatItemBean chatItemBean = new CommonChatItemBean();
-                // Any frame with a payload discards all queued unsent messages, before its type is
-                // looked at.
-                unsentQueue.clear();
                 if (type == 4) {// 撤销消息
                     MessageStructure.UndoMessage undoMessage = MessageStructure.UndoMessage.parseFrom(commonMessage.getData());
                     chatItemBean.setMessageId(undoMessage.getMessageId());
@@ -266,6 +263,8 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                     // sent. It goes out only as status 1 keyed by the ack: it is not stored and
                     // not posted to chatMessageLiveData.
                     if ("customer".equals(entity.getRecverType()) || !TextUtils.isEmpty(entity.getAck())) {
+                        // A frame that confirms a sent message discards all queued unsent messages.
+                        unsentQueue.clear();
                         StatusBean statusBean = new StatusBean(entity.getAck(), 1);
                         chatItemBean.setMessageId(String.valueOf(entity.getMsgId()));
                         chatItemBean.setRandomId(entity.getAck());
@@ -733,7 +732,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
     /**
      * Queues a stored message again under its existing randomId. It is sent at once only if the
      * socket is open; with type 4 it is not posted to sendLiveData again. It stays queued until a
-     * frame with a payload clears the queue or its timeout removes it.
+     * confirming chat frame clears the queue or its timeout removes it.
      */
     public void enqueueMessage(SupportBean supportBean, Context context) {
         CommonChatBean chatBean = new CommonChatBean();
@@ -983,6 +982,13 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
     @Override
     public void onError(Exception ex) {
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        HeartBeat.getInstance().setSocketMessageCallBack(null);
+        HeartBeat.getInstance().setReconnectWsBack(null);
     }
 
     /**
