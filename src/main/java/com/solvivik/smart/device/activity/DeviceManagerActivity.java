@@ -236,7 +236,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
     @Override
     public void onRightClick(View view) {
         deviceAdapter.setEditMode(!deviceAdapter.isEditMode());
-        sharedDeviceAdapter.setEditMode(!deviceAdapter.isEditMode());
+        sharedDeviceAdapter.setEditMode(deviceAdapter.isEditMode());
         if (!deviceAdapter.isEditMode()) {
             // An empty list has nothing to sort, so the screen just closes.
             if (deviceAdapter.getData().size() <= 0) {
