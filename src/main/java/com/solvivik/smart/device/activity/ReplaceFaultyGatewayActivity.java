@@ -161,6 +161,13 @@ public class ReplaceFaultyGatewayActivity extends BaseActivity<ActivityReplaceFa
         isProgressing = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        isProgressing = false;
+        progressHandler.removeMessages(0x2001);
+        super.onDestroy();
+    }
+
     /**
      * 根据转移状态刷新对应View
      *
@@ -255,8 +262,8 @@ public class ReplaceFaultyGatewayActivity extends BaseActivity<ActivityReplaceFa
         binding.viewSelectGateway.setVisibility(View.GONE);
         binding.viewMessage.setVisibility(View.GONE);
         binding.viewProgress.setVisibility(View.VISIBLE);
-        setStatusByCode(transferStatus);
         isProgressing = true;
+        setStatusByCode(transferStatus);
         progressHandler.sendEmptyMessageDelayed(0x2001, 500);
     }
 
