@@ -23,10 +23,14 @@ public final class ActivityMyReceiveShareBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView tvTip;
+
   private ActivityMyReceiveShareBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.tvTip = tvTip;
   }
 
   @Override
