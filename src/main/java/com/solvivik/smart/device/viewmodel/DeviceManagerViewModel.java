@@ -137,6 +137,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
             public void onError(String code, String error) {
                 notifyLoadingSuccessAsync();
                 LogUtils.e("onResponseException" + error);
+                showToast(error);
             }
 
             @Override
@@ -163,6 +164,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
             public void onError(String code, String error) {
                 notifyLoadingSuccessAsync();
                 LogUtils.e("onResponseException" + error);
+                showToast(error);
             }
 
             @Override
@@ -188,14 +190,16 @@ public class DeviceManagerViewModel extends BaseViewModel {
     }
 
     /**
-     * groupId is the entry's sortIndex. This method starts no loading itself, and on error it only
-     * logs.
+     * groupId is the entry's sortIndex. This method starts no loading itself, and on error it
+     * dismisses loading, logs and shows the error.
      */
     private void dismissGroup2(long groupId) {
         ThingHomeSdk.newGroupInstance(groupId).dismissGroup(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                notifyLoadingSuccessAsync();
                 LogUtils.e("onResponseException" + error);
+                showToast(error);
             }
 
             @Override
