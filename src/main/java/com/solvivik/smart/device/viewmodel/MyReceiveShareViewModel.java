@@ -67,14 +67,14 @@ public class MyReceiveShareViewModel extends BaseViewModel {
 
     /**
      * confirmRemoveUser passes the sharer's member id here. On success the list reloads and
-     * TuyaApiManager observers are notified. On error it only logs.
+     * TuyaApiManager observers are notified. On error it logs and shows the error message.
      */
     private void removeReceivedUserShare2(long homeId) {
         ThingHomeSdk.getDeviceShareInstance().removeReceivedUserShare(homeId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 LogUtils.e("onResponseException" + error);
-
+                showToast(error);
             }
 
             @Override
