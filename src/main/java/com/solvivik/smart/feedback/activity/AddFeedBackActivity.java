@@ -270,6 +270,10 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
                 ((ActivityAddFeedbackBinding) this.binding).llOrderNumber.setVisibility(0);
                 return;
             }
+            if (requestCode == 200 && intent != null) {
+                ((ActivityAddFeedbackBinding) this.binding).llOrderNumber.setVisibility(8);
+                ((ActivityAddFeedbackBinding) this.binding).etOrderNumber.setText("");
+            }
             return;
         }
         if (requestCode == 1) {
