@@ -808,6 +808,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
                     Uri videoUri = data.getData();
                     String[] projection = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContext().getContentResolver().query(videoUri, projection, null, null, null);
+                    if (cursor == null) break;
                     // With no row, nothing is sent, and the cursor is closed either way.
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -829,6 +830,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
 
                 // Get the cursor
                 Cursor cursor = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                if (cursor == null) break;
                 // Move to first row
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

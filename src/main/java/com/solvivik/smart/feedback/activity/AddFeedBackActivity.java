@@ -284,6 +284,9 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             // The returned content URI is resolved to a file path through its "_data" column; only
             // the first row is used.
             Cursor cursorQuery = getContentResolver().query(intent.getData(), new String[]{"_data"}, null, null, null);
+            if (cursorQuery == null) {
+                return;
+            }
             if (cursorQuery.moveToFirst()) {
                 addImage(cursorQuery.getString(cursorQuery.getColumnIndexOrThrow("_data")));
             }

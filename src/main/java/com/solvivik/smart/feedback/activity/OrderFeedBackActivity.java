@@ -96,6 +96,7 @@ public class OrderFeedBackActivity extends BaseActivity<ActivityOrderFeedbackBin
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                    if (cursor == null) break;
                     if (cursor.moveToFirst()) {
                         int column = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         String path = cursor.getString(column);
