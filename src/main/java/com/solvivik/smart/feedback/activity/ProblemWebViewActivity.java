@@ -42,7 +42,7 @@ public class ProblemWebViewActivity extends BaseActivity<ActivityProblemWebviewB
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}</style></head>" +
                 "<body>" +
-                htmlContent +
+                (TextUtils.isEmpty(htmlContent) ? "" : htmlContent) +
                 "</body></html>";
     }
 
