@@ -43,6 +43,7 @@ public class HelpCenterListAdapter extends BaseMultiItemQuickAdapter<ProblemBean
                 // An icon equal to the localized "others question" string uses the built-in
                 // drawable instead of being loaded as an image address.
                 if (getContext().getString(R.string.mf_faq_others_question).equals(problemBean.getIcon())) {
+                    imageView.setImageDrawable(null);
                     imageView.setBackgroundResource(R.drawable.icon_other_issues);
                 } else {
                     ImageLoader.getInstance().loadWithPlaceholderAndError(problemBean.getIcon(),
