@@ -29,6 +29,9 @@ public final class ActivityProblemWebviewBinding implements ViewBinding {
   public final ImageView ivUnresolve;
 
   @NonNull
+  public final LinearLayout feedbackLayout;
+
+  @NonNull
   public final LinearLayout problemDetailLayout;
 
   @NonNull
@@ -61,6 +64,7 @@ public final class ActivityProblemWebviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivResolve = ivResolve;
     this.ivUnresolve = ivUnresolve;
+    this.feedbackLayout = llFeedback;
     this.problemDetailLayout = problemDetailLayout;
     this.resolvedLayout = resolvedLayout;
     this.unresolvedLayout = unresolvedLayout;
