@@ -40,6 +40,8 @@ public class ProblemTypeFragment extends BaseFragment<FragmentProblemTypeBinding
      * on it.
      */
     private void observeProblems(String problemType) {
+        mViewModel.getProblems().removeObservers(this);
+        mViewModel.getFilteredProblems().removeObservers(this);
         if (problemType.equals(getResources().getString(R.string.mf_faq_popur_problem_type))) {
             mViewModel.getProblems().observe(this, problems -> {
                 updatePopularList(problems);
