@@ -167,6 +167,8 @@ public class AddFeedbackViewModel extends BaseViewModel {
 
             uploadIndex++;
         } else {
+            LoadingUtil.hideLoading();
+            submitResult.postValue(false);
             showToast(TextUtils.isEmpty(info.error) ? context.getResources().getString(R.string.mf_common_error_uploading_pic) : info.error);
         }
     }
@@ -312,9 +314,9 @@ public class AddFeedbackViewModel extends BaseViewModel {
      * @param parentOrderId 父工单ID
      */
     public void submitFeedback(Activity context, ProblemOrderVo orderVo, ProblemOrderReplyBodyVo reDto, int submitType, String parentOrderId) {
-        // With no files, the order or reply is sent straight away. Attachments then come from
-        // uploadedUrls as left by any earlier batch, or null.
+        // With no files, the order or reply is sent straight away. Attachments are then null.
         if (filePaths == null || filePaths.isEmpty()) {
+            uploadedUrls = null;
             if (submitType == 1) {
                 submitProblemOrder(orderVo, context);
             } else {
@@ -328,13 +330,17 @@ public class AddFeedbackViewModel extends BaseViewModel {
             @Override
             public void onResponse(@NotNull Call<BaseResponse<QiniuTokenBean>> call, @NotNull Response<BaseResponse<QiniuTokenBean>> response) {
 
-                // When the token is missing, it is only logged. No upload starts and submitResult
-                // is not posted.
+                // When the token is missing, it is logged, no upload starts and submitResult
+                // is posted as false.
                 if (response.body() == null) {
                     LgUtil.logInfo("onResponseException" + response.message());
+                    showToast(context.getResources().getString(R.string.mf_common_error_uploading_pic));
+                    submitResult.postValue(false);
                 } else {
                     if (response.body().getData() == null) {
                         LgUtil.logInfo("onResponseException" + response.body().getMsg());
+                        showToast(context.getResources().getString(R.string.mf_common_error_uploading_pic));
+                        submitResult.postValue(false);
                     } else {
                         QiniuTokenBean res = response.body().getData();
                         String host = res.getHost();
@@ -350,6 +356,8 @@ public class AddFeedbackViewModel extends BaseViewModel {
             @Override
             public void onFailure(@NotNull Call<BaseResponse<QiniuTokenBean>> call, @NotNull Throwable t) {
                 LgUtil.logInfo("onResponseException" + t.getMessage());
+                showToast(t.getMessage());
+                submitResult.postValue(false);
             }
         });
     }
@@ -459,10 +467,10 @@ public class AddFeedbackViewModel extends BaseViewModel {
         for (int i = 0; i < filePaths.size(); i++) {
             File file = new File(filePaths.get(i));
             // Each path must contain a "."; otherwise lastIndexOf returns -1 and substring throws.
-            // The key is the current milliseconds plus the suffix, e.g. "/x/p.jpg" at 12345 gives
-            // "12345.jpg".
+            // The key is the current milliseconds, the file's index and the suffix, e.g. "/x/p.jpg"
+            // at 12345 as file 0 gives "12345_0.jpg".
             int suffixIndex = filePaths.get(i).lastIndexOf(".");
-            String random = System.currentTimeMillis() + filePaths.get(i).substring(suffixIndex);
+            String random = System.currentTimeMillis() + "_" + i + filePaths.get(i).substring(suffixIndex);
             uploadManager.put(file, random, token, (key, info, response) -> onPieceUploaded(bucket, submitType, orderVo, context, parentOrderId, reDto, key, info, response), null);
 
         }
