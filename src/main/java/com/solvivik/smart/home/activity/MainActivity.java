@@ -87,6 +87,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, HomeViewMode
             intent.setClassName(getPackageName(), "com.solvivik.smart.vestbag.VestBagActivity");
             startActivity(intent);
             finish();
+            return;
         }
 
         // Request code 10 is not matched in onPermissionsGranted, so its result goes to the
