@@ -86,9 +86,9 @@ public class DeviceFragment  extends BaseFragment<FragmentDeviceBinding, HomeVie
 
     private void initListener() {
         deviceViewModel.getDevicesLiveData().observe(this, this::showDevices);
-        // Display type is observed on the activity's lifecycle because the change comes from the
-        // activity-wide HomeViewModel.
-        mViewModel.getDisplayTypeLiveData().observe(getActivity(), this::onDisplayTypeChanged);
+        // Display type comes from the activity-wide HomeViewModel but is observed on this
+        // fragment's lifecycle.
+        mViewModel.getDisplayTypeLiveData().observe(this, this::onDisplayTypeChanged);
 
         binding.btnCreate.setOnClickListener(this::onAddClick);
     }
