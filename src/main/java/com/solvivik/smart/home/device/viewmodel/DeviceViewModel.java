@@ -318,6 +318,12 @@ public class DeviceViewModel extends BaseViewModel {
         devicesLiveData.setValue(oldBeans);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterListeners();
+    }
+
     public MutableLiveData<List<BaseDeviceBean>> getDevicesLiveData() {
         return devicesLiveData;
     }
