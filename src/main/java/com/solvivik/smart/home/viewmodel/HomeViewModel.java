@@ -145,8 +145,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     private boolean isFirstLoad = true;
     private long lastBackPressTime;
     /**
-     * Starts at 0. It holds the id from the last home change event, so only a change to a
-     * different id reloads.
+     * Starts at 0. It holds the id from the last home change event.
      */
     private long lastHomeId;
     /**
@@ -157,7 +156,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     private int pageMode;
     public List<AppMenuBean> menuList;
     /**
-     * The shared list from the last onSharedDeviceList. syncSharedDeviceCount compares each loaded
+     * The shared list from the last onSharedDeviceList or applied home. syncSharedDeviceCount compares each loaded
      * home against it.
      */
     List<DeviceBean> sharedDevices;
@@ -819,14 +818,15 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      * 执行场景
      */
     private void executeScene(Activity activity, SceneBean bean) {
-        showToast(activity.getString(com.solvivik.smart.scene.R.string.mf_scene_successful_implementation));
         ThingHomeSdk.newSceneInstance(bean.getId()).executeScene(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                showToast(error);
             }
 
             @Override
             public void onSuccess() {
+                showToast(activity.getString(com.solvivik.smart.scene.R.string.mf_scene_successful_implementation));
             }
         });
     }
@@ -957,12 +957,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     /**
-     * Repeated events for the same home id do not reload. lastHomeId is updated either way.
+     * Every event reloads. lastHomeId is updated either way.
      */
     private void onHomeChanged(long homeId) {
-        if (lastHomeId != homeId) {
-            loadHomes(0);
-        }
+        loadHomes(0);
         lastHomeId = homeId;
     }
 
@@ -1118,6 +1116,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
      */
     private void applyHome(HomeBean home) {
         syncSharedDeviceCount(home);
+        sharedDevices = home.getSharedDeviceList();
         homeLiveData.postValue(home);
         ArrayList<BaseDeviceBean> deviceList = new ArrayList<>();
         // devicesByRoom must already be cleared by the caller. Both loadHomeDetail and
@@ -1446,6 +1445,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                 // The current home is looked for among the joined homes only (invitations are
                 // left out). A stored id of -1 means no home was chosen, so the first joined home
                 // is taken.
+                if (currentHome != null) {
+                    ThingHomeSdk.newHomeInstance(currentHome.getHomeId()).unRegisterHomeStatusListener(HomeViewModel.this);
+                    ThingHomeSdk.newHomeInstance(currentHome.getHomeId()).unRegisterHomeDeviceStatusListener(HomeViewModel.this);
+                }
                 currentHome = null;
                 for (int i = 0; i < homeList.size(); i++) {
                     HomeBean home = homeList.get(i);
@@ -1608,10 +1611,12 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     @Override
     protected void onCleared() {
         super.onCleared();
+        refreshHandler.removeCallbacksAndMessages(null);
         if (currentHome == null) {
             return;
         }
         ThingHomeSdk.newHomeInstance(currentHome.getHomeId()).unRegisterHomeStatusListener(this);
+        ThingHomeSdk.newHomeInstance(currentHome.getHomeId()).unRegisterHomeDeviceStatusListener(this);
         ThingHomeSdk.getHomeManagerInstance().unRegisterThingHomeChangeListener(this);
         ThingHomeSdk.onDestroy();
         TuyaApiManager.getInstance().clearObservers();
