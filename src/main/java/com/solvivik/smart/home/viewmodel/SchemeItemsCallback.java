@@ -21,7 +21,7 @@ class SchemeItemsCallback implements IThingDataCallback<String> {
                 for (int j = 0; j < array.size(); j++) {
                     JSONArray items = (JSONArray) array.getJSONObject(j).get("schemeItems");
                     if (items.size() > 0) {
-                        LogUtils.w("tw33", "str==" + items.getJSONObject(i).getString("category"));
+                        LogUtils.w("tw33", "str==" + items.getJSONObject(0).getString("category"));
                     }
                 }
             }
