@@ -87,9 +87,9 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
         double latitude = getIntent().getDoubleExtra("lat", 40.716922);
         double longitude = getIntent().getDoubleExtra("lon", -73.984551);
         selectLatLng = new LatLng(latitude, longitude);
-        // Any extras at all replace the point above, and missing coordinates then become -1.
+        // Any extras at all replace the point above, and missing coordinates keep the defaults.
         if (bundle != null) {
-            selectLatLng = new LatLng(bundle.getDouble("lat", -1), bundle.getDouble("lon", -1));
+            selectLatLng = new LatLng(bundle.getDouble("lat", latitude), bundle.getDouble("lon", longitude));
         }
         if (!TextUtils.isEmpty(addressName)) {
             binding.etAddress.setText(addressName);
@@ -151,12 +151,16 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
                 return;
             }
 
-            // 167: server-side location failure
-            if (bdLocation.getLocType() != 167) {
+            // 167: server-side location failure. Only the first fix is taken: the client reports
+            // every 3 s, and a later fix would replace the point the user picked since.
+            if (bdLocation.getLocType() != 167 && isLocation) {
+                isLocation = false;
                 // Moves the marker and fills the field with the district. The city then scopes
                 // later suggestion searches.
                 LatLng baiduLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+                selectLatLng = baiduLatLng;
                 showLocation(baiduLatLng);
+                addressName = bdLocation.getDistrict();
                 binding.etAddress.setText(bdLocation.getDistrict());
                 city = bdLocation.getCity();
             }
@@ -243,7 +247,7 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
         // Position indexes suggestions directly because addresses was built from it in the same
         // order.
         addressName = suggestions.get(position).getKey();
-        selectLatLng = suggestions.get(position).getPt();
+        selectLatLng = suggestions.get(position).getPt() != null ? suggestions.get(position).getPt() : selectLatLng;
         binding.etAddress.setText(addressName);
         showLocation(selectLatLng);
         // The list is emptied once an item is chosen.
@@ -252,10 +256,13 @@ public class MapMapActivity extends BaseMapActivity<ActivityMapBinding> implemen
     }
 
     /**
-     * Each call builds a new service. onDestroy unregisters the listener from the latest one.
+     * Each call reuses the existing service. onDestroy unregisters the listener from it.
      */
     private void startLocationService() {
-        locationService = new LocationService(getApplicationContext());
+        if (locationService == null) {
+            locationService = new LocationService(getApplicationContext());
+        }
+        locationService.unregisterListener(locationListener);
         locationService.registerListener(locationListener);
         locationService.setOption(locationService.getOption());
         locationService.start();
