@@ -71,13 +71,14 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
     }
 
     private void updateRooms(List<RoomBean> rooms) {
-        // An empty list hides the edit button and leaves the adapter's current rows unchanged.
-        // Only a non-empty list replaces the data.
+        // An empty list hides the edit button and clears the adapter's rows.
+        // Any list replaces the data.
         if (rooms.size() > 0) {
             setRightVisible(true);
             roomAdapter.setNewInstance(rooms);
         } else {
             setRightVisible(false);
+            roomAdapter.setNewInstance(rooms);
         }
     }
 
