@@ -54,6 +54,8 @@ public class MemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
             // at layout position 3.
             if (holder.getLayoutPosition() == members.size() - 1) {
                 holder.setGone(R.id.line, true);
+            } else {
+                holder.setGone(R.id.line, false);
             }
         }
     }
