@@ -35,12 +35,13 @@ public class LocationController extends BDAbstractLocationListener {
     }
 
     /**
-     * Only the first listener is kept, and later ones are ignored while it is set. Each call
+     * Each call replaces the listener with the latest one. Each call
      * builds a new LocationService and registers this object on it.
      */
     public void startLocation(OnSuccessListener successListener) {
-        if (this.successListener == null) {
-            this.successListener = successListener;
+        this.successListener = successListener;
+        if (locationService != null) {
+            locationService.stop();
         }
         locationService = new LocationService(application);
         //注册监听
