@@ -51,8 +51,9 @@ public class AddRoomViewModel extends BaseViewModel {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                // Errors are only logged. There is no toast and resultLiveData is not set.
+                // Errors are logged and shown as a toast. resultLiveData is not set.
                 LogUtils.e("onResponseException" + errorMsg);
+                showToast(errorMsg);
             }
         });
     }

@@ -51,6 +51,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         LogUtils.e("onResponseException" + errorMessage);
+                        showToast(errorMessage);
                     }
 
                     @Override
