@@ -122,10 +122,14 @@ public class HomeManagerViewModel extends BaseViewModel implements OnDataChangeO
             public void onSuccess(List<HomeBean> homeBeans) {
                 List<HomeBean> homes = new ArrayList<>();
                 List<HomeBean> invitedHomes = new ArrayList<>();
-                // For an empty result, totalCount becomes 0 and the loop never runs, so neither
-                // LiveData is updated.
+                // For an empty result, totalCount becomes 0 and the loop never runs, so both
+                // LiveData are set to empty lists here.
                 totalCount = homeBeans.size();
                 notifyLoadingSuccessAsync();
+                if (totalCount == 0) {
+                    homeListLiveData.setValue(homes);
+                    invitationListLiveData.setValue(invitedHomes);
+                }
                 // Beans are sorted straight from the query result. loadedCount reaches totalCount
                 // on the last item, so each successful query publishes once.
                 for (HomeBean bean : homeBeans) {
