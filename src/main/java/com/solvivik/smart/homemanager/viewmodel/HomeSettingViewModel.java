@@ -284,6 +284,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         LogUtils.e("onResponseException" + errorMsg);
+                        showToast(errorMsg);
                     }
 
                     @Override
@@ -353,6 +354,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
                     }
                     @Override
                     public void onError(String s, String s1) {
+                        showToast(s1);
                         LogUtils.e("onResponseException" + s1);
                     }
                 });
@@ -360,6 +362,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
                 ThingHomeSdk.getMemberInstance().removeMember(memberId, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
+                        showToast(error);
                         LogUtils.e("onResponseException" + error);
                     }
                     @Override
