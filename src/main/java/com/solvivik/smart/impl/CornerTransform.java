@@ -11,6 +11,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -70,14 +71,15 @@ public class CornerTransform implements Transformation<Bitmap> {
                 finalHeight = (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            finalWidth = source.getHeight();
-            finalHeight = source.getHeight();
+            finalWidth = Math.min(source.getWidth(), source.getHeight());
+            finalHeight = finalWidth;
         }
         // Scales the radius from output pixels to crop pixels. In the example above, a radius of
         // 10 becomes 500/100*10 = 50.
         radius = (finalHeight / (float) outHeight) * radius;
 
         // If the pool returns nothing, a new bitmap of the same size and config is created.
+        bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         if (outBitmap == null) {
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
