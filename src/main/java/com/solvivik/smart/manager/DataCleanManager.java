@@ -45,7 +45,7 @@ public class DataCleanManager {
                 }
             }
         }
-        return file.delete();
+        return file != null && file.delete();
     }
 
     /**
@@ -96,7 +96,7 @@ public class DataCleanManager {
             BigDecimal decimal = new BigDecimal(Double.toString(gb));
             return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
-        BigDecimal decimal = new BigDecimal(tb);
+        BigDecimal decimal = new BigDecimal(Double.toString(tb));
         return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 }
