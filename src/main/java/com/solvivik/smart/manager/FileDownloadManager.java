@@ -37,6 +37,7 @@ public class FileDownloadManager {
         }
         File folder = new File(dir);
         if (!folder.isDirectory() && !folder.mkdirs()) {
+            body.close();
             listener.onError("cannot create " + dir);
             return;
         }
