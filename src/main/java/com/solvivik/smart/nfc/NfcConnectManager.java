@@ -173,7 +173,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         } else {
             List<DeviceBean> homeDeviceList = ThingHomeSdk.getDataInstance().getHomeDeviceList(TuyaApiManager.getInstance().getCurrentHomeId());
             // With no cached devices, the home detail is fetched first and the lookup is repeated
-            // in its callback. If that fetch fails, nothing is shown.
+            // in its callback. If that fetch fails, the error is shown as a toast.
             if (homeDeviceList == null || homeDeviceList.size() == 0) {
                 ThingHomeSdk.newHomeInstance(TuyaApiManager.getInstance().getCurrentHomeId()).getHomeDetail(new IThingHomeResultCallback() {
                     @Override
@@ -184,7 +184,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
 
                     @Override
                     public void onError(String errorCode, String error) {
-
+                        ToastUtil.showNonEmptyToast(activity, error);
                     }
                 });
             } else {
@@ -276,7 +276,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(activity, 0,
                     new Intent(activity, targetActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(activity, 0,
                     new Intent(activity, targetActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
@@ -306,6 +306,8 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         nfcAdapter = null;
         connectingPop = null;
         handler.removeCallbacks(timeoutRunnable);
+        stopLeScan2();
+        cancelCountDown(null);
     }
 
     /**
@@ -700,7 +702,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
     }
 
     /**
-     * Looks up a TLV entry of the given type; the values of skipped entries are not consumed.
+     * Looks up a TLV entry of the given type; the values of skipped entries are passed over.
      */
     private byte[] findScanTlvPayload(int searchType, byte[] data) {
         // The loop is bounded by the array length. A matching type with fewer remaining bytes than
@@ -722,6 +724,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                     int type = bb.get() & 0xff;
                     rawData = new byte[len - 1];
                     if (type != searchType || bb.remaining() < rawData.length) {
+                        bb.position(Math.min(bb.limit(), bb.position() + rawData.length));
                         len = bb.get() & 0xff;
                         continue;
                     }
@@ -885,6 +888,8 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         // connectingPop is cleared first, so later activator callbacks skip the popup; the
         // activator is stopped only when a uuid is known.
         connectingPop = null;
+        handler.removeCallbacks(timeoutRunnable);
+        stopLeScan2();
         if (TextUtils.isEmpty(deviceUuid)) return;
         ThingHomeSdk.getActivator().newMultiModeActivator().stopActivator(deviceUuid);
     }
@@ -1262,6 +1267,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 // The timer runs on its own thread: the panel is closed and the
                                 // dialog shown on the main thread.
                                 activity.runOnUiThread(() -> {
