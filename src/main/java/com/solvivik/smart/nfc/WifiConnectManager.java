@@ -79,6 +79,7 @@ public class WifiConnectManager implements MiffyWifiConfigService {
      * step and countdown updates are skipped.
      */
     private void clearConnectingPop() {
+        hideCountDown(null);
         connectingPop = null;
     }
 
@@ -94,6 +95,7 @@ public class WifiConnectManager implements MiffyWifiConfigService {
     private void bindDevice(Activity context, String devId) {
         if (thingDevice != null) {
             thingDevice.unRegisterDevListener();
+            thingDevice.onDestroy();
         }
         thingDevice = ThingHomeSdk.newDeviceInstance(devId);
         // DP "101" reports why the device failed to join the Wi-Fi network
@@ -329,6 +331,7 @@ public class WifiConnectManager implements MiffyWifiConfigService {
 
     @Override
     public void onDestroy() {
+        hideCountDown(null);
         deviceId = null;
         connectingPop = null;
         wifiConfigListener = null;
