@@ -20,6 +20,9 @@ public class HelpFragment extends BaseFragment<FragmentHelpBinding, HelpViewMode
 
     @Override
     public void init() {
+        if (leadBean == null) {
+            return;
+        }
         // Only URLs ending in ".gif" go through Glide as animated GIFs. Everything else, including
         // empty or null URLs, goes to ImageLoader.
         if (!TextUtils.isEmpty(leadBean.iconUrl) && leadBean.iconUrl.endsWith(".gif")) {
