@@ -157,7 +157,7 @@ public abstract class BaseFragmentRecyclerView<T extends ViewBinding, M extends 
         }
         // Must be set before setAdapter, because RecyclerView.Adapter rejects this change once an
         // observer is registered.
-        adapter.setHasStableIds(true);
+        if (adapter != null) adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
     }
 

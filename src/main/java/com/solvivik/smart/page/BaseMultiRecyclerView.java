@@ -153,7 +153,7 @@ public abstract class BaseMultiRecyclerView<T extends ViewBinding, M extends Bas
         }
         // Must be set before setAdapter, because RecyclerView.Adapter rejects this change once an
         // observer is registered.
-        adapter.setHasStableIds(true);
+        if (adapter != null) adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
     }
 
