@@ -39,9 +39,9 @@ public abstract class BasePageRequestListener<T> implements Callback<BaseRespons
                 onResult(Collections.emptyList());
             }
         } else {
-            // An unsuccessful HTTP status also ends in onResult with an empty list. onError is
-            // reached only from onFailure.
-            onResult(Collections.emptyList());
+            // An unsuccessful HTTP status is reported through onError with the status code and
+            // the HTTP reason message.
+            onError(String.valueOf(response.code()), response.message());
         }
     }
 
