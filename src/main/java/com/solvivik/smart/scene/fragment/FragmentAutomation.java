@@ -90,14 +90,14 @@ public class FragmentAutomation extends BaseFragment<FragmentAutomationBinding, 
     @Override
     public void init() {
         setupAdapter(mViewModel.getDisplayMode());
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed, not the fragment.
-        mViewModel.getConditionScenesLiveData().observe(requireActivity(), this::updateList);
+        // The fragment view is the lifecycle owner here, so this observer is removed when the
+        // view is destroyed.
+        mViewModel.getConditionScenesLiveData().observe(getViewLifecycleOwner(), this::updateList);
         initListener();
 
         // If the LiveData already holds a mode, it is delivered at once on observe, so
         // setupAdapter can run a second time during init.
-        mViewModel.getDisplayModeLiveData().observe(requireActivity(), this::setupAdapter);
+        mViewModel.getDisplayModeLiveData().observe(getViewLifecycleOwner(), this::setupAdapter);
     }
 
     private void updateList(List<SceneBean> sceneList) {
@@ -135,7 +135,9 @@ public class FragmentAutomation extends BaseFragment<FragmentAutomationBinding, 
         // Mode 0 shows a two-column grid, any other mode a plain list
         if (displayMode == 0) {
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            binding.recyclerView.addItemDecoration(new SpacesItemDecoration(14, 14));
+            if (binding.recyclerView.getItemDecorationCount() == 0) {
+                binding.recyclerView.addItemDecoration(new SpacesItemDecoration(14, 14));
+            }
         } else {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             if (binding.recyclerView.getItemDecorationCount() > 0) {
