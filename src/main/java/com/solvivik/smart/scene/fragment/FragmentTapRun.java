@@ -66,16 +66,16 @@ public class FragmentTapRun extends BaseFragment<FragmentTapRunBinding, SceneVie
     @Override
     public void init() {
         setupLayout(mViewModel.getDisplayMode());
-        mViewModel.getNoConditionScenesLiveData().observe(requireActivity(), this::updateList);
+        mViewModel.getNoConditionScenesLiveData().observe(getViewLifecycleOwner(), this::updateList);
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             refreshData();
         });
 
         binding.btnCreate.setOnClickListener(this::onAddClick);
-        mViewModel.getDisplayModeLiveData().observe(requireActivity(), this::setupLayout);
+        mViewModel.getDisplayModeLiveData().observe(getViewLifecycleOwner(), this::setupLayout);
         // Only this tab reloads after a delete result. isDeleted is unboxed, so the posted value
         // must not be null.
-        mViewModel.getDeleteResultLiveData().observe(this, this::onSceneChanged);
+        mViewModel.getDeleteResultLiveData().observe(getViewLifecycleOwner(), this::onSceneChanged);
     }
 
     private void updateList(List<SceneBean> sceneList) {
@@ -138,7 +138,9 @@ public class FragmentTapRun extends BaseFragment<FragmentTapRunBinding, SceneVie
             }
         } else {
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            binding.recyclerView.addItemDecoration(new SpacesItemDecoration(14, 14));
+            if (binding.recyclerView.getItemDecorationCount() == 0) {
+                binding.recyclerView.addItemDecoration(new SpacesItemDecoration(14, 14));
+            }
         }
         binding.recyclerView.setAdapter(adapter);
     }
