@@ -56,7 +56,7 @@ public class SceneFragment extends BaseFragment<FragmentSceneBinding, SceneViewM
         updateLayoutIcon(mViewModel.getDisplayMode());
         // ivDisplay toggles the display mode, and ivAdd starts adding a scene.
         binding.ivDisplay.setOnClickListener(this::onCreateClick);
-        mViewModel.getDisplayModeLiveData().observe(requireActivity(), this::updateLayoutIcon);
+        mViewModel.getDisplayModeLiveData().observe(getViewLifecycleOwner(), this::updateLayoutIcon);
         binding.ivAdd.setOnClickListener(this::onLeftClick);
 
         // The scene service may not be registered. In that case location is not pushed at all.
