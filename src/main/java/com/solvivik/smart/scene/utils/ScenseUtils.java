@@ -92,6 +92,7 @@ public class ScenseUtils {
 
     public static void bindTaskItem(Context mContext, BaseViewHolder baseViewHolder, SceneTask item) {
         ImageView ivType = (ImageView) baseViewHolder.getView(R.id.ivType);
+        ivType.clearColorFilter();
         String iconUrl = item.getDevIcon();
         String roomName = "";
         String name = "";
@@ -110,7 +111,8 @@ public class ScenseUtils {
             ivType.setImageResource(R.drawable.scene_delay);
         } else if (item.getActionExecutor() != null && isRuleTrigger(item.getActionExecutor())) {//执行其他场景
 
-            // This branch only tints the view and sets no image resource of its own.
+            // This branch sets the execute image and tints it.
+            ivType.setImageResource(R.drawable.scene_execute_smart);
             ivType.setColorFilter(mContext.getResources().getColor(R.color.color_00CC99));
             bindTaskName(baseViewHolder, item);
             baseViewHolder.setText(R.id.tvKey, mContext.getString(R.string.mf_scene_tap_to_run) + ":" + mContext.getString(R.string.mf_scene_execute));
