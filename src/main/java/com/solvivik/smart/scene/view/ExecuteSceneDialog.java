@@ -50,15 +50,15 @@ public class ExecuteSceneDialog extends AlertDialog {
     }
 
     /**
-     * The height grows linearly with the action count. Each action adds 80 as given, plus
-     * dp2px(50) once. For 3 actions that is 240 + dp2px(50).
+     * The height grows linearly with the action count. Each action adds dp2px(80), plus
+     * dp2px(50) once. For 3 actions that is 3 * dp2px(80) + dp2px(50).
      */
     private void updateListHeight(List<SceneTask> actions) {
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         int dp = 80;
         int paddingTop = 50;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = actions.size() * dp + DpUtils.dp2px(paddingTop);
+        params.height = actions.size() * DpUtils.dp2px(dp) + DpUtils.dp2px(paddingTop);
         recyclerView.setLayoutParams(params);
     }
 
