@@ -85,17 +85,16 @@ public class SceneViewModel extends BaseViewModel implements OnDataChangeObserve
     }
 
     private void runScene(Activity activity,SceneBean scene) {
-        // The toast is shown before the execute request is sent, and neither callback changes the
-        // UI.
-        showToast(activity.getString(R.string.mf_scene_successful_implementation));
+        // The toast is shown once the execute request reports its result.
         ThingHomeSdk.newSceneInstance(scene.getId()).executeScene(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                showToast(error);
             }
 
             @Override
             public void onSuccess() {
-
+                showToast(activity.getString(R.string.mf_scene_successful_implementation));
             }
         });
     }
