@@ -39,7 +39,7 @@ public class CustomPanelMoreExpandService extends PanelMoreMenuService {
         }else if(key.equals("c_insert_device_cloud")){
             // The item appears only for a Bluetooth device whose product has Wi-Fi and whose meta
             // is present with wifiEnable false.
-            if (!dev.isBluetooth() || !dev.getProductBean().hasWifi() || null == dev.getMeta() || (Boolean) dev.getMeta().get("wifiEnable")) {
+            if (!dev.isBluetooth() || !dev.getProductBean().hasWifi() || null == dev.getMeta() || !Boolean.FALSE.equals(dev.getMeta().get("wifiEnable"))) {
                 return null;
             }
             // The item is hidden when NfcManager has no Wi-Fi config service.
