@@ -95,10 +95,9 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
         //判断数据库中添加的内容是否跟我们要添加的内容一样 如果一样，不添加到下面展示
         boolean isEquals = false;
         for (String recentTitle : getRecentTitles()) {
-            // Spaces are stripped from the keyword but not from the stored titles, and only the 10
-            // most recent are checked. For example, "a b" is compared as "ab" but stored as "a b".
-            // An older match further back gets inserted again.
-            if (TextUtils.equals(recentTitle, keyword.replaceAll(" ", ""))) {
+            // The keyword is compared as stored against the titles, and only the 10 most recent
+            // are checked. An older match further back gets inserted again.
+            if (TextUtils.equals(recentTitle, keyword)) {
                 isEquals = true;
                 break;
             }
@@ -371,6 +370,7 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
             item.put("title", keyword);
             recentSearches.add(item);
         }
+        cursor.close();
         isHistoryEmpty = recentSearches == null || recentSearches.isEmpty();
         // Visibility changes only when isFlushView is true. Saving a search passes false.
         if (isFlushView) {
@@ -450,5 +450,13 @@ public class ShopSearchActivity extends BaseMultiRecyclerView<ActivityShopSearch
     @Override
     protected void onRefresh() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (database != null) {
+            database.close();
+        }
     }
 }
