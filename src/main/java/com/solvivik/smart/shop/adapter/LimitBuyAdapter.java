@@ -101,6 +101,10 @@ public class LimitBuyAdapter extends BaseMultiAdapter<SeckillDtoBean> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SeckillDtoBean item) {
+        Object oldTimer = holder.itemView.getTag(R.id.ll_limit_time);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         ImageView ivShopShow = holder.getView(R.id.iv_shop_show);
         // Corners are square when Constants.versionCode is 16 or 17, and rounded by 10dp
         // otherwise.
@@ -160,6 +164,7 @@ public class LimitBuyAdapter extends BaseMultiAdapter<SeckillDtoBean> {
                         }
                     }.start();
                     countDownTimers.add(limitStart);
+                    holder.itemView.setTag(R.id.ll_limit_time, limitStart);
                 } else if (currentDate > startDate && currentDate < endDate) {
                     holder.setText(R.id.tv_limit_type, getContext().getResources().getString(R.string.mf_shop_limit_end));
                     // During the sale, the timer counts down to the end and hides the row once it
@@ -176,6 +181,7 @@ public class LimitBuyAdapter extends BaseMultiAdapter<SeckillDtoBean> {
                         }
                     }.start();
                     countDownTimers.add(limitEnd);
+                    holder.itemView.setTag(R.id.ll_limit_time, limitEnd);
                 } else {
                     holder.setVisible(R.id.ll_limit_time, false);
                 }
