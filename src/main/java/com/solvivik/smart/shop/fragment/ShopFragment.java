@@ -122,8 +122,13 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     }
 
 
+    private DateTimeReceiver dateTimeReceiver;
+
     private void registerTimeZoneReceiver() {
-        DateTimeReceiver dateTimeReceiver = new DateTimeReceiver();
+        if (dateTimeReceiver != null) {
+            getActivity().unregisterReceiver(dateTimeReceiver);
+        }
+        dateTimeReceiver = new DateTimeReceiver();
         IntentFilter dateFilter = new IntentFilter();
         dateFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         getActivity().registerReceiver(dateTimeReceiver, dateFilter);
@@ -311,8 +316,8 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         } else {
             if (!statusBarWhite) {
                 darkFont = true;
-                statusBarColorRes = R.color.shop_status_bar_color;
-                setStatusBarColor(R.color.shop_status_bar_color, true, false);
+                statusBarColorRes = R.color.white;
+                setStatusBarColor(R.color.white, true, false);
                 applySearchStyle(false);
                 statusBarWhite = true;
             }
@@ -507,7 +512,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     private void initListener(){
         ((FragmentShopBinding) binding).selectNationLayout.setOnClickListener(this::showCategoryDialog);
         // 选中地区图标
-        mViewModel.getSiteData().observe(getActivity(), this::showSiteImage);
+        mViewModel.getSiteData().observe(getViewLifecycleOwner(), this::showSiteImage);
         // 限时购跳转事件
         ((FragmentShopBinding) binding).tvLimit.setOnClickListener(this::openLimitShop);
         // 搜索框跳转
@@ -595,6 +600,10 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dateTimeReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(dateTimeReceiver);
+            dateTimeReceiver = null;
+        }
     }
 
 }
