@@ -461,7 +461,7 @@ public class ReplaceFaultyGatewayActivity extends BaseActivity<ActivityReplaceFa
             // The checks run in this order. faultyGateway must be online and have no sub-devices.
             // The typed id must be known locally, have a category containing "wg", be in the
             // current home, and have at least one sub-device. Only then is the transfer triggered.
-            if (!faultyGateway.getIsOnline()) {
+            if (!Boolean.TRUE.equals(faultyGateway.getIsOnline())) {
                 mViewModel.notifyLoadingSuccessAsync();
                 DialogUtil.showConfirmDialogCompat(this, getString(R.string.mf_device_new_gateway_must_be_online), getString(R.string.thing_confirm), null);
                 return;

@@ -62,7 +62,7 @@ public class DeviceUtils {
         baseDeviceBean.setProductId(deviceBean.getProductId());
         baseDeviceBean.setHomeDisplayOrder(deviceBean.getHomeDisplayOrder());
         // The device counts as online if either the local or the cloud state says so.
-        baseDeviceBean.setIsOnline(deviceBean.getIsOnline() || deviceBean.isCloudOnline());
+        baseDeviceBean.setIsOnline(Boolean.TRUE.equals(deviceBean.getIsOnline()) || deviceBean.isCloudOnline());
         baseDeviceBean.setDevId(deviceBean.getDevId());
         baseDeviceBean.setIconUrl(deviceBean.getIconUrl());
         baseDeviceBean.setSwitchDp(deviceBean.getSwitchDp());
@@ -212,8 +212,8 @@ public class DeviceUtils {
             if (key.toLowerCase(Locale.ROOT).equals("switch")) {
                 SchemaBean bean = map.get(key);
                 if ("bool".equals(bean.getSchemaType())) {
-                    // Unboxing throws if that DP has no value in dps.
-                    return (boolean) deviceBean.getDps().get(bean.getId());
+                    // A missing value for that DP in dps counts as off.
+                    return Boolean.TRUE.equals(deviceBean.getDps().get(bean.getId()));
                 }
             }
         }
@@ -304,14 +304,14 @@ public class DeviceUtils {
     }
 
     /**
-     * Reads the current state through isDeviceOn and writes its negation to switchDp. This holds
-     * even when isDeviceOn read a schema "switch" DP.
+     * Reads the current state through isDeviceOn and writes its negation to the DP given by
+     * getSwitchDpCode, so a schema "switch" DP is both read and written.
      */
     public static void toggleSwitch(final BaseDeviceBean device) {
         Map<String, Object> map = new HashMap<>();
         boolean isDeviceOn = isDeviceOn(device);
         //设备switchDp点
-        String switchDpCode = String.valueOf(device.getSwitchDp());
+        String switchDpCode = getSwitchDpCode(device);
 
         map.put(switchDpCode, !isDeviceOn);
         String payload = JSON.toJSONString(map);
