@@ -70,7 +70,8 @@ public class CheckUpdateUtil {
             PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager()
                     .getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
             currentVersion = packageInfo.versionName;
-            currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", currentVersion);
+            String ignoredVersion = SharedPreferenceUtil.getInstance().get("ignore_update", currentVersion);
+            if (compareVersions(ignoredVersion, currentVersion) > 0) currentVersion = ignoredVersion;
         } catch (Exception e) {
             e.printStackTrace();
             currentVersion = SharedPreferenceUtil.getInstance().get("ignore_update", "");
