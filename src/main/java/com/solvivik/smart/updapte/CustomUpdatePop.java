@@ -59,7 +59,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ToastUtil.showNonEmptyToast(getContext(), getContext().getString(R.string.exo_download_failed));
+                onDownloadFailed();
             }
         });
     }
