@@ -290,14 +290,19 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         // An empty cursor uploads nothing, but the cursor is still closed.
-                        if (cursor.moveToFirst()) {
-                            int i = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            String tempImagePath = cursor.getString(i);
-                            if (!TextUtils.isEmpty(tempImagePath)) {
-                                mViewModel.uploadAvatar(tempImagePath);
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int i = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                    String tempImagePath = i >= 0 ? cursor.getString(i) : null;
+                                    if (!TextUtils.isEmpty(tempImagePath)) {
+                                        mViewModel.uploadAvatar(tempImagePath);
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
                             }
                         }
-                        cursor.close();
                     }
                 }
                 break;
