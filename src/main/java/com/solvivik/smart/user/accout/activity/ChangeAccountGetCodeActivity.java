@@ -70,6 +70,9 @@ public class ChangeAccountGetCodeActivity extends BaseActivity<ActivityChangeAcc
     }
 
     private void onSubmitClick(User user, View v) {
+        if (user == null) {
+            return;
+        }
         if (TextUtils.isEmpty(binding.etPassword.getText())) {
             showToast(R.string.mf_user_input_password);
             return;
