@@ -20,6 +20,7 @@ public class ChangeAccountViewModel extends LoginViewModel {
     MutableLiveData<Boolean> verifyResult = new MutableLiveData<>();//切换账号验证结果
     private MutableLiveData<Boolean> changeResult = new MutableLiveData<>();//切换账号结果
     private MutableLiveData<Integer> countdown = new MutableLiveData<>();//计时器
+    private CountDownTimer countDownTimer;
 
     public ChangeAccountViewModel(@NonNull Application application) {
         super(application);
@@ -28,9 +29,11 @@ public class ChangeAccountViewModel extends LoginViewModel {
     @Override
     public void startCountdown() {
         // Runs 60 s with a tick each second and emits whole seconds left, e.g. 45,300 ms gives 45,
-        // then 0 on finish. No reference is kept, so each call starts a further timer that nothing
-        // here cancels.
-        new CountDownTimer(60 * 1000, 1000) {
+        // then 0 on finish. A timer still running from an earlier call is cancelled first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 countdown.postValue((int) (millisUntilFinished / 1000));
@@ -45,6 +48,14 @@ public class ChangeAccountViewModel extends LoginViewModel {
     @Override
     public MutableLiveData<Integer> getCountdownLiveData() {
         return countdown;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onCleared();
     }
 
     public MutableLiveData<Boolean> getVerifyResult() {
