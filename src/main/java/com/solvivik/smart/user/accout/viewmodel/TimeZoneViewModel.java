@@ -41,11 +41,12 @@ public class TimeZoneViewModel extends BaseViewModel {
      * matters. Any exception leaves timeZoneList unset.
      */
     private void loadTimeZonesFromXml() {
+        XmlResourceParser parser = null;
         try {
             List<TimeZoneBean> timeZoneBeans = new ArrayList<>();
 
             // 使用 getResources().getXml() 方法加载 XML 文件
-            XmlResourceParser parser = getApplication().getResources().getXml(R.xml.timezones);
+            parser = getApplication().getResources().getXml(R.xml.timezones);
 
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG) {
@@ -60,6 +61,10 @@ public class TimeZoneViewModel extends BaseViewModel {
             timeZoneList.setValue(timeZoneBeans);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
@@ -88,6 +93,7 @@ public class TimeZoneViewModel extends BaseViewModel {
             @Override
             public void onFailure(BusinessResponse bizResponse, Object apiResponse, String exception) {
                 notifyLoadingSuccessAsync();
+                loadTimeZonesFromXml();
 
             }
 
