@@ -46,6 +46,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
         // SDK user has none.
         String nickName = SharedPreferenceUtil.getInstance().get(Constant.userNickName, "");
         mViewModel.refreshUserInfo();
+            mViewModel.getUserInfoUpdated().removeObservers(this);
             mViewModel.getUserInfoUpdated().observe(this, success -> {
                 showUserInfo(nickName, success);
             });
@@ -182,7 +183,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
                     LgUtil.logInfo("assistant");
                     ARouter.getInstance().build("/bind/BindVoiceActivity").withInt(Constant.type,1).navigation();
                 }else {
-                    // Google bind errors produce no feedback, unlike the Alexa path.
+                    // Google bind errors show a toast, as on the Alexa path.
                     ThingSocialLoginBindManager.Companion.getInstance().googleBind(getActivity(),
                             String.valueOf(TuyaApiManager.getInstance().getCurrentHomeId()), new IThingResultCallback<Boolean>() {
                                 @Override
@@ -192,8 +193,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
 
                                 @Override
                                 public void onError(String code, String error) {
-
-
+                                    showToast(error);
                                 }
                             });
                 }
