@@ -261,4 +261,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
         //时区
         mViewModel.loadTimezone(TuyaApiManager.getInstance().getUser());
     }
+
+    @Override
+    protected void onDestroy() {
+        TuyaApiManager.getInstance().removeObserver(this);
+        super.onDestroy();
+    }
 }
