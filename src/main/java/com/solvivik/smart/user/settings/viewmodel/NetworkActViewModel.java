@@ -50,9 +50,10 @@ public class NetworkActViewModel extends BaseViewModel {
 
     // Requests a remote resource to check reachability; posts the given value on HTTP 200, else 404
     private void pingServer(int value) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(Constant.networkProbeUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             // Connect and read can each wait up to 30 s, so progress may pass 50 long before a
             // status exists. The timer stops only once both hold.
             urlConnection.setConnectTimeout(30 * 1000);
@@ -77,6 +78,10 @@ public class NetworkActViewModel extends BaseViewModel {
             connected = true;
             statusCode.postValue(404);
             LgUtil.logInfo(e.getMessage());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
@@ -130,10 +135,9 @@ public class NetworkActViewModel extends BaseViewModel {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (connected) {
-                        progress = progress + 10;
-                    } else {
-                        progress = progress + 2;
+                    int step = connected ? 10 : 2;
+                    if (progress + step < 100) {
+                        progress = progress + step;
                     }
                     progressData.postValue(progress);
                     // Example on the -1 path: connected stays false, so progress goes 2, 4, … and
