@@ -324,7 +324,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * Turns the user's timezone id into a display string using the list for the current location.
-     * Failure, a null response or no match leave timeZone unchanged; a null or empty result falls
+     * Failure or a null response leave timeZone unchanged; a null or empty result or no match falls
      * back to the raw id.
      */
     public void fetchTimeZoneDisplay(User user) {
@@ -358,6 +358,7 @@ public class AccountViewModel extends BaseViewModel {
                         return;
                     }
                 }
+                timeZone.setValue(user.getTimezoneId());
             }
         });
     }

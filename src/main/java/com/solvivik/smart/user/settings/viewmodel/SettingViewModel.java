@@ -136,13 +136,14 @@ public class SettingViewModel extends BaseViewModel {
                         List<TimeZoneBean> data = JSON.parseArray(result, TimeZoneBean.class);
                         if (data != null && data.size() > 0) {
                             // Shows the display name of the entry whose id matches the user's. If
-                            // the list has entries but none match, no value is set.
+                            // the list has entries but none match, the raw timezone id is shown.
                             for (TimeZoneBean bean : data) {
                                 if (bean.getTimezoneId().equals(user.getTimezoneId())) {
                                     timezoneData.setValue(bean.getDisplay());
                                     return;
                                 }
                             }
+                            timezoneData.setValue(user.getTimezoneId());
                         } else {
                             // With an empty or missing list, the raw timezone id is shown instead.
                             timezoneData.setValue(user.getTimezoneId());
