@@ -105,7 +105,7 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
 
     /**
      * Next requires non-empty country text and a non-empty, valid account. Except for
-     * RESET_PASSWORD, the agreement checkbox must also be checked.
+     * RESET_PASSWORD, the agreement checkbox must also be checked while the agreement row is shown.
      */
     private void updateNextButtonState() {
         if (accountType == ActionType.RESET_PASSWORD.getType()) {
@@ -116,7 +116,8 @@ public class RegisterAndCodeLoginActivity extends BaseActivity<ActivityRegisterB
             binding.btnNext.setEnabled(TextUtils.isEmpty(binding.registerFirst.tvCountry.getText())
                     || TextUtils.isEmpty(binding.registerFirst.etEmail.getText())
                     || !StringUtil.isValidAccount(binding.registerFirst.etEmail.getText())
-                    || !binding.registerFirst.ivAgree.isChecked() ? false : true);
+                    || (binding.registerFirst.privacyLayout.getVisibility() == View.VISIBLE
+                    && !binding.registerFirst.ivAgree.isChecked()) ? false : true);
         }
     }
 
