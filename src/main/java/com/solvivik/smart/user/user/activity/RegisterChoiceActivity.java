@@ -169,6 +169,8 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
                 } else {
                     binding.dogMany.setVisibility(View.GONE);
                     binding.dogPounds.setVisibility(View.GONE);
+                    binding.tagLayoutDogMany.clearChecked();
+                    binding.tagLayoutDogPounds.clearChecked();
                     dogInfo = null;
                 }
                 break;
@@ -178,6 +180,7 @@ public class RegisterChoiceActivity extends BaseActivity<ActivityRegisterChoiceB
                     catInfo = getResources().getString(R.string.mf_user_cat_all);
                 } else {
                     binding.catMany.setVisibility(View.GONE);
+                    binding.tagLayoutCatMany.clearChecked();
                     catInfo = null;
                 }
                 break;
