@@ -153,7 +153,6 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, BaseVi
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
                 return super.shouldOverrideUrlLoading(view, url);
 
             }
