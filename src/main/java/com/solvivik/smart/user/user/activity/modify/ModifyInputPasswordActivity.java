@@ -89,9 +89,9 @@ public class ModifyInputPasswordActivity extends BaseActivity<ActivityModifyPass
     }
 
     private void onPasswordTextChanged(String s) {
-        // Input outside 6 to 20 characters returns early. The button state and inputPassword keep
-        // the values from the last input that was in range.
-        if(s.length() < 6 || s.length() > 20 ) {return;}
+        // Input outside 6 to 20 characters disables the button, records the input and returns
+        // early.
+        if(s.length() < 6 || s.length() > 20 ) {binding.btnConfirm.setEnabled(false); inputPassword = s; return;}
         Matcher matcher = passwordPattern.matcher(s);
         // Length is checked again after trimming. For example, "  ab1c  " has 8 characters and
         // passes the first check, but trimmed it is 4 and fails.
