@@ -190,6 +190,8 @@ public class LoginViewModel extends BaseViewModel {
      * @param countryBeans
      */
     private void buildCountryIndex(List<CountryBean> countryBeans) {
+        countryList.clear();
+        letterIndexMap.clear();
         Map<String, List<CountryBean>> letterMap = new HashMap<>();
         for (int i = 0; i < 26; i++) {
             List<CountryBean> countryBeanList = new ArrayList<>();
@@ -285,6 +287,8 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onError(String code, String message) {
                 LogUtils.w("用户数据同步：", message);
+                loadUserInfo();
+                loadAppMenuList(userBean.getCountry());
             }
         }));
     }
@@ -460,8 +464,13 @@ public class LoginViewModel extends BaseViewModel {
         });
     }
 
+    private android.os.CountDownTimer countDownTimer;
+
     public void startCountdown() {
-        new android.os.CountDownTimer(60 * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new android.os.CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdownLiveData.postValue((int) (millisUntilFinished / 1000));
@@ -628,8 +637,9 @@ public class LoginViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        userLiveData = null;
-        userRequestApi = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
