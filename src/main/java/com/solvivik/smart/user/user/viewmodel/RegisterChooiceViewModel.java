@@ -138,10 +138,14 @@ public class RegisterChooiceViewModel extends BaseViewModel {
 
     public void submitAnswers(String[] tags, final String source, BaseActivity activity) {
         RetrofitUtil.getApiService().fillUserTags(tags).enqueue(new Callback<BaseResponse<Boolean>>() {
-            // This runs for any HTTP response that arrives, whatever its status or body, so the
-            // toast and navigation below follow every such reply.
+            // This runs for any HTTP response that arrives, whatever its status or body; the
+            // toast and navigation below follow only a reply whose code is "ok".
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
+                if (response.body() == null || !"ok".equals(response.body().getCode())) {
+                    showToast(response.body() != null ? response.body().getMsg() : response.message());
+                    return;
+                }
                 showToast(activity.getString(R.string.submit_success_msg));
                 // source must be non-null. "edit" closes the current screen; any other value
                 // routes onward.
@@ -160,6 +164,8 @@ public class RegisterChooiceViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
+                LogUtils.e(t);
+                showToast(t.getMessage());
             }
         });
     }
