@@ -150,7 +150,7 @@ public class WarrantyViewModel extends BaseViewModel {
         if (year == 0) {
             Calendar calendar = Calendar.getInstance();
             year = calendar.get(Calendar.YEAR);
-            month = calendar.get(Calendar.MONTH) + 1;
+            month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }
         DatePickerDialog dialog = new DatePickerDialog(activity, (view, year, month, dayOfMonth) -> {
