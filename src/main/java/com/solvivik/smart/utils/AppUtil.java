@@ -156,10 +156,11 @@ public class AppUtil {
         StringBuilder send = new StringBuilder();
         try {
             AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
-            String next;
-            while ((next = br.readLine()) != null) {
-                send.append(next);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
+                String next;
+                while ((next = br.readLine()) != null) {
+                    send.append(next);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
