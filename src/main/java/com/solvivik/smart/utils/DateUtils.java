@@ -70,7 +70,9 @@ public class DateUtils {
         // default.
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         TimeZone userTimeZone = DateUtils.getUserTimeZone();
-        ft.setTimeZone(userTimeZone);
+        if (userTimeZone != null) {
+            ft.setTimeZone(userTimeZone);
+        }
         Date date = new Date();
         return ft.format(date);
     }
@@ -154,7 +156,9 @@ public class DateUtils {
             Date dateTime = new Date(time);
             SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             TimeZone userTimeZone = DateUtils.getUserTimeZone();
-            ft.setTimeZone(userTimeZone);
+            if (userTimeZone != null) {
+                ft.setTimeZone(userTimeZone);
+            }
             return ft.format(dateTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,6 +202,7 @@ public class DateUtils {
         cd.set(Calendar.HOUR_OF_DAY, 0);//24小时制
         cd.set(Calendar.MINUTE, 0);
         cd.set(Calendar.SECOND, 0);
+        cd.set(Calendar.MILLISECOND, 0);
         return cd.getTimeInMillis();
     }
 
@@ -213,6 +218,7 @@ public class DateUtils {
         cd.set(Calendar.HOUR_OF_DAY, 23);//24小时制
         cd.set(Calendar.MINUTE, 59);
         cd.set(Calendar.SECOND, 59);
+        cd.set(Calendar.MILLISECOND, 999);
         return cd.getTimeInMillis();
 
     }
