@@ -46,6 +46,9 @@ public class MiuiOs {
                     e.printStackTrace();
                 }
             }
+            if (null != process) {
+                process.destroy();
+            }
         }
         return versionLine;
     }
@@ -56,8 +59,8 @@ public class MiuiOs {
         if (TextUtils.isEmpty(version) || version.equals("UNKNOWN")) {
             return 0;
         }
-        // Only two-character values pass. "V8" gives 8, while "V10", with length 3, gives 0.
-        if (version.length() != 2 || !version.toUpperCase().startsWith("V")) {
+        // Values of two or more characters pass. "V8" gives 8 and "V10" gives 10.
+        if (version.length() < 2 || !version.toUpperCase().startsWith("V")) {
             return 0;
         }
         Integer ret = 0;
