@@ -26,19 +26,19 @@ class SoftKeyBoardListener$1 implements ViewTreeObserver.OnGlobalLayoutListener 
             if (this.outer.previousKeyBoardHeight == heightDifference) {
                return;
             }
-            // A shrink of more than 200 calls onKeyBoardHide with the amount. For example, going
+            // A shrink of more than 200 calls onKeyBoardShow with the amount. For example, going
             // from 1800 to 1000 reports 800 and stores 1000. Changes of 200 or less are ignored
             // and leave the stored height unchanged.
             if (this.outer.previousKeyBoardHeight - heightDifference > 200) {
                 if (this.outer.listener != null) {
-                    this.outer.listener.onKeyBoardHide(this.outer.previousKeyBoardHeight - heightDifference);
+                    this.outer.listener.onKeyBoardShow(this.outer.previousKeyBoardHeight - heightDifference);
                 }
                 this.outer.previousKeyBoardHeight = heightDifference;
             } else if (heightDifference - this.outer.previousKeyBoardHeight > 200) {
-                // Growth of more than 200 calls onKeyBoardShow with the amount gained, then stores
+                // Growth of more than 200 calls onKeyBoardHide with the amount gained, then stores
                 // the new height.
                 if (this.outer.listener != null) {
-                    this.outer.listener.onKeyBoardShow(heightDifference - this.outer.previousKeyBoardHeight);
+                    this.outer.listener.onKeyBoardHide(heightDifference - this.outer.previousKeyBoardHeight);
                 }
                 this.outer.previousKeyBoardHeight = heightDifference;
             }
