@@ -30,8 +30,8 @@ import java.io.IOException;
 public class SystemCameraManager {
     private File photoFile;
     /**
-     * Each pick call appends another timestamp, so after two picks the name carries both
-     * timestamps.
+     * Each pick call sets the name to the base name plus a fresh timestamp, so only the latest
+     * timestamp is kept.
      */
     private String IMAGE_NAME = "error_image";
 
@@ -84,7 +84,7 @@ public class SystemCameraManager {
     }
 
     public void pickImage(Object context) {
-        this.IMAGE_NAME += System.currentTimeMillis();
+        this.IMAGE_NAME = "error_image" + System.currentTimeMillis();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         if(context instanceof Activity){
@@ -117,7 +117,7 @@ public class SystemCameraManager {
 
 
     public void pickVideo(Object context) {
-        this.IMAGE_NAME += System.currentTimeMillis();
+        this.IMAGE_NAME = "error_image" + System.currentTimeMillis();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         if(context instanceof Activity){
