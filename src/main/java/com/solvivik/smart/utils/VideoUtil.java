@@ -45,8 +45,17 @@ public class VideoUtil {
      */
     public static Bitmap extractVideoFrame(String videoPath){
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        Bitmap bitmap = mmr.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            mmr.setDataSource(videoPath);
+            bitmap = mmr.getFrameAtTime();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // When no frame can be read, fall back to the micro-kind system thumbnail, which may also
         // be null.
         if(bitmap == null) {
