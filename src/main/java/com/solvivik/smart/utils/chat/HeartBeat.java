@@ -8,7 +8,9 @@ import com.solvivik.smart.utils.AppExecutors;
 import com.solvivik.smart.utils.AppUtil;
 import com.solvivik.smart.utils.LgUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
@@ -53,10 +55,11 @@ public  class HeartBeat {
             LgUtil.logInfo("getSocket===>"+Constants.SOCKET_HOST);
             LgUtil.logInfo("getSocket===>"+Constants.cachedDeviceName);
             uri = new URI("wss://" +Constants.SOCKET_HOST+ "/websocket?" +"token="+md5+
-                    "&userType="+"user"+"&appid="+Constants.appKey+"&username="+Constants.cachedDeviceName+
+                    "&userType="+"user"+"&appid="+Constants.appKey+"&username="+
+                    URLEncoder.encode(String.valueOf(Constants.cachedDeviceName), "UTF-8").replace("+", "%20")+
                     "&timestamp="+System.currentTimeMillis()+"&lang="+ AppUtil.getInstance().getLocale()+
                     "&uuid="+Constants.pendingDeviceId);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return uri;
@@ -69,6 +72,10 @@ public  class HeartBeat {
         AppExecutors.getInstance().getNetworkIO().execute(new Runnable() {
             @Override
             public void run() {
+                JWebSocketClient old = client;
+                if (old != null) {
+                    old.close();
+                }
                 client=new JWebSocketClient(buildUri()){
 
                     @Override
