@@ -4,7 +4,12 @@ import com.apkfuns.logutils.LogUtils;
 
 import android.os.Build;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.net.URI;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
 
 import javax.net.ssl.SSLParameters;
 
@@ -25,6 +30,16 @@ public class JWebSocketClient extends WebSocketClient {
         // API 24 (N), so it is called only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.onSetSSLParameters(sslParameters);
+        } else {
+            // Older releases: complete the TLS handshake and check the peer's host name here.
+            Socket socket = getSocket();
+            if (socket instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
+                    .verify(getURI().getHost(), ((SSLSocket) socket).getSession())) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
