@@ -141,6 +141,7 @@ public class CircleView extends View {
             this.color = i;
         }
         this.paint.setColor(this.color);
+        Color.colorToHSV(this.color, this.hsv);
         // postInvalidate, so this may be called off the UI thread.
         postInvalidate();
     }
