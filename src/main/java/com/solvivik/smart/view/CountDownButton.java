@@ -63,6 +63,8 @@ public class CountDownButton extends AppCompatButton {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            setText(idleText);
+            setEnabled(true);
         }
     }
 }
