@@ -92,8 +92,9 @@ public class CustomEditText extends LinearLayout {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.setMargins(DpUtils.dp2px(20.0f), 0, 0, 0);
             this.ivPassword.setLayoutParams(layoutParams);
-            layoutParams.setMargins(0, 0, 0, 0);
-            this.ivClear.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams clearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            clearLayoutParams.setMargins(0, 0, 0, 0);
+            this.ivClear.setLayoutParams(clearLayoutParams);
         }
         if (isPassword) {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
