@@ -6,6 +6,7 @@
  */
 package com.solvivik.smart.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,13 @@ public class CustomGridPopList extends BottomPopupView {
 
     protected CustomGridPopList() {
         super(null);
+    }
+
+    public CustomGridPopList(Context context, List<String> items, String title, OnSelectListener listener) {
+        super(context);
+        this.items = items;
+        this.title = title;
+        this.listener = listener;
     }
 
     /**
