@@ -19,7 +19,7 @@ class KeyboardPatchLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         final int screenHeight = keyboardPatch.rootView.getContext().getResources().getDisplayMetrics().heightPixels;
         // For example, a 2000px screen with a visible bottom of 1200 and 40dp of 120px gives 680.
         int keypadHeight = screenHeight - r.bottom - DpUtils.dp2px(40);
-        if (keypadHeight != 0) {
+        if (keypadHeight > 0) {
             //软键盘高度不等于0，说明正在占据屏幕底部，所以更改我们的margin view
             if (keyboardPatch.contentView.getPaddingBottom() != keypadHeight) {
                 // setPadding also clears left, top and right padding; comparing first avoids
