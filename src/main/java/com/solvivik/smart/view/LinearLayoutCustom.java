@@ -290,6 +290,7 @@ public class LinearLayoutCustom extends ViewGroup {
             type.horizontalSpace = typeArray.getDimension(R.styleable.WarpLinearLayout_horizontal_Space, type.horizontalSpace);
             type.verticalSpace = typeArray.getDimension(R.styleable.WarpLinearLayout_vertical_Space, type.verticalSpace);
             type.isFull = typeArray.getBoolean(R.styleable.WarpLinearLayout_isFull, type.isFull);
+            typeArray.recycle();
         }
     }
 }
