@@ -74,6 +74,7 @@ public class NormalItemView extends LinearLayout {
 
     private View lineView;
     private CustomEditText.OnTextChange textChangeListener;
+    private boolean textWatcherAdded;
 
     public NormalItemView(Context context) {
         super(context);
@@ -223,6 +224,8 @@ public class NormalItemView extends LinearLayout {
 
             // textChangeListener is read when the text changes, so setOnTextChange can be called
             // after this watcher is added.
+            if (!textWatcherAdded) {
+            textWatcherAdded = true;
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -242,6 +245,7 @@ public class NormalItemView extends LinearLayout {
                     }
                 }
             });
+            }
         } else if (hasCheckBox) {
 
             editText.setVisibility(GONE);
@@ -258,6 +262,7 @@ public class NormalItemView extends LinearLayout {
             switchView.setChecked(switchEnable);
         } else {
 
+            editText.setVisibility(GONE);
             valueView.setVisibility(VISIBLE);
             arrowView.setVisibility(hasArrow ? VISIBLE : GONE);
         }
