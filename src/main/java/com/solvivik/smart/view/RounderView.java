@@ -65,6 +65,7 @@ public class RounderView extends View {
         // Null or empty colors fall back to the solid colour.
         if(colors==null||colors.length<=0){
 
+            paint.setShader(null);
             paint.setColor(color);
 
             rect.set(0,0,getMeasuredWidth(),getMeasuredHeight());
@@ -73,9 +74,9 @@ public class RounderView extends View {
         }else{
 
             if(colors.length<=2){
-                // Two colours use the two-colour constructor. With more, the null positions space
+                // One or two colours use the two-colour constructor. With more, the null positions space
                 // them evenly across the width.
-                gradient = new LinearGradient(0,0,getMeasuredWidth(),0, colors[0], colors[1], Shader.TileMode.CLAMP);
+                gradient = new LinearGradient(0,0,getMeasuredWidth(),0, colors[0], colors[colors.length-1], Shader.TileMode.CLAMP);
             }else{
                 gradient = new LinearGradient(0,0,getMeasuredWidth(),0, colors, null, Shader.TileMode.CLAMP);
             }
