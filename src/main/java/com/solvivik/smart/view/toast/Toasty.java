@@ -36,6 +36,7 @@ public class Toasty {
     private static Typeface typeface = condensedTypeface;
     private static int textSize = 16;
     private static boolean tintIcon = true;
+    private static boolean withIcon = true;
 
     private static boolean allowQueue = true;
 
@@ -79,7 +80,7 @@ public class Toasty {
             drawableFrame = ToastyUtils.getDrawable(context, R.drawable.toast_frame);
         }
         ToastyUtils.setBackground(toastLayout, drawableFrame);
-        if (withIcon) {
+        if (withIcon && Toasty.withIcon) {
             if (icon == null) {
                 throw new IllegalArgumentException("Avoid passing 'icon' as null if 'withIcon' is set to true");
             }
@@ -187,7 +188,7 @@ public class Toasty {
             yOffset = Toasty.yOffset;
 
             rtl = false;
-            withIcon = true;
+            withIcon = Toasty.withIcon;
         }
 
         @CheckResult
@@ -216,6 +217,7 @@ public class Toasty {
             Toasty.yOffset = this.yOffset;
 
             Toasty.rtl = this.rtl;
+            Toasty.withIcon = this.withIcon;
         }
 
         @CheckResult
