@@ -51,6 +51,7 @@ class GZLLifecycleManager private constructor() : Application.ActivityLifecycleC
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The first activity created into an empty stack counts as coming to the foreground.
         if (activityStack.size == 0) {
+            this.inBackground = false
             notifyListeners(activity, true)
         }
         moveActivityToTop(activity)
