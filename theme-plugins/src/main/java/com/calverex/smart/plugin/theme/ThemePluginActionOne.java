@@ -15,4 +15,8 @@ public final class ThemePluginActionOne implements Action {
         this.plugin = plugin;
     }
 
+    @Override
+    public void execute(Object target) {
+    }
+
 }
