@@ -51,7 +51,7 @@ internal class ThemeConfigLifecycleCallbacks(private var project: Project) :
         return if (!f.exists()) {
             ""
         } else {
-            String(FileInputStream(f).readBytes(), Charset.forName("UTF-8"))
+            String(FileInputStream(f).use { it.readBytes() }, Charset.forName("UTF-8"))
         }
     }
 
@@ -81,7 +81,7 @@ internal class ThemeConfigLifecycleCallbacks(private var project: Project) :
         return if (!f.exists()) {
             ""
         } else {
-            val byteArray = FileInputStream(f).readBytes()
+            val byteArray = FileInputStream(f).use { it.readBytes() }
             String(byteArray, Charset.forName("UTF-8"))
         }
     }
