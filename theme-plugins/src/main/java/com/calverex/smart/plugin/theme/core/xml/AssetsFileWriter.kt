@@ -30,7 +30,7 @@ class AssetsFileWriter(private var project: Project) {
                 // Overwrites a font left by an earlier build.
                 fontFile.copyTo(File(assetsParentFile, "${ThemeConfig.getFont(ThemeType.APP_FONT)}.ttf"), true)
             }
-            ThemePlugin.tracker.trackBegin("Theme Plugin", if (fontFile.exists()) "Configure successful!" else "Nothing to do!")
+            ThemePlugin.tracker.trackEnd("Theme Plugin", if (fontFile.exists()) "Configure successful!" else "Nothing to do!")
         } else {
             // With Flutter off, a font copied by an earlier build is deleted so it is not
             // packaged.
