@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calverex.smart.activator.plug.mesosphere.DeviceActivatorActivity;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudStandIn;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.home.activity.MainActivity;
@@ -174,6 +175,17 @@ public class MainScreenTest {
 
         assertEquals(Boolean.TRUE, ThingHomeSdk.getDataInstance().getDeviceBean(f.lamp.getDevId()).getDps().get("1"));
         assertEquals(R.drawable.switch_on, switchImage(row(main, "Desk Lamp")));
+    }
+
+    @Test
+    public void aSwitchableDeviceThatHasNotReportedItsSwitchShowsOff() throws Exception {
+        HomeFixture f = HomeFixture.signedInWithHome();
+        DeviceBean plug = HomeFixture.switchable("Plug", false);
+        plug.getDps().clear();
+        CloudStandIn.addDevice(f.home.getHomeId(), plug);
+        MainActivity main = MainScreen.start();
+
+        assertEquals(R.drawable.switch_off, switchImage(row(main, "Plug")));
     }
 
     @Test
