@@ -1,6 +1,7 @@
 package com.solvivik.smart.nfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,5 +79,26 @@ public class WifiSetUpTest {
         PanelJsHost.Event event = PanelJsHost.current().getEmittedEvents().get(0);
         assertEquals("deviceWifiEnableStateChange", event.name);
         assertTrue(((ReadableMap) event.data).getBoolean("wifiEnable"));
+    }
+
+    @Test
+    public void aBluetoothDeviceWithoutAKnownWifiStateOpensItsPanelWithoutTheWifiEntry() throws Exception {
+        CloudStandIn.setPanelMoreMenuKeys("c_insert_device_cloud");
+        DeviceBean kettle = new DeviceBean();
+        kettle.setName("Kettle");
+        kettle.setIsOnline(true);
+        ProductBean product = new ProductBean();
+        product.setCapability(ProductBean.CAPABILITY_BLUETOOTH | ProductBean.CAPABILITY_WIFI);
+        kettle.setProductBean(product);
+        String devId = CloudStandIn.addDevice(signedIn.homeId(), kettle).getDevId();
+
+        MainActivity main = MainScreen.start();
+        DeviceUtils.goPanel(main, devId, new Bundle());
+        Screen.waitFor(Duration.ofMillis(100));
+        Activity panel = Robolectric.buildActivity(ThingRCTSmartPanelActivity.class,
+                SignedInHome.started(main, ThingRCTSmartPanelActivity.class.getName())).setup().get();
+
+        assertNotNull(Screen.findText(panel, "Kettle"));
+        assertNull(Screen.findText(panel, panel.getString(R.string.mf_device_cloud_connection)));
     }
 }
