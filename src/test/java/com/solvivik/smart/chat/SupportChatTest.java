@@ -84,6 +84,16 @@ public class SupportChatTest {
     }
 
     @Test
+    public void aUserWhoseEmailHasAPlusIsConnectedToSupport() throws Exception {
+        // the account's e-mail is the user name the chat server checks
+        f.close();
+        f = ChatFixture.onSupportTab("ann+chat@example.com");
+        main = f.main;
+        send("Hello from Ann");
+        assertNotNull(f.chat.awaitFromUser(f.uuid, "Hello from Ann", 5000));
+    }
+
+    @Test
     public void aMessageTheServerLostIsMarkedFailedAndResentFromItsErrorMark() throws Exception {
         f.chat.loseNextFromUser();
         send("Are you there?");
