@@ -96,6 +96,36 @@ public class CreateHomeTest {
     }
 
     @Test
+    public void aMapSavedAtOnceGivesTheHomeThePhonesLocation() throws Exception {
+        HomeFlows.account("ann@example.com");
+        HomeFlows.signIn("ann@example.com");
+        HomeFlows.start();
+        HomeMangerActivity manager = HomeFlows.openHomeManager();
+        click(manager, R.string.add_family);
+        CreateHomeActivity create = HomeFlows.next(CreateHomeActivity.class);
+        ((EditText) create.findViewById(R.id.etName)).setText("Beach house");
+        click(create, R.string.thing_gesture_not_set);
+
+        // the map shows the phone's location and is saved as it opened
+        Intent mapRequest = HomeFlows.started(MapMapActivity.class);
+        MapMapActivity map = HomeFlows.next(MapMapActivity.class, mapRequest);
+        click(map, map.getString(R.string.save));
+        HomeFlows.returnResult(create, mapRequest, map);
+        click(create, create.getString(R.string.save));
+
+        HomeBean created = null;
+        for (HomeBean home : CloudHomes.homeList()) {
+            if ("Beach house".equals(home.getName())) {
+                created = home;
+            }
+        }
+        assertNotNull(created);
+        assertEquals("Midtown", created.getGeoName());
+        assertEquals(40.7580, created.getLat(), 1e-9);
+        assertEquals(-73.9855, created.getLon(), 1e-9);
+    }
+
+    @Test
     public void aHomeNeedsAName() throws Exception {
         HomeFlows.account("ann@example.com");
         HomeFlows.signIn("ann@example.com");
