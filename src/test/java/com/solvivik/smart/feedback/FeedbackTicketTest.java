@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -119,6 +120,26 @@ public class FeedbackTicketTest {
         try (InputStream in = new URL(ticket.attachments.get(0)).openStream()) {
             assertArrayEquals(PICTURE, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void anotherTypeAfterAfterSalesHidesAndDropsTheOrderNumber() throws Exception {
+        AddFeedBackActivity form = openForm();
+        ((EditText) form.findViewById(R.id.editFeed)).setText("The plug drops off Wi-Fi every night");
+        chooseType(form, "After-sales");
+        LinearLayout orderRow = form.findViewById(R.id.ll_order_number);
+        assertEquals(View.VISIBLE, orderRow.getVisibility());
+        ((EditText) form.findViewById(R.id.etOrderNumber)).setText("SO-20240518-7731");
+        chooseType(form, "Device connection");
+        assertEquals(View.GONE, orderRow.getVisibility());
+        chooseTime(form);
+        ((EditText) form.findViewById(R.id.etPhone)).setText("tickets@example.com");
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        Waits.until(form, () -> !desk().tickets().isEmpty() && form.isFinishing());
+        FeedbackStore.Ticket ticket = desk().tickets().get(0);
+        assertEquals("distribution.network", ticket.orderKey);
+        assertTrue(ticket.mallOrderNo == null || ticket.mallOrderNo.isEmpty());
     }
 
     @Test
