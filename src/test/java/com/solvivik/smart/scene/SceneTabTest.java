@@ -154,6 +154,22 @@ public class SceneTabTest {
     }
 
     @Test
+    public void aTapToRunSceneTheCloudCannotRunShowsTheCloudsErrorNotSuccess() throws Exception {
+        Activity tab = SceneTabHost.openSceneTab(home);
+
+        card(tab, "Good night").findViewById(R.id.tvExecute).performClick();
+        Screen.waitFor(Duration.ofMillis(300));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // meanwhile the scene is deleted in the cloud (from another phone of the home)
+        ThingHomeSdk.newSceneInstance(goodNight.getId()).deleteScene(null);
+        dialog.findViewById(R.id.tvCancel).performClick();
+        Screen.waitFor(Duration.ofSeconds(1));
+
+        assertEquals("The scene does not exist",
+                first(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
+    }
+
+    @Test
     public void aDisabledTapToRunSceneOpensTheEditorInsteadOfRunning() throws Exception {
         goodNight.setEnabled(false);
         Activity tab = SceneTabHost.openSceneTab(home);
