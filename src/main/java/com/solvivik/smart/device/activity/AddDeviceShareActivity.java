@@ -36,10 +36,10 @@ public class AddDeviceShareActivity extends BaseActivity<ActivityAddDeviceShareB
         // "group_id" to -1 when absent.
         mViewModel.setSocketMode(getIntent().getBooleanExtra("is_group",false));
         mViewModel.setDeviceId(getIntent().getLongExtra("group_id",-1));
-        ((ActivityAddDeviceShareBinding) binding).regionBinding.title.setText(R.string.mf_device_app_region);
-        ((ActivityAddDeviceShareBinding) binding).regionBinding.subTitle.setText(R.string.mf_common_default_country);
-        ((ActivityAddDeviceShareBinding) binding).regionBinding.getRoot().setOnClickListener(this::openCountryPicker);
-        ((DeviceShareViewModel) mViewModel).getSuccessLiveData().observe(this, this::finishOnSuccess);
+        binding.regionBinding.title.setText(R.string.mf_device_app_region);
+        binding.regionBinding.subTitle.setText(R.string.mf_common_default_country);
+        binding.regionBinding.getRoot().setOnClickListener(this::openCountryPicker);
+        mViewModel.getSuccessLiveData().observe(this, this::finishOnSuccess);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -55,14 +55,14 @@ public class AddDeviceShareActivity extends BaseActivity<ActivityAddDeviceShareB
                 String countryName = data.getStringExtra("CountryName");
                 String countryRegion = data.getStringExtra("CountryRegion");
                 mViewModel.setCountryCode(countryRegion);
-                ((ActivityAddDeviceShareBinding) binding).regionBinding.subTitle.setText(countryName);
+                binding.regionBinding.subTitle.setText(countryName);
                 break;
             }
         }
     }
     @Override
     public void onRightClick(View view) {
-        mViewModel.addShare(((ActivityAddDeviceShareBinding) binding).etAccount.getText().toString());
+        mViewModel.addShare(binding.etAccount.getText().toString());
     }
 
     private void openCountryPicker(View view) {

@@ -41,7 +41,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
 
     @Override
     public void init() {
-        ((ActivityDeviceManagerBinding) binding).tvDelete.setAlpha(0.5f);
+        binding.tvDelete.setAlpha(0.5f);
         initRecyclerView();
         initListener();
     }
@@ -49,34 +49,34 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
     private void initRecyclerView() {
         deviceAdapter = new DeviceManageAdapter(null);
         sharedDeviceAdapter = new DeviceManageAdapter(null);
-        ((ActivityDeviceManagerBinding) binding).recyclerView.setNestedScrollingEnabled(false);
-        ((ActivityDeviceManagerBinding) binding).rvNotSort.setNestedScrollingEnabled(false);
-        ((ActivityDeviceManagerBinding) binding).recyclerView.setLayoutManager(mViewModel.createLayoutManager(this));
-        ((ActivityDeviceManagerBinding) binding).rvNotSort.setLayoutManager(mViewModel.createLayoutManager(this));
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.rvNotSort.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(mViewModel.createLayoutManager(this));
+        binding.rvNotSort.setLayoutManager(mViewModel.createLayoutManager(this));
         // Display type 1 spaces items with a 15 item decoration. Any other type instead gives both
         // lists 15dp left and right margins.
         if (mViewModel.getDisplayType() == 1){
-            ((ActivityDeviceManagerBinding) binding).recyclerView.addItemDecoration(new SpacesItemDecoration(15, 0));
-            ((ActivityDeviceManagerBinding) binding).rvNotSort.addItemDecoration(new SpacesItemDecoration(15, 0));
+            binding.recyclerView.addItemDecoration(new SpacesItemDecoration(15, 0));
+            binding.rvNotSort.addItemDecoration(new SpacesItemDecoration(15, 0));
 
         }else {
             int margin = DpUtils.dp2px(15.0f);
             // This cast requires both lists to sit directly inside a RelativeLayout. Any other
             // parent throws ClassCastException.
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityDeviceManagerBinding) binding).recyclerView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.recyclerView.getLayoutParams();
             layoutParams.rightMargin = margin;
             layoutParams.leftMargin = margin;
-            ((ActivityDeviceManagerBinding) binding).recyclerView.setLayoutParams(layoutParams);
+            binding.recyclerView.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((ActivityDeviceManagerBinding) binding).rvNotSort.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.rvNotSort.getLayoutParams();
             layoutParams2.rightMargin = margin;
             layoutParams2.leftMargin = margin;
-            ((ActivityDeviceManagerBinding) binding).rvNotSort.setLayoutParams(layoutParams2);
+            binding.rvNotSort.setLayoutParams(layoutParams2);
         }
 
 
-        ((ActivityDeviceManagerBinding) binding).recyclerView.setAdapter(deviceAdapter);
-        ((ActivityDeviceManagerBinding) binding).rvNotSort.setAdapter(sharedDeviceAdapter);
+        binding.recyclerView.setAdapter(deviceAdapter);
+        binding.rvNotSort.setAdapter(sharedDeviceAdapter);
         // 添加拖动监听
         OnItemDragListener dragListener = new OnItemDragListener() {
             @Override
@@ -120,7 +120,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
             }
         });
         // 点击删除
-        ((ActivityDeviceManagerBinding) binding).tvDelete.setOnClickListener(this::onDeleteSelectedClick);
+        binding.tvDelete.setOnClickListener(this::onDeleteSelectedClick);
     }
 
     private void showHomeData(HomeBean bean) {
@@ -131,27 +131,27 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
         // A null home clears both lists, shows only the empty view and skips the merge below.
         if (bean == null) {
             //没有数据展示
-            ((ActivityDeviceManagerBinding) binding).tvAddDes.setVisibility(View.GONE);
-            ((ActivityDeviceManagerBinding) binding).tvDes.setVisibility(View.GONE);
-            ((ActivityDeviceManagerBinding) binding).llEmpty.setVisibility(View.VISIBLE);
+            binding.tvAddDes.setVisibility(View.GONE);
+            binding.tvDes.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
             deviceAdapter.setNewInstance(null);
             sharedDeviceAdapter.setNewInstance(null);
             return;
         } else {
             if (bean.getDeviceList() == null || bean.getDeviceList().isEmpty()) {
-                ((ActivityDeviceManagerBinding) binding).tvAddDes.setVisibility(View.GONE);
+                binding.tvAddDes.setVisibility(View.GONE);
             } else {
-                ((ActivityDeviceManagerBinding) binding).tvAddDes.setVisibility(View.VISIBLE);
+                binding.tvAddDes.setVisibility(View.VISIBLE);
             }
             // The shared header shows when either shared devices or shared groups exist.
             if (bean.getSharedDeviceList() == null || bean.getSharedDeviceList().isEmpty()) {
                 if (bean.getSharedGroupList() == null || bean.getSharedGroupList().isEmpty()) {
-                    ((ActivityDeviceManagerBinding) binding).tvDes.setVisibility(View.GONE);
+                    binding.tvDes.setVisibility(View.GONE);
                 } else {
-                    ((ActivityDeviceManagerBinding) binding).tvDes.setVisibility(View.VISIBLE);
+                    binding.tvDes.setVisibility(View.VISIBLE);
                 }
             } else {
-                ((ActivityDeviceManagerBinding) binding).tvDes.setVisibility(View.VISIBLE);
+                binding.tvDes.setVisibility(View.VISIBLE);
             }
         }
         // Devices and groups merge into one list before sorting by home display order. For
@@ -168,9 +168,9 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
         sharedDeviceAdapter.notifyDataSetChanged();
         // The empty view shows only when both merged lists have no rows.
         if (deviceAdapter.getData().size() == 0 && sharedDeviceAdapter.getData().size() == 0) {
-            ((ActivityDeviceManagerBinding) binding).llEmpty.setVisibility(View.VISIBLE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityDeviceManagerBinding) binding).llEmpty.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -184,7 +184,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
             return;
         }
         deviceAdapter.toggleSelection(position);
-        ((ActivityDeviceManagerBinding) binding).tvDelete.setAlpha((deviceAdapter.getSelectedDevices().size() == 0 && sharedDeviceAdapter.getSelectedDevices().size() == 0) ? 0.5f : 1f);
+        binding.tvDelete.setAlpha((deviceAdapter.getSelectedDevices().size() == 0 && sharedDeviceAdapter.getSelectedDevices().size() == 0) ? 0.5f : 1f);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
             return;
         }
         sharedDeviceAdapter.toggleSelection(position);
-        ((ActivityDeviceManagerBinding) binding).tvDelete.setAlpha((deviceAdapter.getSelectedDevices().size() == 0 && sharedDeviceAdapter.getSelectedDevices().size() == 0) ? 0.5f : 1f);
+        binding.tvDelete.setAlpha((deviceAdapter.getSelectedDevices().size() == 0 && sharedDeviceAdapter.getSelectedDevices().size() == 0) ? 0.5f : 1f);
     }
 
     private void onDeleteSelectedClick(View view) {

@@ -40,14 +40,14 @@ public class DeviceShareActivity extends BaseActivity<ActivityDeviceShareBinding
 
     @Override
     public void init() {
-        ((ActivityDeviceShareBinding) binding).recyclerView.setAdapter(shareAdapter);
+        binding.recyclerView.setAdapter(shareAdapter);
         // Same extras and defaults as AddDeviceShareActivity reads: false for "is_group" and -1
         // for "group_id".
         mViewModel.setSocketMode(getIntent().getBooleanExtra("is_group",false));
         mViewModel.setDeviceId(getIntent().getLongExtra("group_id",-1));
-        ((DeviceShareViewModel) mViewModel).getSharedUsersLiveData().observe(this, this::updateShareList);
+        mViewModel.getSharedUsersLiveData().observe(this, this::updateShareList);
         mViewModel.loadSharedUsers();
-        ((ActivityDeviceShareBinding) binding).btnAddShare.setOnClickListener(this::onAddShareClick);
+        binding.btnAddShare.setOnClickListener(this::onAddShareClick);
         shareAdapter.setOnItemChildClickListener(this::onShareChildClick);
     }
 
@@ -67,9 +67,9 @@ public class DeviceShareActivity extends BaseActivity<ActivityDeviceShareBinding
         // Null or empty data shows the empty view. The adapter still receives the data, so old
         // rows are replaced.
         if (data == null || data.size() == 0) {
-            ((ActivityDeviceShareBinding) binding).llEmpty.setVisibility(View.VISIBLE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityDeviceShareBinding) binding).llEmpty.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.GONE);
         }
         shareAdapter.setNewInstance(data);
     }

@@ -41,8 +41,8 @@ public class MyReceiveShareActivity extends BaseActivity<ActivityMyReceiveShareB
 
     @Override
     public void init() {
-        ((ActivityMyReceiveShareBinding) binding).recyclerView.setAdapter(receiveAdapter);
-        ((MyReceiveShareViewModel) mViewModel).getSharedUsersLiveData().observe(this, this::updateReceivedList);
+        binding.recyclerView.setAdapter(receiveAdapter);
+        mViewModel.getSharedUsersLiveData().observe(this, this::updateReceivedList);
         // Only tvDelete removes the share. Any other child view opens the edit screen keyed by
         // member id.
         receiveAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

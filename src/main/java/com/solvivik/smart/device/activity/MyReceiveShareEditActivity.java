@@ -34,14 +34,14 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
 
     @Override
     public void init() {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.title.setText(R.string.mf_device_remark);
-        ((ActivityMyReceiveShareEditBinding) binding).recyclerView.setAdapter(deviceDetailAdapter);
+        binding.remarkBinding.title.setText(R.string.mf_device_remark);
+        binding.recyclerView.setAdapter(deviceDetailAdapter);
         // The member id falls back to -1 when the extra is missing.
         mViewModel.loadReceivedShareInfo(getIntent().getLongExtra(Constant.memberId, -1));
-        ((MyReceiveShareViewModel) mViewModel).getDetailLiveData().observe(this, this::showUserDetail);
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.getRoot().setVisibility(View.GONE);
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.getRoot().setOnClickListener(this::onEditClick);
-        ((MyReceiveShareViewModel) mViewModel).getRemarkLiveData().observe(this, this::showRemarkName);
+        mViewModel.getDetailLiveData().observe(this, this::showUserDetail);
+        binding.remarkBinding.getRoot().setVisibility(View.GONE);
+        binding.remarkBinding.getRoot().setOnClickListener(this::onEditClick);
+        mViewModel.getRemarkLiveData().observe(this, this::showRemarkName);
     }
 
     /**
@@ -49,8 +49,8 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
      * showRemarkName.
      */
     private void showUserDetail(ShareReceivedUserDetailBean bean) {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.subTitle.setText(bean.getRemarkName());
-        ((ActivityMyReceiveShareEditBinding) binding).tvFrom.setText(bean.getMobile());
+        binding.remarkBinding.subTitle.setText(bean.getRemarkName());
+        binding.tvFrom.setText(bean.getMobile());
         deviceDetailAdapter.setNewInstance(bean.getDevices());
     }
 
@@ -58,7 +58,7 @@ public class MyReceiveShareEditActivity extends BaseActivity<ActivityMyReceiveSh
      * Updates only the remark after a rename, without reloading the device list.
      */
     private void showRemarkName(String remarkName) {
-        ((ActivityMyReceiveShareEditBinding) binding).remarkBinding.subTitle.setText(remarkName);
+        binding.remarkBinding.subTitle.setText(remarkName);
     }
 
     /**

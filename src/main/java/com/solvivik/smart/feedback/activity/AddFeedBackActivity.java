@@ -73,12 +73,12 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
     }
 
     private void onImageItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ((AddFeedbackViewModel) this.mViewModel).removePicture(this.adapter.getItem(position));
+        this.mViewModel.removePicture(this.adapter.getItem(position));
         this.adapter.notifyItemRemoved(position);
         // Restores the placeholder once fewer than three entries remain. Example: deleting one of
         // three pictures leaves two, so "add" is appended and the list is back to three.
-        if (((AddFeedbackViewModel) this.mViewModel).getPictures().size() < 3 && !((AddFeedbackViewModel) this.mViewModel).getPictures().contains("add")) {
-            ((AddFeedbackViewModel) this.mViewModel).getPictures().add("add");
+        if (this.mViewModel.getPictures().size() < 3 && !this.mViewModel.getPictures().contains("add")) {
+            this.mViewModel.getPictures().add("add");
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -88,43 +88,43 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
      * problem at a time.
      */
     private void onSubmitClick(View view) {
-        if (TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).editFeed.getText().toString())) {
+        if (TextUtils.isEmpty(this.binding.editFeed.getText().toString())) {
             showToast(getString(R.string.mf_faq_please_input_question));
             return;
         }
-        if (TextUtils.isEmpty(((AddFeedbackViewModel) this.mViewModel).getContactEmail())) {
+        if (TextUtils.isEmpty(this.mViewModel.getContactEmail())) {
             showToast(getString(R.string.mf_faq_type));
             return;
         }
         // contactEmail holds the chosen question type; an order number is required only for
         // "after.sale".
-        if (TextUtils.equals(((AddFeedbackViewModel) this.mViewModel).getContactEmail(), "after.sale") && TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).etOrderNumber.getText().toString())) {
+        if (TextUtils.equals(this.mViewModel.getContactEmail(), "after.sale") && TextUtils.isEmpty(this.binding.etOrderNumber.getText().toString())) {
             showToast(getString(R.string.mf_faq_order_number_hint));
             return;
         }
-        if (TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).etPhone.getText().toString())) {
+        if (TextUtils.isEmpty(this.binding.etPhone.getText().toString())) {
             showToast(getString(R.string.account_not_empty));
             return;
         }
         // The field named etPhone is checked as an email address, and its trimmed text is what
         // gets sent.
-        if (!StringUtil.isValidEmail(((ActivityAddFeedbackBinding) this.binding).etPhone.getText().toString().trim())) {
+        if (!StringUtil.isValidEmail(this.binding.etPhone.getText().toString().trim())) {
             showToast(getString(R.string.mf_common_please_enter_correct_email));
             return;
         }
-        if (TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).selectTime.tvSubTitle.getText().toString())) {
+        if (TextUtils.isEmpty(this.binding.selectTime.tvSubTitle.getText().toString())) {
             showToast(getString(R.string.mf_faq_select_time_tip));
             return;
         }
-        ((AddFeedbackViewModel) this.mViewModel).initPictures();
+        this.mViewModel.initPictures();
         ProblemOrderVo problemOrderVo = new ProblemOrderVo();
-        problemOrderVo.setDescription(((ActivityAddFeedbackBinding) this.binding).editFeed.getText().toString());
-        problemOrderVo.setOrderType(((AddFeedbackViewModel) this.mViewModel).getContactEmail());
-        problemOrderVo.setEmail(TextUtils.isEmpty(((ActivityAddFeedbackBinding) this.binding).etPhone.getText()) ? "" : ((ActivityAddFeedbackBinding) this.binding).etPhone.getText().toString().trim());
-        problemOrderVo.setDevId(((AddFeedbackViewModel) this.mViewModel).getTypeId());
-        problemOrderVo.setMallOrderNo(((ActivityAddFeedbackBinding) this.binding).etOrderNumber.getText().toString());
+        problemOrderVo.setDescription(this.binding.editFeed.getText().toString());
+        problemOrderVo.setOrderType(this.mViewModel.getContactEmail());
+        problemOrderVo.setEmail(TextUtils.isEmpty(this.binding.etPhone.getText()) ? "" : this.binding.etPhone.getText().toString().trim());
+        problemOrderVo.setDevId(this.mViewModel.getTypeId());
+        problemOrderVo.setMallOrderNo(this.binding.etOrderNumber.getText().toString());
         problemOrderVo.setOccurrenceTime(String.valueOf(this.occurrenceTime));
-        ((AddFeedbackViewModel) this.mViewModel).submitFeedback(this, problemOrderVo, null, 1, "");
+        this.mViewModel.submitFeedback(this, problemOrderVo, null, 1, "");
     }
 
     /**
@@ -148,7 +148,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
     // The list holds at most three pictures plus the "add" placeholder
     private void addImage(String path) {
         // Four entries means three pictures plus the placeholder, so a further picture is refused.
-        if (((AddFeedbackViewModel) this.mViewModel).getPictures().size() == 4) {
+        if (this.mViewModel.getPictures().size() == 4) {
             showToast(getString(R.string.mf_faq_add_image_over_limit));
             return;
         }
@@ -156,14 +156,14 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             return;
         }
         if (!TextUtils.isEmpty(path)) {
-            ((AddFeedbackViewModel) this.mViewModel).addPicture(path);
-            ((AddFeedbackViewModel) this.mViewModel).getFilePaths().add(path);
+            this.mViewModel.addPicture(path);
+            this.mViewModel.getFilePaths().add(path);
             // A third picture brings the list to four entries, so the placeholder is dropped and
             // the grid holds only the three pictures.
-            if (((AddFeedbackViewModel) this.mViewModel).getPictures().size() == 4) {
-                ((AddFeedbackViewModel) this.mViewModel).removePicture("add");
+            if (this.mViewModel.getPictures().size() == 4) {
+                this.mViewModel.removePicture("add");
             }
-            this.adapter.setNewInstance(((AddFeedbackViewModel) this.mViewModel).getPictures());
+            this.adapter.setNewInstance(this.mViewModel.getPictures());
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -195,7 +195,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
 
     private void onTimeSelected(SimpleDateFormat simpleDateFormat, Date date, View view) {
         this.occurrenceTime = date.getTime();
-        ((ActivityAddFeedbackBinding) this.binding).selectTime.tvSubTitle.setText(simpleDateFormat.format(date));
+        this.binding.selectTime.tvSubTitle.setText(simpleDateFormat.format(date));
     }
 
     @Override
@@ -217,27 +217,27 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
         if (!TextUtils.isEmpty(stringExtra)) {
             DeviceBean deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(stringExtra);
             if (deviceBean != null) {
-                ((AddFeedbackViewModel) this.mViewModel).setTypeId(stringExtra);
-                ((AddFeedbackViewModel) this.mViewModel).setContent(deviceBean.getName());
-                ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvSubTitle.setText(deviceBean.getName());
+                this.mViewModel.setTypeId(stringExtra);
+                this.mViewModel.setContent(deviceBean.getName());
+                this.binding.selectDevice.tvSubTitle.setText(deviceBean.getName());
             }
         }
-        ((ActivityAddFeedbackBinding) this.binding).tvEmailTitle.setText(getString(R.string.mf_faq_contact_number) + "*");
-        ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvTitle.setText(getString(R.string.mf_faq_select_faulthing_device));
-        ((ActivityAddFeedbackBinding) this.binding).questionType.tvTitle.setText(R.string.mf_faq_type);
-        ((ActivityAddFeedbackBinding) this.binding).selectTime.tvTitle.setText(getString(R.string.mf_faq_time_of_occurrence) + "*");
-        ((ActivityAddFeedbackBinding) this.binding).selectDevice.getRoot().setOnClickListener(view -> onSelectDeviceClick(view));
-        ((ActivityAddFeedbackBinding) this.binding).questionType.getRoot().setOnClickListener(view -> onQuestionTypeClick(view));
-        ((ActivityAddFeedbackBinding) this.binding).selectTime.getRoot().setOnClickListener(view -> onSelectTimeClick(view));
-        ((AddFeedbackViewModel) this.mViewModel).fetchOssAssumeRole();
-        ImageAdapter imageAdapter = new ImageAdapter(((AddFeedbackViewModel) this.mViewModel).getPictures());
+        this.binding.tvEmailTitle.setText(getString(R.string.mf_faq_contact_number) + "*");
+        this.binding.selectDevice.tvTitle.setText(getString(R.string.mf_faq_select_faulthing_device));
+        this.binding.questionType.tvTitle.setText(R.string.mf_faq_type);
+        this.binding.selectTime.tvTitle.setText(getString(R.string.mf_faq_time_of_occurrence) + "*");
+        this.binding.selectDevice.getRoot().setOnClickListener(view -> onSelectDeviceClick(view));
+        this.binding.questionType.getRoot().setOnClickListener(view -> onQuestionTypeClick(view));
+        this.binding.selectTime.getRoot().setOnClickListener(view -> onSelectTimeClick(view));
+        this.mViewModel.fetchOssAssumeRole();
+        ImageAdapter imageAdapter = new ImageAdapter(this.mViewModel.getPictures());
         this.adapter = imageAdapter;
-        ((ActivityAddFeedbackBinding) this.binding).recyclerView.setAdapter(imageAdapter);
+        this.binding.recyclerView.setAdapter(imageAdapter);
         this.adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onImageItemClick(baseQuickAdapter, view, position));
         this.adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onImageItemChildClick(baseQuickAdapter, view, position));
-        ((ActivityAddFeedbackBinding) this.binding).btnSubmit.setOnClickListener(view -> onSubmitClick(view));
-        ((AddFeedbackViewModel) this.mViewModel).getSubmitResult().observe(this, bool -> onSubmitResult(bool));
-        ((ActivityAddFeedbackBinding) this.binding).editFeed.addTextChangedListener(new TextWatcher() {
+        this.binding.btnSubmit.setOnClickListener(view -> onSubmitClick(view));
+        this.mViewModel.getSubmitResult().observe(this, bool -> onSubmitResult(bool));
+        this.binding.editFeed.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -253,7 +253,7 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
                 if (charSequence.length() > 100) {
                     return;
                 }
-                ((ActivityAddFeedbackBinding) AddFeedBackActivity.this.binding).textNumber.setText(charSequence.length() + "/100");
+                AddFeedBackActivity.this.binding.textNumber.setText(charSequence.length() + "/100");
             }
         });
     }
@@ -261,18 +261,18 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ((AddFeedbackViewModel) this.mViewModel).onActivityResult(requestCode, resultCode, intent);
+        this.mViewModel.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100 || requestCode == 200) {
-            ((ActivityAddFeedbackBinding) this.binding).selectDevice.tvSubTitle.setText(((AddFeedbackViewModel) this.mViewModel).getContent());
-            ((ActivityAddFeedbackBinding) this.binding).questionType.tvSubTitle.setText(((AddFeedbackViewModel) this.mViewModel).getContactPhone());
+            this.binding.selectDevice.tvSubTitle.setText(this.mViewModel.getContent());
+            this.binding.questionType.tvSubTitle.setText(this.mViewModel.getContactPhone());
             // The order number row is shown only when the returned question type is "after.sale".
             if (requestCode == 200 && intent != null && TextUtils.equals(intent.getStringExtra(Constant.problemTypeId), "after.sale")) {
-                ((ActivityAddFeedbackBinding) this.binding).llOrderNumber.setVisibility(0);
+                this.binding.llOrderNumber.setVisibility(0);
                 return;
             }
             if (requestCode == 200 && intent != null) {
-                ((ActivityAddFeedbackBinding) this.binding).llOrderNumber.setVisibility(8);
-                ((ActivityAddFeedbackBinding) this.binding).etOrderNumber.setText("");
+                this.binding.llOrderNumber.setVisibility(8);
+                this.binding.etOrderNumber.setText("");
             }
             return;
         }

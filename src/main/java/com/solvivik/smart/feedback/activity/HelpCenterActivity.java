@@ -92,28 +92,28 @@ public class HelpCenterActivity extends BaseActivity<ActivityHelpCenterBinding, 
     }
 
     private void initList() {
-        configureRecyclerView(((ActivityHelpCenterBinding) this.binding).recyclerViewProblem);
-        configureRecyclerView(((ActivityHelpCenterBinding) this.binding).recyclerViewPopur);
+        configureRecyclerView(this.binding.recyclerViewProblem);
+        configureRecyclerView(this.binding.recyclerViewPopur);
         this.mViewModel.loadCommonProblems();
-        ((HelpCenterViewModel) this.mViewModel).getCommonProblems().observe(this, list -> onCommonProblemsChanged(list));
+        this.mViewModel.getCommonProblems().observe(this, list -> onCommonProblemsChanged(list));
         this.mAdapter = new HelpCenterListAdapter(new ArrayList<>());
-        ((ActivityHelpCenterBinding) this.binding).recyclerViewProblem.setLayoutManager(new GridLayoutManager(this, 3));
-        ((ActivityHelpCenterBinding) this.binding).recyclerViewProblem.setAdapter(this.mAdapter);
+        this.binding.recyclerViewProblem.setLayoutManager(new GridLayoutManager(this, 3));
+        this.binding.recyclerViewProblem.setAdapter(this.mAdapter);
         this.mViewModel.loadPopularProblems();
-        ((HelpCenterViewModel) this.mViewModel).getPopularProblems().observe(this, list -> onPopularProblemsChanged(list));
+        this.mViewModel.getPopularProblems().observe(this, list -> onPopularProblemsChanged(list));
         this.adapters = new HelpCenterListAdapter(new ArrayList<>());
-        ((ActivityHelpCenterBinding) this.binding).recyclerViewPopur.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityHelpCenterBinding) this.binding).recyclerViewPopur.setAdapter(this.adapters);
+        this.binding.recyclerViewPopur.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerViewPopur.setAdapter(this.adapters);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void initListener() {
         this.mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onCommonProblemClick(baseQuickAdapter, view, position));
         this.adapters.setOnItemClickListener((baseQuickAdapter, view, position) -> onPopularProblemClick(baseQuickAdapter, view, position));
-        ((ActivityHelpCenterBinding) this.binding).tvMore.setOnClickListener(this);
-        ((ActivityHelpCenterBinding) this.binding).helpCenterTop.tvSearch.setOnClickListener(this);
-        ((ActivityHelpCenterBinding) this.binding).helpCenterTop.searchLayout.setOnTouchListener(this);
-        ((ActivityHelpCenterBinding) this.binding).tvFeedback.setOnClickListener(this);
+        this.binding.tvMore.setOnClickListener(this);
+        this.binding.helpCenterTop.tvSearch.setOnClickListener(this);
+        this.binding.helpCenterTop.searchLayout.setOnTouchListener(this);
+        this.binding.tvFeedback.setOnClickListener(this);
     }
 
     @Override
@@ -191,6 +191,6 @@ public class HelpCenterActivity extends BaseActivity<ActivityHelpCenterBinding, 
         // The underline starts one past the first part so the joining space is not underlined; 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableColorSpan.setSpan(new UnderlineSpan(), string.length() + 1, str.length(), 33);
-        ((ActivityHelpCenterBinding) this.binding).tvFeedback.setText(spannableColorSpan);
+        this.binding.tvFeedback.setText(spannableColorSpan);
     }
 }

@@ -106,7 +106,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         }
 
         // 监听滚动事件以改变状态栏颜色和搜索框样式
-        ((FragmentShopBinding) binding).appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
+        binding.appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
         registerTimeZoneReceiver();
         initListener();
     }
@@ -145,12 +145,12 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
 
     @Override
     protected RecyclerView createRecyclerView() {
-        return ((FragmentShopBinding) binding).recyclerView;
+        return binding.recyclerView;
     }
 
     @Override
     protected SwipeRefreshLayout createSwipeRefresh() {
-        return ((FragmentShopBinding) binding).refreshLayout;
+        return binding.refreshLayout;
     }
 
     private void initRecyclerView() {
@@ -158,10 +158,10 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         initRefreshLayout();
 
         // 禁用内部RecyclerView的独立滚动
-        ((FragmentShopBinding) binding).recyclerView.setNestedScrollingEnabled(true);
+        binding.recyclerView.setNestedScrollingEnabled(true);
         // 确保在嵌套滚动中正确测量
-        ((FragmentShopBinding) binding).recyclerView.setHasFixedSize(false);
-        ((FragmentShopBinding) binding).recyclerView.setFocusable(false);
+        binding.recyclerView.setHasFixedSize(false);
+        binding.recyclerView.setFocusable(false);
     }
 
     /**
@@ -189,19 +189,19 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         // The banner area is fixed at 150 dp and stays hidden until banner data arrives.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(150));
-        ((FragmentShopBinding) binding).rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
-        ((FragmentShopBinding) binding).rlBanner.setLayoutParams(layoutParams);
+        binding.rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
+        binding.rlBanner.setLayoutParams(layoutParams);
         // 拉取轮播图
         mViewModel.loadBanners(mViewModel.getSelectedCountry());
-        ((FragmentShopBinding) binding).banner.setVisibility(View.GONE);
-        ((FragmentShopBinding) binding).rlBanner.setVisibility(View.GONE);
+        binding.banner.setVisibility(View.GONE);
+        binding.rlBanner.setVisibility(View.GONE);
 
         // The adapter starts empty; onBannerData fills it from the observed list.
         bannerAdapter = new CommonBannerAdapter(null,1);
         mViewModel.getBannerData().observe(this, this::onBannerData);
 
         // 设置轮播图的大小、指示器
-        ((FragmentShopBinding) binding).banner.addBannerLifecycleObserver(this)
+        binding.banner.addBannerLifecycleObserver(this)
                 .setAdapter(bannerAdapter)
                 .setIndicator(new RoundLinesIndicator2(getActivity()))
                 .setIndicatorWidth(DpUtils.dp2px(7), DpUtils.dp2px(14))
@@ -214,14 +214,14 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     }
 
     private void observeBannerHeight() {
-        final ViewTreeObserver viewTreeObserver = ((FragmentShopBinding) binding).rlBanner.getViewTreeObserver();
+        final ViewTreeObserver viewTreeObserver = binding.rlBanner.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on its first call, so headerHeight holds the banner
                 // height from the first layout after banner data arrived.
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
-                headerHeight = ((FragmentShopBinding) binding).rlBanner.getHeight();
+                headerHeight = binding.rlBanner.getHeight();
             }
         });
     }
@@ -231,7 +231,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
      * in reloadAll.
      */
     private void onBannerData(List list) {
-        ((FragmentShopBinding) binding).refreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         boolean isEmpty = list == null || list.isEmpty();
         bannerAdapter.setDatas(list);
         bannerAdapter.notifyDataSetChanged();
@@ -243,8 +243,8 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         }
         updateEmptyState();
 
-        ((FragmentShopBinding) binding).banner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        ((FragmentShopBinding) binding).rlBanner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        binding.banner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        binding.rlBanner.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     private void showSiteImage(List list) {
@@ -252,9 +252,9 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
             // getSelectedIndex must be inside the site list. An empty list hides the selector icon
             // instead.
             SiteBean siteBean = (SiteBean) list.get(mViewModel.getSelectedIndex());
-            ImageLoader.getInstance().loadCircle(siteBean.getImgUrl(), ((FragmentShopBinding) binding).nationImage);
+            ImageLoader.getInstance().loadCircle(siteBean.getImgUrl(), binding.nationImage);
         } else {
-            ((FragmentShopBinding) binding).selectNationImage.setVisibility(View.GONE);
+            binding.selectNationImage.setVisibility(View.GONE);
         }
     }
 
@@ -283,7 +283,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
      * and white flags make each style switch run once per crossing, not on every offset callback.
      */
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        ((FragmentShopBinding) binding).refreshLayout.setEnabled(verticalOffset == 0);
+        binding.refreshLayout.setEnabled(verticalOffset == 0);
         // For these version codes the status bar and search box keep their initial style on
         // scroll.
         if(Constants.versionCode == 11 || Constants.versionCode == 19){
@@ -331,25 +331,25 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
      */
     private void applySearchStyle(boolean isTransparent) {
         if (isTransparent) {
-            ((FragmentShopBinding) binding).tvSearch.setBackgroundResource(R.drawable.shape_shop_search);
-            ((FragmentShopBinding) binding).tvSearch.setTextColor(getResources().getColor(R.color.white_60));
-            ((FragmentShopBinding) binding).rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
-            ((FragmentShopBinding) binding).selectNationImage.setColorFilter(getResources().getColor(R.color.white));
+            binding.tvSearch.setBackgroundResource(R.drawable.shape_shop_search);
+            binding.tvSearch.setTextColor(getResources().getColor(R.color.white_60));
+            binding.rlBanner.setBackgroundResource(R.drawable.shape_shop_top_bg);
+            binding.selectNationImage.setColorFilter(getResources().getColor(R.color.white));
             Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.icon_shop_search));
             if(Constants.versionCode == 17){
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), R.color.white));
             }
-            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).tvSearch);
+            TextUtil.setCompoundDrawable(drawable, binding.tvSearch);
         } else {
-            ((FragmentShopBinding) binding).tvSearch.setBackgroundResource(R.drawable.shape_f0f2f4_solid);
-            ((FragmentShopBinding) binding).tvSearch.setTextColor(getResources().getColor(R.color.summaryColor));
-            ((FragmentShopBinding) binding).rlBanner.setBackgroundColor(getResources().getColor(R.color.white));
-            ((FragmentShopBinding) binding).selectNationImage.setColorFilter(getResources().getColor(R.color.summaryColor));
+            binding.tvSearch.setBackgroundResource(R.drawable.shape_f0f2f4_solid);
+            binding.tvSearch.setTextColor(getResources().getColor(R.color.summaryColor));
+            binding.rlBanner.setBackgroundColor(getResources().getColor(R.color.white));
+            binding.selectNationImage.setColorFilter(getResources().getColor(R.color.summaryColor));
             Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.icon_search));
             if(Constants.versionCode == 17){
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(getActivity(), R.color.summaryColor));
             }
-            TextUtil.setCompoundDrawable(drawable, ((FragmentShopBinding) binding).tvSearch);
+            TextUtil.setCompoundDrawable(drawable, binding.tvSearch);
         }
     }
 
@@ -358,7 +358,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
      * getSelectedCountry.
      */
     private void onCategorySelected(int position, String country) {
-        ImageLoader.getInstance().loadCircle(mViewModel.getSiteImgUrls()[position], ((FragmentShopBinding) binding).nationImage);
+        ImageLoader.getInstance().loadCircle(mViewModel.getSiteImgUrls()[position], binding.nationImage);
         mViewModel.setSelectedIndex(position);
         mViewModel.saveSelectedSite(country);
         mViewModel.setSelectedCountry(country);
@@ -401,14 +401,14 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     }
 
     private void onSeckillData(PurchRestrictionBean response) {
-        ((FragmentShopBinding) binding).refreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         if (response == null || response.getSeckillDtoList() == null || response.getSeckillDtoList().isEmpty()) {
             seckillEmpty = true;
-            ((FragmentShopBinding) binding).tvLimit.setVisibility(View.GONE);
-            ((FragmentShopBinding) binding).recyclerView.setVisibility(View.GONE);
+            binding.tvLimit.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.GONE);
         } else {
-            ((FragmentShopBinding) binding).tvLimit.setVisibility(View.VISIBLE);
-            ((FragmentShopBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+            binding.tvLimit.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             // limitText and the list are visible at this point; the current time is set after the
             // data so the countdowns use the server clock.
             List<SeckillDtoBean> datas = firstTwoSeckills(response.getSeckillDtoList());
@@ -474,7 +474,7 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         // Flags are cleared before the reloads so the empty view is decided by the fresh responses
         // alone.
         bannerEmpty = classifyEmpty = seckillEmpty = false;
-        ((FragmentShopBinding) binding).refreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         mViewModel.loadBanners(mViewModel.getSelectedCountry());
         mViewModel.loadPurchRestriction(mViewModel.getSelectedCountry());
         if (limitBuyAdapter != null) {
@@ -494,11 +494,11 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
             params.topMargin = DpUtils.dp2px(220);
 
             // 将参数应用到目标视图
-            ((FragmentShopBinding) binding).includeShop.container.setLayoutParams(params);
+            binding.includeShop.container.setLayoutParams(params);
 
-            ((FragmentShopBinding) binding).includeShop.container.setVisibility(View.VISIBLE);
+            binding.includeShop.container.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentShopBinding) binding).includeShop.container.setVisibility(View.GONE);
+            binding.includeShop.container.setVisibility(View.GONE);
         }
     }
 
@@ -510,13 +510,13 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
     }
 
     private void initListener(){
-        ((FragmentShopBinding) binding).selectNationLayout.setOnClickListener(this::showCategoryDialog);
+        binding.selectNationLayout.setOnClickListener(this::showCategoryDialog);
         // 选中地区图标
         mViewModel.getSiteData().observe(getViewLifecycleOwner(), this::showSiteImage);
         // 限时购跳转事件
-        ((FragmentShopBinding) binding).tvLimit.setOnClickListener(this::openLimitShop);
+        binding.tvLimit.setOnClickListener(this::openLimitShop);
         // 搜索框跳转
-        ((FragmentShopBinding) binding).tvSearch.setOnClickListener(this::openSearch);
+        binding.tvSearch.setOnClickListener(this::openSearch);
     }
 
     @SuppressLint("SetTextI18n")
@@ -530,12 +530,12 @@ public class ShopFragment extends BaseFragmentMultiRecyclerView<FragmentShopBind
         mViewModel.getPurchRestrictionData().observe(this, this::onSeckillData);
         limitBuyAdapter.setOnItemClickListener(this::onSeckillItemClick);
 
-        ((FragmentShopBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Drops at most one decoration, the one at index 0.
-        if (((FragmentShopBinding) binding).recyclerView.getItemDecorationCount() > 0) {
-            ((FragmentShopBinding) binding).recyclerView.removeItemDecorationAt(0);
+        if (binding.recyclerView.getItemDecorationCount() > 0) {
+            binding.recyclerView.removeItemDecorationAt(0);
         }
-        ((FragmentShopBinding) binding).recyclerView.setAdapter(limitBuyAdapter);
+        binding.recyclerView.setAdapter(limitBuyAdapter);
     }
 
     /**

@@ -35,7 +35,7 @@ public class TimeZoneActivity extends BaseActivity<ActivityTimeZoneBinding, Time
         // The adapter starts with the current list value, which may not be loaded yet;
         // requestTimeZones fills it later.
         adapter = new TimeZoneListAdapter(mViewModel.getTimeZoneList().getValue());
-        ((ActivityTimeZoneBinding) binding).rcv.setAdapter(adapter);
+        binding.rcv.setAdapter(adapter);
         binding.timeZoneTop.helpEdit.addTextChangedListener(this);
         binding.timeZoneTop.helpEdit.setHint(getString(R.string.mf_user_select_country_or_region));
         adapter.setOnItemClickListener(this::onTimeZoneClick);
