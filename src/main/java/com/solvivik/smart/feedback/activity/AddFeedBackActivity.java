@@ -267,18 +267,18 @@ public class AddFeedBackActivity extends BaseActivity<ActivityAddFeedbackBinding
             this.binding.questionType.tvSubTitle.setText(this.mViewModel.getContactPhone());
             // The order number row is shown only when the returned question type is "after.sale".
             if (requestCode == 200 && intent != null && TextUtils.equals(intent.getStringExtra(Constant.problemTypeId), "after.sale")) {
-                this.binding.llOrderNumber.setVisibility(0);
+                this.binding.llOrderNumber.setVisibility(View.VISIBLE);
                 return;
             }
             if (requestCode == 200 && intent != null) {
-                this.binding.llOrderNumber.setVisibility(8);
+                this.binding.llOrderNumber.setVisibility(View.GONE);
                 this.binding.etOrderNumber.setText("");
             }
             return;
         }
         if (requestCode == 1) {
-            // -1 is RESULT_OK; a cancelled or empty pick adds nothing.
-            if (resultCode != -1 || intent == null) {
+            // A cancelled or empty pick adds nothing.
+            if (resultCode != RESULT_OK || intent == null) {
                 return;
             }
             // The returned content URI is resolved to a file path through its "_data" column; only
