@@ -128,8 +128,8 @@ public class SystemCameraManager {
     }
 
     public void handleCameraResult(Object context, int resultCode){
-        // -1 is Activity.RESULT_OK; any other result code does nothing.
-        if (resultCode == -1){
+        // Any other result code does nothing.
+        if (resultCode == Activity.RESULT_OK){
             Uri uri = null;
             // On API 24 and above, the file is shared through FileProvider with the package name
             // as authority, which needs a matching provider declaration. Older versions use a
@@ -150,7 +150,7 @@ public class SystemCameraManager {
 
     public String getImagePath(Activity context, int resultCode){
         Uri uri = null;
-        if (resultCode == -1){
+        if (resultCode == Activity.RESULT_OK){
             if (Build.VERSION.SDK_INT >= 24){
                 uri = FileProvider.getUriForFile(context, context.getPackageName(), photoFile);
             } else {
@@ -169,7 +169,7 @@ public class SystemCameraManager {
         // the JPEG inside that directory, the same file startCrop used as long as IMAGE_NAME has
         // not changed since.
         File file = new File(Environment.getExternalStorageDirectory().getPath(), this.IMAGE_NAME);
-        if (resultCode == -1){
+        if (resultCode == Activity.RESULT_OK){
             file = new File(file, this.IMAGE_NAME + ".jpeg");
         }
         return file;
