@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,8 +60,7 @@ public class ButtonView extends LinearLayout {
             obtainStyledAttributes.recycle();
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.red_btn_layout, this);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         this.ivLoading = (ImageView) inflate.findViewById(R.id.ivLoading);
         this.tvText = (TextView) inflate.findViewById(R.id.tvLogin);
         this.tvText.setText(text);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -30,7 +31,7 @@ public class ChangeSizePagerTitleView extends TextView implements IMeasurablePag
 
     private void initView(Context context) {
         // Centered text, 10dp of horizontal padding on each side, one line ending in an ellipsis.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         int padding = UIUtil.dip2px(context, 10.0d);
         setPadding(padding, 0, padding, 0);
         setSingleLine();

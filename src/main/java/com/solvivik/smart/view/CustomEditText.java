@@ -9,6 +9,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -55,8 +56,7 @@ public class CustomEditText extends LinearLayout {
     }
 
     private void init(AttributeSet attributeSet) {
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
         String hint;
         boolean isPassword;
