@@ -11,8 +11,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.apkfuns.logutils.LogUtils;
+import com.calverex.smart.android.user.api.ILoginCallback;
+import com.calverex.smart.android.user.api.IRegisterCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.wrapper.api.ThingWrapper;
 import com.solvivik.module.user.R;
@@ -31,6 +35,7 @@ import com.solvivik.smart.common.AppManager;
 import com.solvivik.smart.common.Constant;
 import com.solvivik.smart.common.Constants;
 import com.solvivik.smart.listener.DialogOnListener;
+import com.solvivik.smart.tuya.manager.TuyaApiManager;
 import com.solvivik.smart.tuya.user.TuyaUserRequestApi;
 import com.solvivik.smart.user.FlashActivity;
 import com.solvivik.smart.utils.AppUtil;
@@ -486,7 +491,7 @@ public class LoginViewModel extends BaseViewModel {
         showLoading();
         ThingHomeSdk.getUserInstance().touristRegisterAndLogin(getDefaultCountryCode(),
                 getString(R.string.mf_user_default_name),
-                new LoginViewModel$17(this, gatewayUuid, productId, flashActivity));
+                new TouristRegisterCallback(this, gatewayUuid, productId, flashActivity));
     }
 
     final void navigateAfterLogin(String deviceId, String deviceName, User user) {
@@ -718,4 +723,78 @@ public class LoginViewModel extends BaseViewModel {
         });
     }
 
+    private static class PasswordLoginCallback implements ILoginCallback {
+        String countryRegion;
+        Context context;
+        LoginViewModel viewModel;
+
+        @Override
+        public void onError(String errorCode, String error) {
+            viewModel.notifyLoadingSuccessAsync();
+            LgUtil.logInfo("onResponseException" + error);
+            viewModel.showToast("code:" + errorCode + "   error:" + error);
+            viewModel.userLiveData.setValue(null);
+        }
+
+        @Override
+        public void onSuccess(User user) {
+            viewModel.notifyLoadingSuccessAsync();
+            viewModel.userLiveData.setValue(user);
+            viewModel.syncUserInfo(viewModel.buildUserBean(user, countryRegion), context);
+        }
+    }
+
+    private static class TouristRegisterCallback implements IRegisterCallback {
+        final LoginViewModel viewModel;
+        final String uuid;
+        final String pid;
+        final FlashActivity activity;
+
+        TouristRegisterCallback(LoginViewModel viewModel, String uuid, String pid, FlashActivity activity) {
+            this.viewModel = viewModel;
+            this.uuid = uuid;
+            this.pid = pid;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(String errorCode, String error) {
+            LgUtil.logInfo("otherLogin touristRegisterAndLogin===" + error);
+            viewModel.notifyLoadingSuccessAsync();
+            ToastUtil.showNonEmptyToast(activity, error);
+        }
+
+        @Override
+        public void onSuccess(User user) {
+            LgUtil.logInfo("otherLogin===" + user);
+            ThingHomeSdk.getHomeManagerInstance().createHome(user.getUsername(), -1.0, -1.0, null, new ArrayList<>(), new TouristHomeCreateCallback(this, user));
+        }
+    }
+
+    private static class TouristHomeCreateCallback implements IThingHomeResultCallback {
+        final TouristRegisterCallback outer;
+        final User user;
+
+        TouristHomeCreateCallback(TouristRegisterCallback registerCallback, User user) {
+            outer = registerCallback;
+            this.user = user;
+        }
+
+        @Override
+        public void onSuccess(HomeBean bean) {
+            LgUtil.logInfo("otherLogin createHome===" + bean);
+            outer.viewModel.notifyLoadingSuccessAsync();
+            TuyaApiManager.getInstance().setCurrentHome(bean);
+            outer.viewModel.navigateAfterLogin(outer.uuid, outer.pid, user);
+            outer.viewModel.syncUserInfo(outer.viewModel.buildUserBean(user, AppUtil.getUserCountry()), outer.activity.getApplicationContext());
+        }
+
+        @Override
+        public void onError(String errorCode, String errorMsg) {
+            outer.viewModel.notifyLoadingSuccessAsync();
+            LgUtil.logInfo("otherLogin createHome===" + errorMsg);
+            outer.viewModel.navigateAfterLogin(outer.uuid, outer.pid, user);
+            outer.viewModel.syncUserInfo(outer.viewModel.buildUserBean(user, AppUtil.getUserCountry()), outer.activity.getApplicationContext());
+        }
+    }
 }
