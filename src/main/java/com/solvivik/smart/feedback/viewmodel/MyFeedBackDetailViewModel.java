@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.apkfuns.logutils.LogUtils;
 import com.solvivik.smart.base.BaseViewModel;
 import com.solvivik.smart.bean.BaseResponse;
 import com.solvivik.smart.feedback.api.FeedbackApi;
@@ -97,5 +98,30 @@ public class MyFeedBackDetailViewModel extends BaseViewModel {
 
     public MutableLiveData<String> getReplyResult() {
         return replyResult;
+    }
+
+    /**
+     * Callback for a String response whose data is only logged, never published. viewModel must be
+     * assigned before the call is enqueued, or onFailure throws a NullPointerException.
+     */
+    private static class LogOnlyStringCallback implements Callback<BaseResponse<String>> {
+       MyFeedBackDetailViewModel viewModel;
+
+       @Override
+       public void onFailure(@NotNull Call<BaseResponse<String>> call, @NotNull Throwable t) {
+          viewModel.showToast(t.getMessage());
+       }
+
+       @Override
+       public void onResponse(@NotNull Call<BaseResponse<String>> call, @NotNull Response<BaseResponse<String>> response) {
+          if (response.body() == null) {
+             LgUtil.logInfo("onResponseException" + response.message());
+          } else if (response.body().getData() == null) {
+             LgUtil.logInfo("onResponseException" + response.body().getMsg());
+          } else {
+             LogUtils.w("tag", response.body().getData());
+          }
+
+       }
     }
 }
