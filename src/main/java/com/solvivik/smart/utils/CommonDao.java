@@ -29,7 +29,7 @@ public class CommonDao<T> {
 
     /**
      * Taken from DaoManager when the object is built, before the constructor body runs;
-     * CommonDao$1 reads it directly.
+     * InsertOrReplaceAllTask reads it directly.
      */
     DaoSession daoSession = DaoManager.getInstance().getDaoSession();
     private Class<T> entityClass;
@@ -148,5 +148,21 @@ public class CommonDao<T> {
         }
 
         return false;
+    }
+
+    /*
+     * Runnable that passes each element of items, in order, to the owner's daoSession.insertOrReplace; both
+     * fields must be set before run is called.
+     */
+    private static class InsertOrReplaceAllTask implements Runnable {
+        List items;
+        CommonDao owner;
+
+        @Override
+        public void run() {
+            for (Object item : items) {
+                owner.daoSession.insertOrReplace(item);
+            }
+        }
     }
 }
