@@ -133,7 +133,7 @@ public class XPopup {
                                       OnInputConfirmScoreListener confirmListener, OnCancelListener cancelListener,
                                       int bindLayoutId) {
             ScorePopupView popupView = new ScorePopupView(context, bindLayoutId);
-            popupView.Oooo0o0(title);
+            popupView.setTitle(title);
             popupView.setListener(confirmListener, cancelListener, ratingBarChangeListener);
             popupView.popupInfo = popupInfo;
             return popupView;

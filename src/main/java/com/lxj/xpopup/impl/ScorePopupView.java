@@ -30,37 +30,37 @@ public class ScorePopupView extends CenterPopupView
     }
 
     // title, cancel and confirm views
-    TextView OooOoo,OooOooO,OooOooo;
-    View Oooo00O;
-    AndRatingBar Oooo000;
+    TextView titleView,cancelView,confirmView;
+    View dividerView;
+    AndRatingBar ratingBar;
     // title, cancel and confirm texts
-    CharSequence Oooo00o,Oooo0,Oooo0O0;
+    CharSequence titleText,cancelText,confirmText;
     // current rating
-    int Oooo0OO = 0;
+    int currentRating = 0;
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        OooOoo = findViewById(R.id.tv_title);
-        OooOooO = findViewById(R.id.tv_cancel);
-        OooOooo = findViewById(R.id.tv_confirm);
-        Oooo000 = findViewById(R.id.ratingBar);
-        Oooo00O = findViewById(R.id.xpopup_divider2);
-        OooOooO.setOnClickListener(this);
-        OooOooo.setOnClickListener(this);
-        Oooo000.setOnRatingBarChangeListener(this);
+        titleView = findViewById(R.id.tv_title);
+        cancelView = findViewById(R.id.tv_cancel);
+        confirmView = findViewById(R.id.tv_confirm);
+        ratingBar = findViewById(R.id.ratingBar);
+        dividerView = findViewById(R.id.xpopup_divider2);
+        cancelView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+        ratingBar.setOnRatingBarChangeListener(this);
 
         // An empty title hides the title view. Empty cancel or confirm texts keep the layout's own
         // text.
-        if(!TextUtils.isEmpty(Oooo00o)){
-            OooOoo.setText(Oooo00o);
+        if(!TextUtils.isEmpty(titleText)){
+            titleView.setText(titleText);
         }else{
-            OooOoo.setVisibility(GONE);
+            titleView.setVisibility(GONE);
         }
-        if(!TextUtils.isEmpty(Oooo0)){
-            OooOooO.setText(Oooo0);
+        if(!TextUtils.isEmpty(cancelText)){
+            cancelView.setText(cancelText);
         }
-        if(!TextUtils.isEmpty(Oooo0O0)){
-            OooOooo.setText(Oooo0O0);
+        if(!TextUtils.isEmpty(confirmText)){
+            confirmView.setText(confirmText);
         }
 
         applyTheme();
@@ -78,8 +78,8 @@ public class ScorePopupView extends CenterPopupView
     }
 
     // sets the title text
-    public ScorePopupView Oooo0o0(CharSequence title) {
-        this.Oooo00o =title;
+    public ScorePopupView setTitle(CharSequence title) {
+        this.titleText =title;
         return this;
     }
 
@@ -90,13 +90,13 @@ public class ScorePopupView extends CenterPopupView
 
     @Override
     public void onClick(View v) {
-        if(v==OooOooO){
+        if(v==cancelView){
             // Cancel always dismisses, whether or not a listener is set.
-            if(Oooo0o0!=null) Oooo0o0.onCancel();
+            if(cancelListener!=null) cancelListener.onCancel();
             dismiss();
-        }else if(v==OooOooo){
+        }else if(v==confirmView){
             // Reports the last stored rating, which is 0 until the bar changes.
-            if(Oooo0o!=null) Oooo0o.onConfirm(Oooo0OO);
+            if(confirmListener!=null) confirmListener.onConfirm(currentRating);
             // Confirm dismisses only when autoDismiss is set.
             if(popupInfo.autoDismiss) dismiss();
         }
@@ -105,20 +105,20 @@ public class ScorePopupView extends CenterPopupView
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Fractional ratings are truncated, so 3.5 becomes 3.
-        Oooo0OO = (int) rating;
+        currentRating = (int) rating;
     }
 
     // confirm, cancel and rating change listeners
-    OnInputConfirmScoreListener Oooo0o;
-    OnCancelListener Oooo0o0;
-    OnRatingBarChangeListener Oooo0oO;
+    OnInputConfirmScoreListener confirmListener;
+    OnCancelListener cancelListener;
+    OnRatingBarChangeListener ratingChangeListener;
     /**
      * Cancel and confirm listeners may be null; each is checked before use.
      */
     public void setListener(OnInputConfirmScoreListener conrirm, OnCancelListener cancle, OnRatingBarChangeListener ratingChange){
-        this.Oooo0o0 = cancle;
-        this.Oooo0o =conrirm;
-        this.Oooo0oO = ratingChange;
+        this.cancelListener = cancle;
+        this.confirmListener =conrirm;
+        this.ratingChangeListener = ratingChange;
     }
 
 }
