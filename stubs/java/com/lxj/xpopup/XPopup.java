@@ -178,8 +178,8 @@ public class XPopup {
         public AttachCheckListPopupView asAttachCheckList(String[] data, int[] iconIds, OnSelectListener selectListener,
                                                           int checkedPosition) {
             AttachCheckListPopupView popupView = new AttachCheckListPopupView(context, 0, 0, checkedPosition)
-                    .OoooO0O(data, iconIds)
-                    .OoooO0(selectListener);
+                    .setItems(data, iconIds)
+                    .setOnSelectListener(selectListener);
             popupView.popupInfo = popupInfo;
             return popupView;
         }
