@@ -28,32 +28,32 @@ public class BottomListPopSelected extends BottomPopupView {
      */
     public BottomListPopSelected(@NonNull Context context, int implLayout, int adapterLayout, int selectedIcon, int selectedColor) {
         super(context);
-        OooOoOO = implLayout;
-        OooOoo0 = adapterLayout;
-        OooOoo = selectedIcon;
-        OooOooo = selectedColor;
+        implLayoutId = implLayout;
+        itemLayoutId = adapterLayout;
+        checkIcon = selectedIcon;
+        selectedPosition = selectedColor;
         addInnerContent();
     }
 
     @Override
     protected void applyLightTheme() {
         super.applyLightTheme();
-        ((VerticalRecyclerView) OooOooO).setupDivider(false);
+        ((VerticalRecyclerView) recyclerView).setupDivider(false);
     }
 
     @Override
     protected void applyDarkTheme() {
         super.applyDarkTheme();
-        ((VerticalRecyclerView) OooOooO).setupDivider(true);
+        ((VerticalRecyclerView) recyclerView).setupDivider(true);
     }
 
     @Override
     protected void onCreate() {
-        OooOooO = findViewById(com.solvivik.tuya.R.id.recyclerView);
-        if (OooOoOO != 0) OooOooO.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Names must already be set through Oooo(); Arrays.asList throws on a null array.
-        EasyAdapter<String> adapter = new EasyAdapter<String>(Arrays.asList(Oooo000),
-                OooOoo0 == 0 ? com.solvivik.tuya.R.layout._xpopup_adapter_nation_selected : OooOoo0
+        recyclerView = findViewById(com.solvivik.tuya.R.id.recyclerView);
+        if (implLayoutId != 0) recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Names must already be set through setItems(); Arrays.asList throws on a null array.
+        EasyAdapter<String> adapter = new EasyAdapter<String>(Arrays.asList(names),
+                itemLayoutId == 0 ? com.solvivik.tuya.R.layout._xpopup_adapter_nation_selected : itemLayoutId
         ) {
             @Override
             protected void bind(@NonNull ViewHolder holder, @NonNull String s, int position) {
@@ -65,23 +65,23 @@ public class BottomListPopSelected extends BottomPopupView {
                 holder.setText(com.solvivik.tuya.R.id.tv_text, s);
                 // The URL block below runs after this one, so its visibility setting is the one
                 // that stands for each row.
-                if (BottomListPopSelected.this.Oooo00O != null && BottomListPopSelected.this.Oooo00O.length > position) {
+                if (BottomListPopSelected.this.iconIds != null && BottomListPopSelected.this.iconIds.length > position) {
                     iconView.setVisibility(VISIBLE);
-                    iconView.setImageResource(BottomListPopSelected.this.Oooo00O[position]);
+                    iconView.setImageResource(BottomListPopSelected.this.iconIds[position]);
                 } else {
                     iconView.setVisibility(INVISIBLE);
                 }
 
-                if (BottomListPopSelected.this.Oooo00o != null && BottomListPopSelected.this.Oooo00o.length > position) {
+                if (BottomListPopSelected.this.iconUrls != null && BottomListPopSelected.this.iconUrls.length > position) {
                     iconView.setVisibility(VISIBLE);
                     // The image is loaded as a circle from the URL. The URL array may be shorter
                     // than the names.
-                    ImageLoader.getInstance().loadCircle(BottomListPopSelected.this.Oooo00o[position],iconView);
+                    ImageLoader.getInstance().loadCircle(BottomListPopSelected.this.iconUrls[position],iconView);
                 } else {
                     iconView.setVisibility(INVISIBLE);
                 }
 
-                if (BottomListPopSelected.this.OooOoo0 == 0) {
+                if (BottomListPopSelected.this.itemLayoutId == 0) {
                     if (BottomListPopSelected.this.popupInfo.isDarkTheme) {
                         ((TextView) holder.getView(com.solvivik.tuya.R.id.tv_text)).setTextColor(getResources().getColor(com.solvivik.tuya.R.color._xpopup_white_color));
                     } else {
@@ -90,13 +90,13 @@ public class BottomListPopSelected extends BottomPopupView {
                 }
                 //默认不显示一个区域
                 //如果有需要显示的图标
-                if(BottomListPopSelected.this.OooOoo == 0){
+                if(BottomListPopSelected.this.checkIcon == 0){
                     isSelectedView.setVisibility(GONE);
                 }else {
                     //是 IV_SELETED
                     isSelectedView.setVisibility(VISIBLE);
-                    if(position == BottomListPopSelected.this.OooOooo){//并且在选择的position上
-                        isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
+                    if(position == BottomListPopSelected.this.selectedPosition){//并且在选择的position上
+                        isSelectedView.setImageResource(BottomListPopSelected.this.checkIcon);
                     } else {
                         isSelectedView.setImageDrawable(null);
                     }
@@ -111,10 +111,10 @@ public class BottomListPopSelected extends BottomPopupView {
             public void onItemClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 // The clicked row gets the check mark only when a listener is registered; other
                 // rows are not changed here.
-                if (BottomListPopSelected.this.Oooo0 != null) {
-                    BottomListPopSelected.this.Oooo0.onSelect(position, adapter.getData().get(position));
+                if (BottomListPopSelected.this.selectListener != null) {
+                    BottomListPopSelected.this.selectListener.onSelect(position, adapter.getData().get(position));
                     ImageView isSelectedView = view.findViewById(com.solvivik.tuya.R.id.iv_seleted);
-                    isSelectedView.setImageResource(BottomListPopSelected.this.OooOoo);
+                    isSelectedView.setImageResource(BottomListPopSelected.this.checkIcon);
                 }
                 // Dismisses only when the popup's autoDismiss flag is set.
                 if (BottomListPopSelected.this.popupInfo.autoDismiss)
@@ -126,25 +126,25 @@ public class BottomListPopSelected extends BottomPopupView {
                 return false;
             }
         });
-        OooOooO.setAdapter(adapter);
-        Oooo0oO();
+        recyclerView.setAdapter(adapter);
+        applyDividerTheme();
     }
 
     // item texts, item image urls and item icon resources
-    String[] Oooo000;
-    String[] Oooo00o;
-    int[] Oooo00O;
+    String[] names;
+    String[] iconUrls;
+    int[] iconIds;
 
     // sets the item texts and their image urls
-    public BottomListPopSelected Oooo(String[] names,String[] iconUrls ){
-        this.Oooo000 = names;
-        this.Oooo00o = iconUrls;
+    public BottomListPopSelected setItems(String[] names,String[] iconUrls ){
+        this.names = names;
+        this.iconUrls = iconUrls;
         return this;
     }
 
     // applies the divider style matching the theme, only for the default layout
-    protected void Oooo0oO() {
-        if (OooOoOO == 0) {
+    protected void applyDividerTheme() {
+        if (implLayoutId == 0) {
             if (popupInfo.isDarkTheme) {
                 applyDarkTheme();
             } else {
@@ -154,25 +154,25 @@ public class BottomListPopSelected extends BottomPopupView {
     }
 
     // listener notified when an item is picked
-    private OnSelectListener Oooo0;
+    private OnSelectListener selectListener;
 
-    public BottomListPopSelected Oooo0oo(OnSelectListener listener){
-        this.Oooo0 = listener;
+    public BottomListPopSelected setOnSelectListener(OnSelectListener listener){
+        this.selectListener = listener;
         return this;
     }
 
     // list view, layout ids (0 = default), check mark icon and selected position
-    private RecyclerView OooOooO;
+    private RecyclerView recyclerView;
     /**
      * 0 means default for the two layout ids; a check icon of 0 hides the check column on every
      * row.
      */
-    protected int OooOoOO, OooOoo0, OooOoo;
-    private int OooOooo;
+    protected int implLayoutId, itemLayoutId, checkIcon;
+    private int selectedPosition;
 
     @Override
     protected int getImplLayoutId() {
-        // Always the nation list layout, so OooOoOO only changes the layout manager and the
+        // Always the nation list layout, so implLayoutId only changes the layout manager and the
         // divider logic, not what is inflated.
         return  com.solvivik.tuya.R.layout._xpopup_nation_impl_list;
     }

@@ -114,8 +114,8 @@ public class DialogUtil {
         // Both integer arguments are always 0. Selection data and the listener are attached to the
         // popup before it is handed to the builder.
         pop = new BottomListPopSelected(activity, 0, 0,layoutId,itemLayoutId);
-        pop.Oooo(selectd, idsArray);
-        pop.Oooo0oo(onSelectListener);
+        pop.setItems(selectd, idsArray);
+        pop.setOnSelectListener(onSelectListener);
         builder.asCustom(pop).show();
     }
 
