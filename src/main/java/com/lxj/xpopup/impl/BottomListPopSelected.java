@@ -26,12 +26,12 @@ public class BottomListPopSelected extends BottomPopupView {
      * Fields are assigned before addInnerContent() runs, so anything it reads sees the passed ids instead
      * of the zero defaults.
      */
-    public BottomListPopSelected(@NonNull Context context, int implLayout, int adapterLayout, int selectedIcon, int selectedColor) {
+    public BottomListPopSelected(@NonNull Context context, int implLayout, int adapterLayout, int selectedIcon, int selectedPosition) {
         super(context);
         implLayoutId = implLayout;
         itemLayoutId = adapterLayout;
         checkIcon = selectedIcon;
-        selectedPosition = selectedColor;
+        this.selectedPosition = selectedPosition;
         addInnerContent();
     }
 

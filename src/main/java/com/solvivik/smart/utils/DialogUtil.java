@@ -103,9 +103,9 @@ public class DialogUtil {
      * 显示底部列表弹窗（带选中样式）。
      *
      * @param activity  宿主 Activity
-     * @param selectd   选中数组
+     * @param names     选中数组
      */
-    public static void showBottomListSelected(Activity activity, String[] selectd, String[] idsArray, int layoutId,int itemLayoutId, OnSelectListener onSelectListener) {
+    public static void showBottomListSelected(Activity activity, String[] names, String[] iconUrls, int checkIcon,int selectedPosition, OnSelectListener onSelectListener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
         builder.isDarkTheme(false);
         builder.isDestroyOnDismiss(true);
@@ -113,8 +113,8 @@ public class DialogUtil {
         BottomListPopSelected  pop;
         // Both integer arguments are always 0. Selection data and the listener are attached to the
         // popup before it is handed to the builder.
-        pop = new BottomListPopSelected(activity, 0, 0,layoutId,itemLayoutId);
-        pop.setItems(selectd, idsArray);
+        pop = new BottomListPopSelected(activity, 0, 0,checkIcon,selectedPosition);
+        pop.setItems(names, iconUrls);
         pop.setOnSelectListener(onSelectListener);
         builder.asCustom(pop).show();
     }
