@@ -137,7 +137,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeahterBinding, Weathe
      * 更改温度单位弹窗
      */
     private void showUnitDialog() {
-        // Index 0 is Celsius and 1 is Fahrenheit; setTempUnit2 relies on this order.
+        // Index 0 is Celsius and 1 is Fahrenheit; setTempUnit relies on this order.
         DialogUtil.showSelectDialog(WeatherActivity.this, null, new String[]{"℃", "℉"}, (position1, item) -> onTempUnitSelected(position1, item));
     }
 
@@ -147,7 +147,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeahterBinding, Weathe
     private void onTempUnitSelected(int index, String item) {
         // Ignores indexes beyond the two listed units.
         if (index <= 1) {
-            mViewModel.setTempUnit2(index);
+            mViewModel.setTempUnit(index);
         }
     }
 

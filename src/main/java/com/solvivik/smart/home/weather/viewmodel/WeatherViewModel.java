@@ -44,7 +44,7 @@ public class WeatherViewModel extends BaseViewModel {
     /**
      * 设置温度单位
      */
-    public void setTempUnit2(int mChooseUnitIndex) {
+    public void setTempUnit(int mChooseUnitIndex) {
         showLoading();
         // Index 0 maps to Celsius; every other index maps to Fahrenheit.
         ThingHomeSdk.getUserInstance().setTempUnit(mChooseUnitIndex == 0 ? TempUnitEnum.Celsius : TempUnitEnum.Fahrenheit, new IResultCallback() {

@@ -115,7 +115,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     }
 
     private void updateNickname(String s) {
-        mViewModel.updateNickName2(s);
+        mViewModel.updateNickName(s);
     }
 
     private void onPhotoSourceSelected(int n, String name) {
@@ -138,7 +138,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
         this.binding.rlBirthday.setOnClickListener(this);
 
         this.mViewModel.getTimeZone().observe(this, this::setAccountText);
-        this.mViewModel.getNickName2().observe(this, this::onNicknameChanged);
+        this.mViewModel.getNickName().observe(this, this::onNicknameChanged);
         this.mViewModel.getAvatarResult().observe(this, this::onHeadPicChanged);
         this.mViewModel.getTempUnit().observe(this, this::onTempUnitChanged);
         // This pairs with removeObserver in onDestroy. onDataChanged fires on user changes and
@@ -181,7 +181,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding, Accoun
     private void onTempUnitSelected(int index, String item) {
         // The dialog index is passed on as the unit: 0 is ℃ and 1 is ℉, in the array order used in
         // showTempUnitDialog. The label is then updated through the getTempUnit observer.
-        this.mViewModel.setTempUnit3(index);
+        this.mViewModel.setTempUnit(index);
     }
 
     private void saveUserInfo(int gender, long dateTimeBirthday, String headPicUrl, String nickname) {

@@ -38,7 +38,7 @@ public class DeleteAccountActivity extends BaseActivity<ActivityDeleteAccountBin
     }
 
     private void onLogoffClick(View view) {
-        mViewModel.cancelAccount2(this);
+        mViewModel.cancelAccount(this);
     }
 
 }

@@ -52,7 +52,7 @@ public class TimeZoneActivity extends BaseActivity<ActivityTimeZoneBinding, Time
     private void onTimeZoneClick(BaseQuickAdapter adapter1, View view, int position) {
         TimeZoneBean timeZoneBean = (TimeZoneBean) adapter1.getData().get(position);
         if (timeZoneBean == null) return;
-        mViewModel.updateTimeZone2(timeZoneBean.getTimezoneId());
+        mViewModel.updateTimeZone(timeZoneBean.getTimezoneId());
     }
 
     private void onSaveResult(Boolean aBoolean) {

@@ -77,7 +77,7 @@ public class AccountViewModel extends BaseViewModel {
         updateUserInfoFromSdk();
     }
 
-    public void cancelAccount2(Context context) {
+    public void cancelAccount(Context context) {
         ThingHomeSdk.getUserInstance().cancelAccount(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -99,7 +99,7 @@ public class AccountViewModel extends BaseViewModel {
     /**
      * 设置温度单位
      */
-    public void setTempUnit3(int i) {
+    public void setTempUnit(int i) {
         showLoading();
         ThingHomeSdk.getUserInstance()
                 .setTempUnit(i == 0 ? TempUnitEnum.Celsius : TempUnitEnum.Fahrenheit, new IResultCallback() {
@@ -222,7 +222,7 @@ public class AccountViewModel extends BaseViewModel {
         return avatarResult;
     }
 
-    public MutableLiveData<String> getNickName2() {
+    public MutableLiveData<String> getNickName() {
         return nickName;
     }
 
@@ -238,7 +238,7 @@ public class AccountViewModel extends BaseViewModel {
      * On success observers receive the new name before it is saved locally together with the
      * current head picture from getUser().
      */
-    public void updateNickName2(String nickName) {
+    public void updateNickName(String nickName) {
         showLoading();
         ThingHomeSdk.getUserInstance().updateNickName(nickName, new IReNickNameCallback() {
             @Override

@@ -123,7 +123,7 @@ public class TimeZoneViewModel extends BaseViewModel {
     /**
      * 更新时区
      */
-    public void updateTimeZone2(String timeZoneId) {
+    public void updateTimeZone(String timeZoneId) {
         // updateResult gets true or false; errors also show a toast.
         ThingHomeSdk.getUserInstance().updateTimeZone(timeZoneId, new IResultCallback() {
             @Override
