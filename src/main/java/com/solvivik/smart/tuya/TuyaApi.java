@@ -76,7 +76,7 @@ public class TuyaApi implements IApi {
     }
 
     //获取当前登录用户
-    public User getUser3() {
+    public User getUser() {
         return ThingHomeSdk.getUserInstance().getUser();
     }
 
@@ -84,7 +84,7 @@ public class TuyaApi implements IApi {
      * Returns 1 when nobody is logged in, otherwise the SDK's user type.
      */
     public int getUserType() {
-        User user = TuyaApi.getInstance().getUser3();
+        User user = TuyaApi.getInstance().getUser();
         if (user == null) return 1;
         return user.getUserType();
     }

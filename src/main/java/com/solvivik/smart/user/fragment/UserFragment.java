@@ -150,7 +150,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
         } else if (id == R.id.rl_du) {
             ARouter.getInstance().build("/user/XdActivity").navigation();
         } else if (id == R.id.rl_alexa) {
-            if (8 == mViewModel.getUserType2()) {
+            if (8 == mViewModel.getUserType()) {
                 ARouter.getInstance().build("/user/completeAccountActivity").navigation();
             } else {
                 // Build 14 binds voice assistants in-app, passing type 0 for Alexa and 1 for
@@ -176,7 +176,7 @@ public class UserFragment extends BaseFragment<FragmentUserCenterBinding, UserVi
                 }
             }
         } else if (id == R.id.rl_google_assistant) {
-            if (8 == mViewModel.getUserType2()) {
+            if (8 == mViewModel.getUserType()) {
                 ARouter.getInstance().build("/user/completeAccountActivity").navigation();
             } else {
                 if (Constants.versionCode ==14){

@@ -133,9 +133,9 @@ public class UserViewModel extends BaseViewModel {
         return userInfoUpdated;
     }
 
-    public int getUserType2() {
+    public int getUserType() {
         // With no current user the type defaults to 1, so callers skip the type-8 branch.
-        if (TuyaApi.getInstance().getUser3() == null) {
+        if (TuyaApi.getInstance().getUser() == null) {
             return 1;
         }
         return TuyaApi.getInstance().getUserType();
