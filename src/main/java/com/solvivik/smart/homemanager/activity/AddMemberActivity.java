@@ -29,7 +29,7 @@ public class AddMemberActivity extends BaseActivity<ActivityAddMemberBinding, Ad
         // 初始化默认区号
         mViewModel.initCountryCode();
 
-        // Falls back to -1 when the extra is missing; the value is passed to addMember2 as is.
+        // Falls back to -1 when the extra is missing; the value is passed to addMember as is.
         long homeId = getIntent().getLongExtra("home_id", -1);
         binding.selectCountryView.title.setText(getString(R.string.login_choose_country));
 
@@ -52,7 +52,7 @@ public class AddMemberActivity extends BaseActivity<ActivityAddMemberBinding, Ad
     }
 
     private void onConfirmClick(long homeId, View v) {
-        mViewModel.addMember2(binding.etName.getText().toString(), binding.etAccount.getText().toString(), homeId);
+        mViewModel.addMember(binding.etName.getText().toString(), binding.etAccount.getText().toString(), homeId);
     }
 
     private void onAddFinished(Boolean aBoolean) {
@@ -75,7 +75,7 @@ public class AddMemberActivity extends BaseActivity<ActivityAddMemberBinding, Ad
             String countryName = data.getStringExtra("CountryName");
             // The view model's code is updated with the label so the next add uses the picked
             // region.
-            mViewModel.setCountryCode2(data.getStringExtra("CountryRegion"));
+            mViewModel.setCountryCode(data.getStringExtra("CountryRegion"));
             binding.selectCountryView.subTitle.setText(countryName + "+" + data.getStringExtra("CountryRegion"));
         }
     }

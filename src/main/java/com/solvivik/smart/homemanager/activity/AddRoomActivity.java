@@ -35,7 +35,7 @@ public class AddRoomActivity extends BaseActivity<ActivityAddRoomBinding, AddRoo
 
     @Override
     public void init() {
-        // Falls back to -1 when the extra is missing; it is passed to addRoom2 as is.
+        // Falls back to -1 when the extra is missing; it is passed to addRoom as is.
         homeId = getIntent().getLongExtra("home_id", -1);
         setRightText(getString(R.string.save));
         setRightVisible(true);
@@ -73,13 +73,13 @@ public class AddRoomActivity extends BaseActivity<ActivityAddRoomBinding, AddRoo
 
     @Override
     public void onRightClick(View view) {
-        // addRoom2 takes no name. The name reaches the view model only through afterTextChanged,
+        // addRoom takes no name. The name reaches the view model only through afterTextChanged,
         // so an empty field is rejected here.
         if (TextUtils.isEmpty(binding.etName.getText().toString())) {
             showToast(R.string.mf_family_enter_room_name_hint);
             return;
         }
-        mViewModel.addRoom2(homeId);
+        mViewModel.addRoom(homeId);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CreateHomeActivity extends BaseActivity<ActivityCreateHomeBinding, 
         } else {
             address = binding.homeLocationView.subTitle.getText().toString();
         }
-        mViewModel.createHome2(binding.etName.getText().toString(), longitude, latitude, address);
+        mViewModel.createHome(binding.etName.getText().toString(), longitude, latitude, address);
     }
 
     /**

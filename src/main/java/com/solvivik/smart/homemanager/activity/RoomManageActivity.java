@@ -110,7 +110,7 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
 
     private void onRoomRemoved(Integer position) {
         showToast(getString(R.string.success));
-        // This removes the row at the index that was passed to removeRoom2. The list must not be
+        // This removes the row at the index that was passed to removeRoom. The list must not be
         // reloaded or reordered between confirming and this callback.
         roomAdapter.removeAt(position);
     }
@@ -176,7 +176,7 @@ public class RoomManageActivity extends BaseActivity<ActivityRoomManageBinding, 
             public void onConfirm() {
                 // The position is passed along with the room so that it can come back to
                 // onRoomRemoved for removal from the list.
-                mViewModel.removeRoom2(roomAdapter.getItem(position), position);
+                mViewModel.removeRoom(roomAdapter.getItem(position), position);
             }
 
             @Override

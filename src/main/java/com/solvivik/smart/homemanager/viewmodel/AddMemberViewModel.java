@@ -18,7 +18,7 @@ import com.solvivik.smart.utils.StringUtil;
 
 public class AddMemberViewModel extends BaseViewModel {
     /**
-     * Stays 86 until initCountryCode or setCountryCode2 replaces it.
+     * Stays 86 until initCountryCode or setCountryCode replaces it.
      */
     private String countryCode = "86";
     private MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
@@ -35,7 +35,7 @@ public class AddMemberViewModel extends BaseViewModel {
      * Checks the name, then the account, and on the first failure shows a toast and returns.
      * Loading is shown only after both pass.
      */
-    public void addMember2(String nameStr, String accountStr, long homeId) {
+    public void addMember(String nameStr, String accountStr, long homeId) {
         if (TextUtils.isEmpty(nameStr)) {
             showToast(getString(R.string.mf_family_enter_member_name_hint));
             return;
@@ -95,7 +95,7 @@ public class AddMemberViewModel extends BaseViewModel {
         }
     }
 
-    public void setCountryCode2(String code) {
+    public void setCountryCode(String code) {
         countryCode = code;
     }
 }

@@ -37,7 +37,7 @@ public class AddRoomViewModel extends BaseViewModel {
     /**
      * setRoomName must be called first. roomName is passed on as it is, even when null or empty.
      */
-    public void addRoom2(long homeId) {
+    public void addRoom(long homeId) {
         ThingHomeSdk.newHomeInstance(homeId).addRoom(roomName, new IThingRoomResultCallback() {
             @Override
             public void onSuccess(RoomBean bean) {

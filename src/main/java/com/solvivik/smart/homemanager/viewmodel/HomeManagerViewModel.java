@@ -50,7 +50,7 @@ public class HomeManagerViewModel extends BaseViewModel implements OnDataChangeO
     /**
      * A successful answer reloads the homes, and errors are only logged.
      */
-    private void processInvitation2(long homeId, boolean accept) {
+    private void processInvitation(long homeId, boolean accept) {
         ThingHomeSdk.getMemberInstance().processInvitation(homeId, accept, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -173,12 +173,12 @@ public class HomeManagerViewModel extends BaseViewModel implements OnDataChangeO
                 new DialogOnListener() {
                     @Override
                     public void onCancel() {
-                        processInvitation2(homeBean.getHomeId(), false);
+                        processInvitation(homeBean.getHomeId(), false);
                     }
 
                     @Override
                     public void onConfirm() {
-                        processInvitation2(homeBean.getHomeId(), true);
+                        processInvitation(homeBean.getHomeId(), true);
                     }
                 });
     }

@@ -97,9 +97,9 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
                         break;
                     }
                 }
-                // bean stays null when no account matches. updateMember2 returns at once on null,
+                // bean stays null when no account matches. updateMember returns at once on null,
                 // so no request is sent and no loading is shown.
-                updateMember2(bean);
+                updateMember(bean);
 
             }
 
@@ -137,7 +137,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
      * 创建家庭
      * @param name 名字
      */
-    public void createHome2(String name, double longitude, double latitude, String geoName) {
+    public void createHome(String name, double longitude, double latitude, String geoName) {
         showLoading();
         // The home is created with an empty room list. homeCreated reports the outcome, and
         // loading is dismissed on both success and error.
@@ -415,7 +415,7 @@ public class HomeSettingViewModel extends BaseViewModel implements OnDataChangeO
      * 更新成员
      * @param bean 成员数据
      */
-    public void updateMember2(MemberWrapperBean bean){
+    public void updateMember(MemberWrapperBean bean){
         // A null bean leaves the loading state untouched and sends nothing.
         if (bean==null){
             return;

@@ -42,7 +42,7 @@ public class MemberEditViewModel extends BaseViewModel {
     /**
      * 移除成员
      */
-    private void removeMember2(AppCompatActivity context){
+    private void removeMember(AppCompatActivity context){
         showLoading();
         ThingHomeSdk.getMemberInstance().removeMember(memberId, new IResultCallback() {
             @Override
@@ -120,7 +120,7 @@ public class MemberEditViewModel extends BaseViewModel {
                 new DialogOnListener() {
                     @Override
                     public void onConfirm() {
-                        removeMember2(context);
+                        removeMember(context);
                     }
 
                     @Override

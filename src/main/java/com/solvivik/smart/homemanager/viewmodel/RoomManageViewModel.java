@@ -45,7 +45,7 @@ public class RoomManageViewModel extends BaseViewModel implements OnDataChangeOb
      * @param bean 房间信息
      * @param position 房间位置
      */
-    public void removeRoom2(RoomBean bean, int position) {
+    public void removeRoom(RoomBean bean, int position) {
         ThingHomeSdk.newHomeInstance(homeId).removeRoom(bean.getRoomId(),
                 new IResultCallback() {
                     @Override
