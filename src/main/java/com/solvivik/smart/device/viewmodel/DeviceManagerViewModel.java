@@ -120,12 +120,12 @@ public class DeviceManagerViewModel extends BaseViewModel {
                     }
                 });
             } else
-                dismissGroup2(baseDeviceBean.getSortIndex());
+                dismissGroup(baseDeviceBean.getSortIndex());
         } else {
             if (baseDeviceBean.getIsShare())
                 removeReceivedDeviceShare(baseDeviceBean.getDevId());
             else
-                removeDevice2(baseDeviceBean.getDevId());
+                removeDevice(baseDeviceBean.getDevId());
         }
 
     }
@@ -157,7 +157,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
     /**
      * On error the chain stops after dismissing loading, and the home is not reloaded.
      */
-    private void removeDevice2(String devId) {
+    private void removeDevice(String devId) {
         showLoading();
         ThingHomeSdk.newDeviceInstance(devId).removeDevice(new IResultCallback() {
             @Override
@@ -193,7 +193,7 @@ public class DeviceManagerViewModel extends BaseViewModel {
      * groupId is the entry's sortIndex. This method starts no loading itself, and on error it
      * dismisses loading, logs and shows the error.
      */
-    private void dismissGroup2(long groupId) {
+    private void dismissGroup(long groupId) {
         ThingHomeSdk.newGroupInstance(groupId).dismissGroup(new IResultCallback() {
             @Override
             public void onError(String code, String error) {

@@ -69,7 +69,7 @@ public class MyReceiveShareViewModel extends BaseViewModel {
      * confirmRemoveUser passes the sharer's member id here. On success the list reloads and
      * TuyaApiManager observers are notified. On error it logs and shows the error message.
      */
-    private void removeReceivedUserShare2(long homeId) {
+    private void removeReceivedUserShare(long homeId) {
         ThingHomeSdk.getDeviceShareInstance().removeReceivedUserShare(homeId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -152,7 +152,7 @@ public class MyReceiveShareViewModel extends BaseViewModel {
         DialogUtil.showConfirmDialog(appCompatActivity, appCompatActivity.getResources().getString(R.string.thing_warm_tips), String.format(appCompatActivity.getResources().getString(R.string.mf_common_sure_delete_place), "\"" + sharedUserInfoBean.getRemarkName() + "\"? " + appCompatActivity.getResources().getString(R.string.mf_device_user_share_deivces_all_delete_tips)), new DialogOnListener() {
             @Override
             public void onConfirm() {
-                removeReceivedUserShare2(sharedUserInfoBean.getMemeberId());
+                removeReceivedUserShare(sharedUserInfoBean.getMemeberId());
             }
 
             @Override
