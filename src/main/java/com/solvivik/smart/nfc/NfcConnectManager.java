@@ -154,7 +154,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         this.configListener = listener;
         this.deviceUuid = deviceUuid;
         this.productId = productId;
-        // -1 means no current home. Only an empty home list leads on, through createHome3, to the
+        // -1 means no current home. Only an empty home list leads on, through createHome, to the
         // popup; errors are shown as a toast.
         if (TuyaApiManager.getInstance().getCurrentHomeId() == -1) {
             ThingHomeSdk.getHomeManagerInstance().queryHomeList(new IThingGetHomeListCallback() {
@@ -166,7 +166,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
                 @Override
                 public void onSuccess(List<HomeBean> homeBeans) {
                     if (homeBeans == null || homeBeans.size() == 0) {
-                        createHome3(activity);
+                        createHome(activity);
                     }
                 }
             });
@@ -306,7 +306,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         nfcAdapter = null;
         connectingPop = null;
         handler.removeCallbacks(timeoutRunnable);
-        stopLeScan2();
+        stopLeScan();
         cancelCountDown(null);
     }
 
@@ -340,7 +340,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
      * package: getIdentifier returns 0 otherwise, and getString then throws. The popup is shown
      * only after the home is created.
      */
-    private void createHome3(Context context) {
+    private void createHome(Context context) {
         String homeName = context.getString(context.getResources().getIdentifier("home_title", "string", context.getPackageName()));
         ThingHomeSdk.getHomeManagerInstance().createHome(homeName, -1, -1, null, new ArrayList<>(), new IThingHomeResultCallback() {
             @Override
@@ -768,7 +768,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         // Stopping the previous scan and removing the pending runnable first lets retries and a
         // Bluetooth restart call this again without two timeouts running. The runnable fires at
         // the same 6000 ms as the scan limit and marks step 1 failed.
-        stopLeScan2();
+        stopLeScan();
         handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, 3000 * 2);
         LeScanSetting build = new LeScanSetting.Builder()
@@ -793,7 +793,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
             // The search was successful, remove the timeout timer
             // 搜索成功，移除超时的计时器
             handler.removeCallbacks(timeoutRunnable);
-            stopLeScan2();
+            stopLeScan();
             onDeviceFound(scanDeviceBean);
         }
     }
@@ -889,7 +889,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
         // activator is stopped only when a uuid is known.
         connectingPop = null;
         handler.removeCallbacks(timeoutRunnable);
-        stopLeScan2();
+        stopLeScan();
         if (TextUtils.isEmpty(deviceUuid)) return;
         ThingHomeSdk.getActivator().newMultiModeActivator().stopActivator(deviceUuid);
     }
@@ -922,7 +922,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
             if (leScanner != null) {
                 leScanner.stopScan(NfcConnectManager.this);
             }
-            stopLeScan2();
+            stopLeScan();
         }
     };
 
@@ -1000,7 +1000,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
 
                 } else if (state == BluetoothAdapter.STATE_OFF) {
                     LgUtil.logInfo("系统蓝牙已关闭");
-                    stopLeScan2();
+                    stopLeScan();
                     if (connectingPop != null) {
                         StepBean step1 = connectingPop.getStepBean(0);
                         if (step1 != null) {
@@ -1168,11 +1168,11 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
      * The Bluetooth receiver stays registered until the next showConnectPopup or onDestroy.
      */
     private void resetConnection() {
-        stopLeScan2();
+        stopLeScan();
         connectingPop = null;
     }
 
-    private void stopLeScan2() {
+    private void stopLeScan() {
         ThingHomeSdk.getBleOperator().stopLeScan();
     }
 
@@ -1249,7 +1249,7 @@ public class NfcConnectManager extends ScanCallback implements MiffyNfcService {
             // The search was successful, remove the timeout timer
             // 搜索成功，移除超时的计时器
             handler.removeCallbacks(timeoutRunnable);
-            stopLeScan2();
+            stopLeScan();
 
             List<DeviceBean> homeDeviceList = ThingHomeSdk.getDataInstance().getHomeDeviceList(TuyaApiManager.getInstance().getCurrentHomeId());
             if (homeDeviceList != null && homeDeviceList.size() > 0) {
