@@ -285,7 +285,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
             HeartBeat.getInstance().stop();
             mViewModel.clearSession();
             mViewModel.markSessionInactive();
-            HeartBeat.getInstance().start2();
+            HeartBeat.getInstance().start();
             // Removes only the first "text_score" prompt row.
             removeScoreItem(supportAdapter.getData());
 
@@ -945,7 +945,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     private void initData() {
         mViewModel.getChatMessageLiveData().observe(getViewLifecycleOwner(), this::handleChatMessage);
         mViewModel.getSendLiveData().observe(this, this::handleSystemMessage);
-        mViewModel.getStatusLiveData2().observe(this, this::handleStatusUpdate);
+        mViewModel.getMessageStatusLiveData().observe(this, this::handleStatusUpdate);
 
     }
 

@@ -146,7 +146,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
         }
         heartBeat.setSocketMessageCallBack(this);
         heartBeat.setReconnectWsBack(this);
-        heartBeat.start2();
+        heartBeat.start();
     }
 
     private void flushUnsentQueue() {
@@ -428,7 +428,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
     }
 
 
-    public MutableLiveData<StatusBean> getStatusLiveData2() {
+    public MutableLiveData<StatusBean> getMessageStatusLiveData() {
         return statusLiveData2;
     }
 

@@ -209,20 +209,20 @@ public  class HeartBeat {
             e.printStackTrace();
         }
     }
-    public void start2() {
+    public void start() {
         connect();
         // The first heartbeat runs 20 s after connecting, then every 10 s.
         handler.postDelayed(heartBeatRunnable, 1000 * 20);
     }
 
     /**
-     * 如果已连接则不重复发起连接，否则调用 start2()
+     * 如果已连接则不重复发起连接，否则调用 start()
      */
     public void startIfNotConnected() {
         if (client != null && client.isOpen()) {
             return; // already connected
         }
-        start2();
+        start();
     }
 
     public ReconnectWsBack reconnectCallBack;  //重连监听接口
