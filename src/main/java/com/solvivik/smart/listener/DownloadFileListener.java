@@ -5,7 +5,7 @@ package com.solvivik.smart.listener;
  */
 public interface DownloadFileListener {
 
-    void onSuccess2(String filePath);
+    void onDownloadSuccess(String filePath);
     void onStart();
     void onProgress(int progress);
     void onError(String error);

@@ -67,7 +67,7 @@ public class FileDownloadManager {
         if (reported != 100) {
             listener.onProgress(100);
         }
-        listener.onSuccess2(file.getPath());
+        listener.onDownloadSuccess(file.getPath());
     }
 
     private static String fileName(Response<ResponseBody> response) {

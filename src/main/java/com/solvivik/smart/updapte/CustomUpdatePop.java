@@ -89,7 +89,7 @@ public class CustomUpdatePop extends CenterPopupView implements DownloadFileList
     }
 
     @Override
-    public void onSuccess2(String filePath) {
+    public void onDownloadSuccess(String filePath) {
         AppExecutors.getInstance().getMainThread().execute(this::dismiss);
         ApkInstallUtils.installApk(filePath, getContext());
     }

@@ -237,8 +237,8 @@ public class AppUtil {
      * @return 当前应用的版本名称，如果获取失败则返回默认值"1.0.0"
      */
     public static String getAppVersion(Context context) {
-        // getPackageInfo2 returns null on any failure, and "1.0.0" is reported in that case.
-        PackageInfo packageInfo = getPackageInfo2(context);
+        // getPackageInfo returns null on any failure, and "1.0.0" is reported in that case.
+        PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo == null)
             return "1.0.0";
         return packageInfo.versionName;
@@ -251,7 +251,7 @@ public class AppUtil {
      * @param context 上下文对象
      * @return 应用程序的版本信息，如果获取失败则为null
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);

@@ -37,7 +37,7 @@ public class CustomEditText extends LinearLayout {
     private int rightPadding = 10;
 
     public interface OnTextChange {
-        void onTextChanged2(String str);
+        void onTextChanged(String str);
     }
 
     public CustomEditText(Context context) {
@@ -123,7 +123,7 @@ public class CustomEditText extends LinearLayout {
                 // The listener runs on every change, including setText and clearing, and before
                 // the clear button visibility is updated.
                 if (CustomEditText.this.textChangeListener != null) {
-                    CustomEditText.this.textChangeListener.onTextChanged2(charSequence.toString());
+                    CustomEditText.this.textChangeListener.onTextChanged(charSequence.toString());
                 }
                 if (TextUtils.isEmpty(charSequence)) {
                     CustomEditText.this.ivClear.setVisibility(GONE);

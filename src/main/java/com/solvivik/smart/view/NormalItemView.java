@@ -241,7 +241,7 @@ public class NormalItemView extends LinearLayout {
                 public void afterTextChanged(Editable s) {
 
                     if (textChangeListener != null) {
-                        textChangeListener.onTextChanged2(s.toString());
+                        textChangeListener.onTextChanged(s.toString());
                     }
                 }
             });
