@@ -90,7 +90,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
     private final MutableLiveData<SupportUserInfo> userInfoLiveData = new MutableLiveData<>();
     private final MutableLiveData<UploadBean> uploadLiveData = new MutableLiveData<>();
     private final MutableLiveData<CommonChatBean> sendLiveData = new MutableLiveData<>();
-    private final MutableLiveData<StatusBean> statusLiveData2 = new MutableLiveData<>();
+    private final MutableLiveData<StatusBean> messageStatusLiveData = new MutableLiveData<>();
     /**
      * Set by nextPage. Cleared by sendMessage, onReconnect and a successful loadUserInfo.
      */
@@ -131,7 +131,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                         }
                         // -1 is the failed status; onMessage uses 1 for a message the server
                         // acknowledged.
-                        statusLiveData2.setValue(new StatusBean(chatBean.getChatItemBean().getRandomId(), -1));
+                        messageStatusLiveData.setValue(new StatusBean(chatBean.getChatItemBean().getRandomId(), -1));
                         break;
                 }
             }
@@ -280,7 +280,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
                         chatItemBean.setTitle(entity.getTitle());
                         chatItemBean.setContent(entity.getContent());
                         statusBean.setCommonChatItemBean(chatItemBean);
-                        statusLiveData2.setValue(statusBean);
+                        messageStatusLiveData.setValue(statusBean);
                         return;
                     } else {
                         chatItemBean.setRandomId(entity.getAck());
@@ -429,7 +429,7 @@ public class SupportModel extends BaseViewModel implements HeartBeat.SocketMessa
 
 
     public MutableLiveData<StatusBean> getMessageStatusLiveData() {
-        return statusLiveData2;
+        return messageStatusLiveData;
     }
 
     public MutableLiveData<List<SupportBean>> getSupportBeansLiveData() {
