@@ -114,7 +114,7 @@ import retrofit2.Response;
  */
 public class HomeViewModel extends BaseViewModel implements IThingHomeStatusListener, IThingHomeChangeListener, IThingHomeDeviceStatusListener {
     private final TuyaApiManager tuyaApiManager;
-    private Context context2;
+    private Context activityContext;
     private HomeBean currentHome;
     private MutableLiveData<HomeBean> homeLiveData = new MutableLiveData<>();
     private MutableLiveData<Integer> displayTypeLiveData = new MutableLiveData<>();
@@ -508,14 +508,14 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     /**
      * A second back press within 1000 ms exits the app. A slower press shows the hint and restarts
      * the window. Key repeats from holding the button are ignored. Every back key returns true, so
-     * the caller should treat it as consumed. context2 must already be set.
+     * the caller should treat it as consumed. activityContext must already be set.
      */
     public boolean onBackPressed(int keyCode, KeyEvent event, Activity activity) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (System.currentTimeMillis() - lastBackPressTime < 1000) {
                 AppManager.getInstance().exitApp();
             } else {
-                showToast(context2.getResources().getString(R.string.action_tips_exit_hint));
+                showToast(activityContext.getResources().getString(R.string.action_tips_exit_hint));
                 lastBackPressTime = System.currentTimeMillis();
             }
             return true;
@@ -524,12 +524,12 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     /**
-     * The check uses context2, but the request goes through the activity with the caller's request
+     * The check uses activityContext, but the request goes through the activity with the caller's request
      * code. It asks only for coarse and fine location. Returns false while permissions are
      * missing, so the caller waits for the permission result.
      */
     public boolean checkLocationPermission(Activity activity, int requestCode) {
-        boolean granted = hasPermissions(context2);
+        boolean granted = hasPermissions(activityContext);
         if (!granted) {
             EasyPermissions.requestPermissions(activity, activity.getString(R.string.mf_user_request_location), requestCode, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
             return false;
@@ -581,11 +581,11 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     }
 
     /**
-     * context2 supplies the strings in onBackPressed, showHomeSwitchMenu, fillDeviceList,
+     * activityContext supplies the strings in onBackPressed, showHomeSwitchMenu, fillDeviceList,
      * applyHome and setDefaultRooms. It must be set before any of these run.
      */
     public void setContext(Context context) {
-        this.context2 = context;
+        this.activityContext = context;
     }
 
     /**
@@ -779,7 +779,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
             }
             index++;
         }
-        names.add(context2.getResources().getString(R.string.family_manage));
+        names.add(activityContext.getResources().getString(R.string.family_manage));
         icons[index] = R.drawable.icon_list_setting;
         XPopup.Builder builder = new XPopup.Builder(activity);
         builder.maxHeight(DpUtils.dp2px(300.0F));
@@ -1014,13 +1014,13 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         classifyGroups(home.getGroupList(), categorized);
         classifyGroups(home.getSharedGroupList(), categorized);
         if (categorized.get("device").size() > 0) {
-            deviceList.add(0, new BaseDeviceBean(true, context2.getResources().getString(R.string.mf_device_my_add_devices)));
+            deviceList.add(0, new BaseDeviceBean(true, activityContext.getResources().getString(R.string.mf_device_my_add_devices)));
         }
         List<BaseDeviceBean> ownDevices = categorized.get("device");
         DeviceUtils.sortByHomeDisplayOrder(ownDevices);
         deviceList.addAll(ownDevices);
         if (categorized.get("share").size() > 0) {
-            BaseDeviceBean header = new BaseDeviceBean(true, context2.getResources().getString(R.string.mf_common_i_received_the_share));
+            BaseDeviceBean header = new BaseDeviceBean(true, activityContext.getResources().getString(R.string.mf_common_i_received_the_share));
             deviceList.add(deviceList.size(), header);
         }
         List<BaseDeviceBean> sharedDevices = categorized.get("share");
@@ -1035,7 +1035,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
     private void setDefaultRooms() {
         List<BaseRoomBean> roomList = new ArrayList<>();
         BaseRoomBean defaultRoom = new BaseRoomBean();
-        defaultRoom.setName(context2.getResources().getString(R.string.all_dev));
+        defaultRoom.setName(activityContext.getResources().getString(R.string.all_dev));
         defaultRoom.setDevices(new ArrayList<>());
         roomList.add(defaultRoom);
         roomsLiveData.setValue(roomList);
@@ -1125,7 +1125,7 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
         List<RoomBean> originalRooms = home.getRooms();
         List<BaseRoomBean> baseRoomList = new ArrayList<>();
         BaseRoomBean allRoom = new BaseRoomBean();
-        allRoom.setName(context2.getResources().getString(R.string.all_dev));
+        allRoom.setName(activityContext.getResources().getString(R.string.all_dev));
         allRoom.setDevices(deviceList);
         allRoom.setRoomId(-1L);
         baseRoomList.add(allRoom);
@@ -1148,10 +1148,10 @@ public class HomeViewModel extends BaseViewModel implements IThingHomeStatusList
                     // are any. A shares header and the sorted shared devices follow. A room with
                     // only shared devices therefore starts with the shares header.
                     if (ownDevices.size() > 0) {
-                        ownDevices.add(0, new BaseDeviceBean(true, context2.getResources().getString(R.string.mf_device_my_add_devices)));
+                        ownDevices.add(0, new BaseDeviceBean(true, activityContext.getResources().getString(R.string.mf_device_my_add_devices)));
                     }
                     if (shareDevices.size() > 0) {
-                        ownDevices.add(new BaseDeviceBean(true, context2.getResources().getString(R.string.mf_common_i_received_the_share)));
+                        ownDevices.add(new BaseDeviceBean(true, activityContext.getResources().getString(R.string.mf_common_i_received_the_share)));
                     }
                     DeviceUtils.sortByDisplayOrder(shareDevices);
                     ownDevices.addAll(shareDevices);

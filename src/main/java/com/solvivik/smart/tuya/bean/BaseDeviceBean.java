@@ -106,19 +106,19 @@ public class BaseDeviceBean extends DeviceBean implements SectionEntity {
     /**
      * 显示在线
      */
-    private boolean checked2;
+    private boolean online;
     /**
      * Online state lives in its own primitive field, so the getter returns false by default and
      * never null. Passing null to setIsOnline throws NullPointerException when it is unboxed.
      */
     @Override
     public Boolean getIsOnline() {
-        return checked2;
+        return online;
     }
 
     @Override
     public void setIsOnline(Boolean aBoolean) {
-        this.checked2 = aBoolean;
+        this.online = aBoolean;
     }
 
     /**
