@@ -1,6 +1,7 @@
 package com.solvivik.smart.host;
 
 import android.net.Uri;
+import android.view.WindowManagerGlobal;
 
 import com.solvivik.smart.backend.BackendServer;
 import com.solvivik.smart.backend.BackendStore;
@@ -41,6 +42,11 @@ public final class LocalBackend implements AutoCloseable {
         return server.getStore();
     }
 
+    /**
+     * The app's run ends with the test, as its process would: its windows go too, so that a frame
+     * still pending for them doesn't run at the next test's start, before that test has an
+     * application (Robolectric keeps the main thread and its frame callbacks between tests).
+     */
     @Override
     public void close() {
         if (chat != null) {
@@ -48,5 +54,9 @@ public final class LocalBackend implements AutoCloseable {
             chat = null;
         }
         server.stop();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 }
