@@ -50,16 +50,32 @@ public class CreateHomeTest {
         BaiduStandIn.reset();
     }
 
-    @Test
-    public void aHomeIsCreatedWithItsNameAndTheLocationPickedOnTheMap() throws Exception {
+    /** Ann, signed in, opens the new-home form from home management and names the home. */
+    private static CreateHomeActivity newHomeForm(String name) throws Exception {
         HomeFlows.account("ann@example.com");
         HomeFlows.signIn("ann@example.com");
         HomeFlows.start();
         HomeMangerActivity manager = HomeFlows.openHomeManager();
-
         click(manager, R.string.add_family);
         CreateHomeActivity create = HomeFlows.next(CreateHomeActivity.class);
-        ((EditText) create.findViewById(R.id.etName)).setText("Beach house");
+        ((EditText) create.findViewById(R.id.etName)).setText(name);
+        return create;
+    }
+
+    /** The cloud's home of that name (the last one, if several). */
+    private static HomeBean createdHome(String name) throws Exception {
+        HomeBean created = null;
+        for (HomeBean home : CloudHomes.homeList()) {
+            if (name.equals(home.getName())) {
+                created = home;
+            }
+        }
+        return created;
+    }
+
+    @Test
+    public void aHomeIsCreatedWithItsNameAndTheLocationPickedOnTheMap() throws Exception {
+        CreateHomeActivity create = newHomeForm("Beach house");
         click(create, R.string.thing_gesture_not_set);
 
         // The map opens on the phone's location, found by the location client.
@@ -83,12 +99,7 @@ public class CreateHomeTest {
 
         click(create, create.getString(R.string.save));
         assertTrue(create.isFinishing());
-        HomeBean created = null;
-        for (HomeBean home : CloudHomes.homeList()) {
-            if ("Beach house".equals(home.getName())) {
-                created = home;
-            }
-        }
+        HomeBean created = createdHome("Beach house");
         assertNotNull(created);
         assertEquals("Central Park", created.getGeoName());
         assertEquals(40.7829, created.getLat(), 1e-9);
@@ -97,13 +108,7 @@ public class CreateHomeTest {
 
     @Test
     public void aMapSavedAtOnceGivesTheHomeThePhonesLocation() throws Exception {
-        HomeFlows.account("ann@example.com");
-        HomeFlows.signIn("ann@example.com");
-        HomeFlows.start();
-        HomeMangerActivity manager = HomeFlows.openHomeManager();
-        click(manager, R.string.add_family);
-        CreateHomeActivity create = HomeFlows.next(CreateHomeActivity.class);
-        ((EditText) create.findViewById(R.id.etName)).setText("Beach house");
+        CreateHomeActivity create = newHomeForm("Beach house");
         click(create, R.string.thing_gesture_not_set);
 
         // the map shows the phone's location and is saved as it opened
@@ -113,12 +118,7 @@ public class CreateHomeTest {
         HomeFlows.returnResult(create, mapRequest, map);
         click(create, create.getString(R.string.save));
 
-        HomeBean created = null;
-        for (HomeBean home : CloudHomes.homeList()) {
-            if ("Beach house".equals(home.getName())) {
-                created = home;
-            }
-        }
+        HomeBean created = createdHome("Beach house");
         assertNotNull(created);
         assertEquals("Midtown", created.getGeoName());
         assertEquals(40.7580, created.getLat(), 1e-9);

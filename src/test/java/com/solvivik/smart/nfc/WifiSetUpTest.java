@@ -48,8 +48,11 @@ public class WifiSetUpTest {
         Screen.waitFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void aBluetoothDeviceGetsWifiFromItsPanelsMoreMenu() throws Exception {
+    /**
+     * A Bluetooth and Wi-Fi kettle in the home, whose panel's menu offers the Wi-Fi entry; its
+     * meta holds the given Wi-Fi state, or none when null.
+     */
+    private String addKettle(Boolean wifiEnable) {
         CloudStandIn.setPanelMoreMenuKeys("c_insert_device_cloud");
         DeviceBean kettle = new DeviceBean();
         kettle.setName("Kettle");
@@ -57,14 +60,25 @@ public class WifiSetUpTest {
         ProductBean product = new ProductBean();
         product.setCapability(ProductBean.CAPABILITY_BLUETOOTH | ProductBean.CAPABILITY_WIFI);
         kettle.setProductBean(product);
-        kettle.getMeta().put("wifiEnable", false);
-        String devId = CloudStandIn.addDevice(signedIn.homeId(), kettle).getDevId();
+        if (wifiEnable != null) {
+            kettle.getMeta().put("wifiEnable", wifiEnable);
+        }
+        return CloudStandIn.addDevice(signedIn.homeId(), kettle).getDevId();
+    }
 
+    /** The program's start, then the device's panel opened from the main screen. */
+    private static Activity openPanel(String devId) throws Exception {
         MainActivity main = MainScreen.start();
         DeviceUtils.goPanel(main, devId, new Bundle());
         Screen.waitFor(Duration.ofMillis(100));
-        Activity panel = Robolectric.buildActivity(ThingRCTSmartPanelActivity.class,
+        return Robolectric.buildActivity(ThingRCTSmartPanelActivity.class,
                 SignedInHome.started(main, ThingRCTSmartPanelActivity.class.getName())).setup().get();
+    }
+
+    @Test
+    public void aBluetoothDeviceGetsWifiFromItsPanelsMoreMenu() throws Exception {
+        String devId = addKettle(false);
+        Activity panel = openPanel(devId);
 
         // no password: the app asks first; cancelling closes the entry and nothing is sent
         enterWifi(panel, "Home-5G", "");
@@ -83,20 +97,7 @@ public class WifiSetUpTest {
 
     @Test
     public void aBluetoothDeviceWithoutAKnownWifiStateOpensItsPanelWithoutTheWifiEntry() throws Exception {
-        CloudStandIn.setPanelMoreMenuKeys("c_insert_device_cloud");
-        DeviceBean kettle = new DeviceBean();
-        kettle.setName("Kettle");
-        kettle.setIsOnline(true);
-        ProductBean product = new ProductBean();
-        product.setCapability(ProductBean.CAPABILITY_BLUETOOTH | ProductBean.CAPABILITY_WIFI);
-        kettle.setProductBean(product);
-        String devId = CloudStandIn.addDevice(signedIn.homeId(), kettle).getDevId();
-
-        MainActivity main = MainScreen.start();
-        DeviceUtils.goPanel(main, devId, new Bundle());
-        Screen.waitFor(Duration.ofMillis(100));
-        Activity panel = Robolectric.buildActivity(ThingRCTSmartPanelActivity.class,
-                SignedInHome.started(main, ThingRCTSmartPanelActivity.class.getName())).setup().get();
+        Activity panel = openPanel(addKettle(null));
 
         assertNotNull(Screen.findText(panel, "Kettle"));
         assertNull(Screen.findText(panel, panel.getString(R.string.mf_device_cloud_connection)));
