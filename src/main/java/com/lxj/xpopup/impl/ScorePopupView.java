@@ -106,6 +106,7 @@ public class ScorePopupView extends CenterPopupView
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Fractional ratings are truncated, so 3.5 becomes 3.
         currentRating = (int) rating;
+        if(ratingChangeListener!=null) ratingChangeListener.onRatingChanged(rating, fromUser);
     }
 
     // confirm, cancel and rating change listeners
@@ -113,7 +114,7 @@ public class ScorePopupView extends CenterPopupView
     OnCancelListener cancelListener;
     OnRatingBarChangeListener ratingChangeListener;
     /**
-     * Cancel and confirm listeners may be null; each is checked before use.
+     * Any of the three listeners may be null; each is checked before use.
      */
     public void setListener(OnInputConfirmScoreListener conrirm, OnCancelListener cancle, OnRatingBarChangeListener ratingChange){
         this.cancelListener = cancle;
