@@ -64,10 +64,10 @@ public class GlideEngine implements ImageEngine {
             @Override  
             public void onLoadFailed(@Nullable Drawable errorDrawable) {  
                 super.onLoadFailed(errorDrawable);  
-                // A load failure calls onShowLoading. Both the placeholder step and a delivered bitmap
+                // The placeholder step calls onShowLoading. Both a load failure and a delivered bitmap
                 // call onHideLoading.
                 if (callback != null) {
-                    callback.onShowLoading();
+                    callback.onHideLoading();
                 }  
             }
 
@@ -75,7 +75,7 @@ public class GlideEngine implements ImageEngine {
             public void onLoadStarted(@Nullable Drawable placeholder) {  
                 super.onLoadStarted(placeholder);  
                 if (callback != null) {
-                    callback.onHideLoading();
+                    callback.onShowLoading();
                 }  
             }
 
