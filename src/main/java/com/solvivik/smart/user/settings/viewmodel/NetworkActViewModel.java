@@ -159,8 +159,8 @@ public class NetworkActViewModel extends BaseViewModel {
         FragmentTransaction transaction;
         final List<Fragment> fragments = fragmentManager.getFragments();
         transaction = fragmentManager.beginTransaction();
-        // Indexes come from getFragments(), which holds the fragments added by initFragments in
-        // that order, so 2 is the third one.
+        // Indexes come from getFragments(), which holds the status bar's lifecycle fragment first
+        // and then the fragments added by initFragments in that order, so 2 is the progress step.
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == posotion) {
